@@ -1,0 +1,7 @@
+package com.telsaria.quickacting.model.contacts;
+
+/**
+ * Declares no members and implements no contract interface.
+ */
+public class PhoneContactsModel {
+}

@@ -1,0 +1,72 @@
+package com.telsaria.quickacting.presenter.calendar;
+
+import com.telsaria.quickacting.base.BasePresenter;
+import com.telsaria.quickacting.contract.calendar.NewCalendarContract;
+import com.telsaria.quickacting.entity.calendar.RequestNewCalendar;
+import com.telsaria.quickacting.model.calendar.NewCalendarModel;
+import com.telsaria.quickacting.utils.StringUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Creates or updates a calendar entry. Both calls take the same request type and share the same
+ * result handling.
+ */
+public class NewCalendarPresenter extends BasePresenter<NewCalendarContract.View>
+        implements NewCalendarContract.Presenter {
+
+    private NewCalendarModel mModel = new NewCalendarModel();
+
+    @Override
+    public void newCalendar(RequestNewCalendar request) {
+        // Returns before showLoading when no view is attached or the request is null, so the view
+        // sees no callback.
+        if (!isViewAttached() || null == request) {
+            return;
+        }
+        mView.showLoading();
+
+        mModel.newCalendar(StringUtil.objToJson(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(data -> {
+                    // Success is decided by code 200 alone; the response body is not read.
+                    if (data.code == 200)
+                        mView.newCalendarSucc();
+                    else
+                        mView.newCalendarFail(data.msg);
+                    mView.hideLoading();
+                }, errore -> {
+                    // The throwable's message can be null and is passed on unchanged.
+                    mView.newCalendarFail(errore.getMessage());
+                    mView.hideLoading();
+                });
+    }
+
+    @Override
+    public void updateCalendar(RequestNewCalendar request) {
+        if (!isViewAttached() || null == request) {
+            return;
+        }
+        mView.showLoading();
+
+        mModel.updateCalendar(StringUtil.objToJson(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(data -> {
+                    // Same rule as creation: code 200 means success, and anything else forwards
+                    // the server message.
+                    if (data.code == 200)
+                        mView.updateCalendarSucc();
+                    else
+                        mView.updateCalendarFail(data.msg);
+                    mView.hideLoading();
+                }, errore -> {
+                    mView.updateCalendarFail(errore.getMessage());
+                    mView.hideLoading();
+                });
+    }
+}

@@ -1,0 +1,192 @@
+package com.telsaria.quickacting.view.activity.workbench;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.contract.workbench.ApprovalListContract;
+import com.telsaria.quickacting.entity.workbench.ApprovalDetails;
+import com.telsaria.quickacting.entity.workbench.RequestApprovalList;
+import com.telsaria.quickacting.presenter.workbench.ApprovalListPresenter;
+import com.telsaria.quickacting.utils.ToastUtils;
+import com.telsaria.quickacting.view.adapter.workbench.ApprovalListAdapter;
+import com.telsaria.quickacting.view.fragment.LazyBaseLoadMoreFragment;
+import com.sevenheaven.segmentcontrol.SegmentControl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists approvals of one type (mType) filtered by the status chosen in the segment control. Each
+ * load first shows an empty list, then replaces it with the presenter's result.
+ */
+public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListPresenter> implements ApprovalListContract.View {
+    public static final String PARAM_TYPE = "type";
+    private static final String TAG = "ApprovalListFragment";
+    @BindView(R.id.segment_control)
+    SegmentControl segmentControl;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    private ApprovalListAdapter mApprovalListAdapter;
+    private int mPage = 1;
+    private int mStatus = 1;
+    private int mType = 1;//1待我审批我审批过的 2我发起的 3抄送我的
+
+    @Override
+    public void initView(View view) {
+        // Maps segment index to a request status: 0 to 1, 1 to 23, 2 to 5. It also resets pageNo.
+        // Any other index keeps the previous status but still reloads.
+        segmentControl.setOnSegmentControlClickListener(index -> {
+            switch (index) {
+                case 0:
+                    mStatus = 1;
+                    pageNo = 1;
+                    break;
+                case 1:
+                    mStatus = 23;
+                    pageNo = 1;
+                    break;
+                case 2:
+                    mStatus = 5;
+                    pageNo = 1;
+                    break;
+            }
+            loadData();
+        });
+
+    }
+
+    @Override
+    public void initData() {
+        // Arguments must be set, or this throws. A missing PARAM_TYPE reads as 0, which loadData
+        // ignores, so nothing is requested.
+        mType = getArguments().getInt(PARAM_TYPE);
+        mPresenter = new ApprovalListPresenter();
+        mPresenter.attachView(this);
+        pageNo = 1;
+        loadData();
+    }
+
+    private void getIApprovedList() {
+        // Clears the list before the request, so the empty view shows until the response arrives.
+        refreshData(new ArrayList<>());
+        mPresenter.getIApprovedList(new RequestApprovalList(mPage, mStatus));
+    }
+
+    private void getIInitiatedList() {
+        refreshData(new ArrayList<>());
+        mPresenter.getIInitiatedList(new RequestApprovalList(mPage, mStatus));
+    }
+
+    private void getCcMyApprovalList() {
+        refreshData(new ArrayList<>());
+        mPresenter.getCcMyApprovalList(new RequestApprovalList(mPage, mStatus));
+    }
+
+
+    @Override
+    public void getIApprovedListSucc(List<ApprovalDetails> mDetailsList) {
+        refreshData(mDetailsList);
+    }
+
+    @Override
+    public void getIApprovedListFail(String errorMsg) {
+        // The list was emptied before the request, so after a failure it stays empty and only the
+        // message is shown.
+        ToastUtils.showLong(errorMsg);
+    }
+
+    @Override
+    public void getIInitiatedListSucc(List<ApprovalDetails> mDetailsList) {
+        refreshData(mDetailsList);
+    }
+
+    /**
+     * The first call creates the adapter and layout manager. Later calls only swap the data. A
+     * null or empty list gets the empty view.
+     */
+    private void refreshData(List<ApprovalDetails> mDetailsList) {
+        if (mApprovalListAdapter == null) {
+            mApprovalListAdapter = new ApprovalListAdapter(R.layout.item_approval_list, mDetailsList);
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            recyclerView.setAdapter(mApprovalListAdapter);
+        } else {
+            mApprovalListAdapter.setNewData(mDetailsList);
+        }
+        if (mDetailsList == null || mDetailsList.size() == 0) {
+            View emptyView = LayoutInflater.from(activity).inflate(R.layout.custom_empty_view, null, false);
+            mApprovalListAdapter.setEmptyView(emptyView);
+        } else {
+            // The listener indexes into the list passed here, so it is registered again whenever
+            // new non-empty data arrives.
+            mApprovalListAdapter.setOnItemClickListener((adapter, view, position) -> {
+                onItem(mDetailsList.get(position), position);
+            });
+        }
+    }
+
+    private void onItem(ApprovalDetails approvalDetails, int position) {
+        String type = approvalDetails.getType();
+        Bundle bundle = new Bundle();
+        // Compares against the localized reissue_card string. A match opens the reissue card
+        // screen, and every other type opens the generic details screen with the same bundle keys.
+        if (getResources().getString(R.string.reissue_card).equals(type)) {
+            bundle.putSerializable("approval_detail", approvalDetails);
+            bundle.putInt("type", mType);
+            startActivity(ReissueCardDetailsActivity.class, bundle);
+        } else {
+            bundle.putSerializable("approval_detail", approvalDetails);
+            bundle.putInt("type", mType);
+            startActivity(ApprovalDetailsActivity.class, bundle);
+        }
+    }
+
+    @Override
+    public void getIInitiatedListFail(String errorMsg) {
+        ToastUtils.showLong(errorMsg);
+    }
+
+    @Override
+    public void getCcMyApprovalListSucc(List<ApprovalDetails> mDetailsList) {
+        refreshData(mDetailsList);
+    }
+
+    @Override
+    public void getCcMyApprovalListFail(String errorMsg) {
+        ToastUtils.showLong(errorMsg);
+    }
+
+    @Override
+    public int getContextView() {
+        return R.layout.fragment_approval_list;
+    }
+
+    @Override
+    public RecyclerView.Adapter getAdapter() {
+        return mApprovalListAdapter;
+    }
+
+    @Override
+    public void loadData() {
+        // Types other than 1, 2 and 3 load nothing.
+        switch (mType) {
+            case 1:
+                getIApprovedList();
+                break;
+            case 2:
+                getIInitiatedList();
+                break;
+            case 3:
+                getCcMyApprovalList();
+                break;
+            default:
+                break;
+        }
+    }
+}
