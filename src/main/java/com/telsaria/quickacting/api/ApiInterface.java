@@ -189,6 +189,11 @@ public interface ApiInterface {
      */
     @POST("api/apply/transmitReClock")
     Observable<BaseEntity> transferReissueCard(@Body String body);
+    /**
+     * 发起补卡
+     */
+    @POST("api/apply/addReClock")
+    Observable<BaseEntity> reissueCard(@Body String body);
 
     /**
      * 获取一级部门

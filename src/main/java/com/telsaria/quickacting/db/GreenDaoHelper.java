@@ -3,6 +3,8 @@ package com.telsaria.quickacting.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
 import com.telsaria.quickacting.greendao.CompanyEntityDao;
 import com.telsaria.quickacting.greendao.DaoMaster;
 import com.telsaria.quickacting.greendao.UserEntityDao;

@@ -67,8 +67,7 @@ public class ToastUtils {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        mToast = Toast.makeText(context, null, duration);
-        mToast.setText(message);
+        mToast = Toast.makeText(context, message, duration);
         if (isNotificationEnabled(context)) {
             mToast.show();
         } else {

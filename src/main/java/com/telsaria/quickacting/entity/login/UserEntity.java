@@ -3,10 +3,15 @@ package com.telsaria.quickacting.entity.login;
 import com.telsaria.quickacting.entity.company.CompanyEntity;
 import com.telsaria.quickacting.entity.workbench.FastClockEntity;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
+
 /**
  * Company data is kept twice: as flat fields and in companyBean. The getters fall back from one to
  * the other.
  */
+@Entity
 public class UserEntity {
 
     public UserEntity() {
@@ -27,6 +32,7 @@ public class UserEntity {
         this.position = position;
     }
 
+    @Transient
     private FastClockEntity fastClockBean;
     private int reminder;
 
@@ -34,6 +40,7 @@ public class UserEntity {
     private String mobile;
     private String name;
     private String avatar;
+    @Id
     private String memberId;
     private String token;
 
@@ -41,6 +48,7 @@ public class UserEntity {
     private String companyName;
     private String logo;
 
+    @Transient
     private CompanyEntity companyBean;
     /**
      * -1 means "not set". getRole then takes the role from companyBean.

@@ -64,7 +64,7 @@ public class JoinTeamPresenter extends BasePresenter<JoinTeamContract.View> impl
                         }
                     }, e -> {
                         LogUtils.e(TAG, null != e ? e.getMessage() : "getJoinTeamList error");
-                        mView.getJoinTeamListFail("getJoinTeamList error");
+                        mView.agreeOrRefuseJoinTeamFail("agreeOrRefuseJoinTeam error");
                         mView.hideLoading();
                     });
         }

@@ -55,7 +55,6 @@ public class TokenPresenter extends BasePresenter<TokenContract.View> implements
                     }, (throwable) -> {
                         LogUtils.e(TokenPresenter.class.getSimpleName(), null != throwable ? throwable.getMessage() : "tokenLogin error");
                         mView.tokenLoginFailed(-1,"网络异常");
-                        mView.tokenLoginSucc();
                     });
         }
     }

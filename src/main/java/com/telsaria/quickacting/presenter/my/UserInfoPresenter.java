@@ -29,15 +29,16 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程显示结果
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
-                                // Every emission is cast to UserInfoEntity and shown. The response
-                                // code is not consulted, so the view gets whatever data the
-                                // response carries.
-                                mView.showUserInfo((UserInfoEntity) entity.data);
+                                // Only code 200 carries the profile; other codes go to
+                                // getUserInfoFailed with the server message.
+                                if (200 == entity.code) {
+                                    mView.showUserInfo((UserInfoEntity) entity.data);
+                                } else {
+                                    mView.getUserInfoFailed(entity.msg);
+                                }
                                 mView.hideLoading();
                             }, //成功后的动作
                             throwable -> {   //异常后的动作
-                                // Only stream errors reach getUserInfoFailed. Server codes never
-                                // do in this method.
                                 mView.getUserInfoFailed(throwable.getMessage());
                                 mView.hideLoading();
                             });

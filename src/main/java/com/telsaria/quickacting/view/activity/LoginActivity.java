@@ -115,6 +115,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     };
 
     @Override
+    public int getContextView() {
+        return R.layout.activity_login;
+    }
+
+    @Override
     public void initView() {
         etPhone.addTextChangedListener(mTextWatcher);
         etCode.addTextChangedListener(mTextWatcher);

@@ -170,6 +170,11 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
             // "选择" is the placeholder shown when no participant text results. The same fallback is
             // used after contact selection.
             tvContact.setText(StringUtil.isEmpty(contactStr) ? "选择" : contactStr);
+            // The event's participants stay on the update and are preselected in the picker.
+            mSelectContactList = calendar.getJoinMemberList();
+            mSelectPhoneContactList = calendar.getJoinPersonList();
+            mRequestNewCalendar.setJoinMemberList(mSelectContactList);
+            mRequestNewCalendar.setJoinPersonList(mSelectPhoneContactList);
             tvAddr.setText(calendar.getAddress());
 
             tvTitle.setText(R.string.edit_schedule);
@@ -192,14 +197,16 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
             // the getOffsetH(2) hour, both at minute 0.
             mStartDate.set(date.getYear(), date.getMonth() - 1, date.getDay(), TimeUtils.getOffsetH(1), 0);
             mEndDate.set(date.getYear(), date.getMonth() - 1, date.getDay(), TimeUtils.getOffsetH(2), 0);
+            clearSeconds(mStartDate);
+            clearSeconds(mEndDate);
 
             tvTitle.setText(R.string.new_schedule);
         }
 
         tvStartDate.setText(DateUtils.getOffsetateDateAndWeek(mStartDate.get(Calendar.YEAR), mStartDate.get(Calendar.MONTH), mStartDate.get(Calendar.DATE), 0));
-        tvStartTime.setText(TimeUtils.getOffsetH(1) + ":00");
+        tvStartTime.setText(TimeConstant.HM_DATE_FORMAT.format(mStartDate.getTime()));
         tvEndDate.setText(DateUtils.getOffsetateDateAndWeek(mEndDate.get(Calendar.YEAR), mEndDate.get(Calendar.MONTH), mEndDate.get(Calendar.DATE), 0));
-        tvEndTime.setText(TimeUtils.getOffsetH(2) + ":00");
+        tvEndTime.setText(TimeConstant.HM_DATE_FORMAT.format(mEndDate.getTime()));
 
 
         // An empty string is the trailing "add image" tile. onItemChild treats an empty item as
@@ -410,7 +417,7 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
         // The date column lists 30 past days and then today plus 29 ahead, so index 30 is today
         // (index 0 is 30 days ago, 29 is yesterday, 59 is 29 days ahead). The hour and minute read
         // from the label are used directly as positions in the hour and minute arrays.
-        mPvTime.setSelectOptions(30, h, m);
+        mPvTime.setSelectOptions(getDateIndex(isStartTime ? mStartDate : mEndDate), h, m);
         mPvTime.show();
     }
 
@@ -425,13 +432,13 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
 
 
 
-            // A fresh Calendar keeps the current seconds and milliseconds, because set(year,
-            // month, day, hour, minute) does not clear them. mStartDate is built the same way, so
-            // both carry similar seconds.
+            // set(year, month, day, hour, minute) keeps the current seconds, so they are cleared
+            // as on mStartDate: both compare by the minute.
             Calendar endCalendar = Calendar.getInstance();
             int hour = Integer.parseInt(hours[options2] + "");
             int minute = Integer.parseInt(minutes[option3] + "");
             endCalendar.set(optionsSelectDateEntity.getDate().get(Calendar.YEAR), optionsSelectDateEntity.getDate().get(Calendar.MONTH), optionsSelectDateEntity.getDate().get(Calendar.DATE), hour, minute);
+            clearSeconds(endCalendar);
             // The end is accepted only when the span is negative. The toast shows this means the
             // end comes after the start. An end equal to the start gives 0 and is rejected.
             long v = com.blankj.utilcode.util.TimeUtils.getTimeSpan(mStartDate.getTimeInMillis(), endCalendar.getTimeInMillis(), 1);
@@ -451,18 +458,37 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
             int minute = Integer.parseInt(minutes[option3] + "");
             mStartDate.set(Calendar.HOUR_OF_DAY, hour);
             mStartDate.set(Calendar.MINUTE, minute);
+            clearSeconds(mStartDate);
             tvStartDate.setText(optionsSelectDateEntity.getPickerViewText());
             tvStartTime.setText(hours[options2] + ":" + minutes[option3]);
-            // Picking a start date moves the end labels to that date, one hour after the start.
-            // For example, 09:30 gives an end label of 10:30.
-            tvEndDate.setText(optionsSelectDateEntity.getPickerViewText());
-            int h = Integer.parseInt(hours[options2] + "") + 1;
-
-            String timeStr = StringUtil.lessThanTwoDigits(h) + ":" + minutes[option3];
-            tvEndTime.setText(timeStr);
+            // Picking a start moves the end to one hour after it, past midnight into the next day
+            // when needed. For example, 09:30 gives 10:30 and 23:30 gives 00:30 of the next day.
+            mEndDate = (Calendar) mStartDate.clone();
+            mEndDate.add(Calendar.HOUR_OF_DAY, 1);
+            tvEndDate.setText(DateUtils.getOffsetateDateAndWeek(mEndDate.get(Calendar.YEAR), mEndDate.get(Calendar.MONTH), mEndDate.get(Calendar.DATE), 0));
+            tvEndTime.setText(TimeConstant.HM_DATE_FORMAT.format(mEndDate.getTime()));
         }
     }
 
+
+    private static void clearSeconds(Calendar calendar) {
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /**
+     * The position of the day of date in the picker's date column (30 is today), kept inside the
+     * column's 60 days.
+     */
+    private static int getDateIndex(Calendar date) {
+        Calendar day = (Calendar) date.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        clearSeconds(day);
+        day.set(Calendar.MINUTE, 0);
+        long today = DateUtils.getOffsetateDateAndWeek(0).getDate().getTimeInMillis();
+        int offset = Math.round((day.getTimeInMillis() - today) / (24 * 60 * 60 * 1000f));
+        return Math.max(0, Math.min(59, 30 + offset));
+    }
 
     /**
      * Only applies when the picker runs as a dialog. It is then stretched to full width at the

@@ -249,8 +249,9 @@ public class SelectedContactActivity extends BaseActivity {
             for (int i = mSelectContactList.size() - 1; i >= 0; i--) {
                 ContactEntity contactEntity = mSelectContactList.get(i);
                 for (ContactEntity contact : mDelContactList) {
-                    // Matches by memberId, so entries with a null memberId are never removed.
-                    if (contactEntity != null && contactEntity.getMemberId() != null && contactEntity.getMemberId().equals(contact.getMemberId())) {
+                    // Matches by memberId and type: a phone contact's id may equal an employee's.
+                    if (contactEntity != null && contactEntity.getMemberId() != null && contactEntity.getMemberId().equals(contact.getMemberId())
+                            && contactEntity.getType() == contact.getType()) {
                         mSelectContactList.remove(contactEntity);
                     }
                 }
@@ -260,7 +261,8 @@ public class SelectedContactActivity extends BaseActivity {
             for (int i = mSelectPhoneContactList.size() - 1; i >= 0; i--) {
                 ContactEntity contactEntity = mSelectPhoneContactList.get(i);
                 for (ContactEntity contact : mDelContactList) {
-                    if (contactEntity != null && contactEntity.getMemberId() != null && contactEntity.getMemberId().equals(contact.getMemberId())) {
+                    if (contactEntity != null && contactEntity.getMemberId() != null && contactEntity.getMemberId().equals(contact.getMemberId())
+                            && contactEntity.getType() == contact.getType()) {
                         mSelectPhoneContactList.remove(contactEntity);
                     }
                 }

@@ -157,8 +157,8 @@ public class CreateCompanyActivity extends BaseActivity<CreateCompanyPresenter> 
             mPvCompanyScale = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    verify(false);
                     tvCompanyScale.setText(companyScaleArr[options1]);
+                    verify(false);
                 }
             })
                     .setLayoutRes(R.layout.dialog_company_scale, new CustomListener() {
@@ -259,12 +259,12 @@ public class CreateCompanyActivity extends BaseActivity<CreateCompanyPresenter> 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    verify(false);
                     // The tag holds the value sent to the server and the text is for display. For
                     // example, a parent of "A" with child "B" gives the tag "A,B" and the text "A
                     // > B"; with no child, both are just "A".
                     tvCompanyType.setTag(opt1Text + (opt2Text == null ? "" : ("," + opt2Text)));
                     tvCompanyType.setText(opt1Text + (opt2Text != null ? (" > " + opt2Text) : ""));
+                    verify(false);
                 }
             })
                     .setLayoutRes(R.layout.dialog_company_scale, new CustomListener() {

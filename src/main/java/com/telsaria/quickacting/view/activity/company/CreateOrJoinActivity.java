@@ -87,6 +87,8 @@ public class CreateOrJoinActivity extends BaseActivity<UnderReviewCompanyPresent
         if (NoDoubleClickUtils.isDoubleClick()) return;
         switch (view.getId()) {
             case R.id.v_create_bg:
+                //创建公司
+                startActivity(CreateCompanyActivity.class);
                 break;
             case R.id.v_join_bg:
                 //加入公司
@@ -102,10 +104,11 @@ public class CreateOrJoinActivity extends BaseActivity<UnderReviewCompanyPresent
      * 上一页
      */
     private void onBack() {
-        // Three cases: an empty source opens LoginActivity; a source equal to MyFragment's simple
-        // name just closes this screen; any other value does nothing.
+        // Three cases: an empty source opens LoginActivity in place of this screen; a source equal
+        // to MyFragment's simple name just closes this screen; any other value does nothing.
         if (StringUtil.isEmpty(source)) {
             startActivity(LoginActivity.class);
+            finish();
         } else {
             if (source.equals(MyFragment.class.getSimpleName())) {
                 finish();

@@ -100,7 +100,7 @@ public class NextDepartmentActivity extends BaseActivity {
         NextDepartmentFragment fragment = new NextDepartmentFragment();
         fragment.setArguments(bundle);
         if (mIsFirst) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commit();
             mIsFirst = false;
         } else {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).addToBackStack(null).commit();
@@ -147,12 +147,28 @@ public class NextDepartmentActivity extends BaseActivity {
     }
 
     private void onItem(List<DepartmentEntity> list, int position) {
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (i > position) {
-                list.remove(i);
+        for (int i = list.size() - 1; i > position; i--) {
+            list.remove(i);
+            // Each deeper level is on the back stack, except the first one opened: it is replaced.
+            if (!getSupportFragmentManager().popBackStackImmediate()) {
+                mIsFirst = true;
             }
         }
-        nextDepartment(list.get(position));
+        if (mIsFirst) {
+            nextDepartment(list.get(position));
+        } else {
+            refreshDepartmentsName(position);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Going back one level drops its crumb too.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            mDepartmentNameList.remove(mDepartmentNameList.size() - 1);
+            refreshDepartmentsName(mDepartmentNameList.size() - 1);
+        }
+        super.onBackPressed();
     }
 
     @OnClick({R.id.btn_title_right,R.id.btn_back,R.id.et_search})

@@ -136,6 +136,9 @@ public class PhoneContactsActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence str, int a, int b, int i) {
+            if (mPhoneContactsAdapter == null) {
+                return; // the contacts are not read yet (no permission)
+            }
             if (TextUtils.isEmpty(String.valueOf(str))) {
                 mPhoneContactsAdapter.setNewData(mPhoneContactsSectionList);
             } else {
@@ -219,7 +222,7 @@ public class PhoneContactsActivity extends BaseActivity {
 
                 @Override
                 public void onUserHasAlreadyTurnedDown(String... permission) {
-                    finish();
+                    if (requestCode == REQUEST_CODE_PERMISSION_CONTACTS) finish();
                 }
 
                 @Override

@@ -49,7 +49,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
     @BindView(R.id.btn_upload)
     Button btnUpload;
     /**
-     * Counts successful detections. Upload is enabled once this reaches 3.
+     * Counts the filled slots. Upload is enabled once this reaches 3.
      */
     private int mCount;
     private String mLeftSlideFaceImgUrl;
@@ -228,9 +228,6 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
 
     @Override
     public void detectImageSucc() {
-        // The count rises on each successful detection, whichever slot it was for.
-        mCount++;
-        changeButtonStyle();
         switch (mType) {
             case TYPE_LEFT_SLIDE_FACE:
                 // If the image fails to load, this slot's demo picture is shown instead.
@@ -256,11 +253,10 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
                 break;
         }
 
-        // In update mode the count is set to 3 after the button check. The button keeps the state
-        // from this call, and the next detection enables upload.
-        if (isUpdate) {
-            mCount = 3;
-        }
+        // A retaken slot is counted once; in update mode the slots start filled from the server.
+        mCount = (StringUtil.isEmpty(mLeftSlideFaceImgUrl) ? 0 : 1) + (StringUtil.isEmpty(mFaceImgUrl) ? 0 : 1)
+                + (StringUtil.isEmpty(mRightSlideFaceImgUrl) ? 0 : 1);
+        changeButtonStyle();
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.telsaria.quickacting.presenter.workbench.ApprovalListPresenter;
 import com.telsaria.quickacting.utils.ToastUtils;
 import com.telsaria.quickacting.view.adapter.workbench.ApprovalListAdapter;
 import com.telsaria.quickacting.view.fragment.LazyBaseLoadMoreFragment;
+import com.telsaria.quickacting.widget.loadrecycleview.RecyclerViewStateUtils;
+import com.telsaria.quickacting.widget.loadrecycleview.widget.LoadingFooter;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 
 import java.util.ArrayList;
@@ -34,12 +36,14 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private ApprovalListAdapter mApprovalListAdapter;
-    private int mPage = 1;
     private int mStatus = 1;
     private int mType = 1;//1待我审批我审批过的 2我发起的 3抄送我的
 
     @Override
     public void initView(View view) {
+        // The list adapter exists before the base wraps it (load-more footer, endless scroll).
+        refreshData(new ArrayList<>());
+        super.initView(view);
         // Maps segment index to a request status: 0 to 1, 1 to 23, 2 to 5. It also resets pageNo.
         // Any other index keeps the previous status but still reloads.
         segmentControl.setOnSegmentControlClickListener(index -> {
@@ -74,37 +78,64 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
     }
 
     private void getIApprovedList() {
-        // Clears the list before the request, so the empty view shows until the response arrives.
-        refreshData(new ArrayList<>());
-        mPresenter.getIApprovedList(new RequestApprovalList(mPage, mStatus));
+        // Page 1 clears the list before the request, so the empty view shows until the response
+        // arrives.
+        if (pageNo == 1) {
+            refreshData(new ArrayList<>());
+        }
+        mPresenter.getIApprovedList(new RequestApprovalList(pageNo, mStatus));
     }
 
     private void getIInitiatedList() {
-        refreshData(new ArrayList<>());
-        mPresenter.getIInitiatedList(new RequestApprovalList(mPage, mStatus));
+        if (pageNo == 1) {
+            refreshData(new ArrayList<>());
+        }
+        mPresenter.getIInitiatedList(new RequestApprovalList(pageNo, mStatus));
     }
 
     private void getCcMyApprovalList() {
-        refreshData(new ArrayList<>());
-        mPresenter.getCcMyApprovalList(new RequestApprovalList(mPage, mStatus));
+        if (pageNo == 1) {
+            refreshData(new ArrayList<>());
+        }
+        mPresenter.getCcMyApprovalList(new RequestApprovalList(pageNo, mStatus));
     }
 
 
     @Override
     public void getIApprovedListSucc(List<ApprovalDetails> mDetailsList) {
-        refreshData(mDetailsList);
+        showPage(mDetailsList);
     }
 
     @Override
     public void getIApprovedListFail(String errorMsg) {
-        // The list was emptied before the request, so after a failure it stays empty and only the
-        // message is shown.
+        // Page 1 emptied the list before the request, so after a failure it stays empty; the footer
+        // of a longer list offers a retry.
         ToastUtils.showLong(errorMsg);
+        RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, RequestApprovalList.PAGE_SIZE, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     @Override
     public void getIInitiatedListSucc(List<ApprovalDetails> mDetailsList) {
-        refreshData(mDetailsList);
+        showPage(mDetailsList);
+    }
+
+    /**
+     * Page 1 replaces the list, later pages are appended. A page shorter than PAGE_SIZE is the
+     * last one: pageNo then passes totalPage and the footer shows the end.
+     */
+    private void showPage(List<ApprovalDetails> rows) {
+        List<ApprovalDetails> all = new ArrayList<>();
+        if (pageNo > 1) {
+            all.addAll(mApprovalListAdapter.getData());
+        }
+        if (rows != null) {
+            all.addAll(rows);
+        }
+        refreshData(all);
+        totalPage = rows == null || rows.size() < RequestApprovalList.PAGE_SIZE ? pageNo : pageNo + 1;
+        pageNo++;
+        RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, RequestApprovalList.PAGE_SIZE,
+                pageNo > totalPage ? LoadingFooter.State.TheEnd : LoadingFooter.State.Normal, null);
     }
 
     /**
@@ -150,16 +181,18 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
     @Override
     public void getIInitiatedListFail(String errorMsg) {
         ToastUtils.showLong(errorMsg);
+        RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, RequestApprovalList.PAGE_SIZE, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     @Override
     public void getCcMyApprovalListSucc(List<ApprovalDetails> mDetailsList) {
-        refreshData(mDetailsList);
+        showPage(mDetailsList);
     }
 
     @Override
     public void getCcMyApprovalListFail(String errorMsg) {
         ToastUtils.showLong(errorMsg);
+        RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, RequestApprovalList.PAGE_SIZE, LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     @Override

@@ -69,11 +69,13 @@ public class AttendanceDetailsActivity extends BaseActivity {
         AttendanceDetailsFragment attendanceDetailsFragment = new AttendanceDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
+        bundle.putString("date_str", getIntent().getStringExtra("date_str"));
         attendanceDetailsFragment.setArguments(bundle);
         mBottomAdapter.addFragment(attendanceDetailsFragment);
         AttendanceDetailsFragment attendanceDetailsFragmentTwo = new AttendanceDetailsFragment();
         Bundle bundleTwo = new Bundle();
         bundleTwo.putInt("type", 2);
+        bundleTwo.putString("date_str", getIntent().getStringExtra("date_str"));
         attendanceDetailsFragmentTwo.setArguments(bundleTwo);
         mBottomAdapter.addFragment(attendanceDetailsFragmentTwo);
         pager.setAdapter(mBottomAdapter);

@@ -83,8 +83,8 @@ public class DepartmentAttendanceDetailsActivity extends BaseActivity<Department
     @Override
     public void showProgress(int runNum, int staffNum) {
         // The arc shows runNum against a maximum of staffNum.
-        arcProgress2.setProgress(runNum);
         arcProgress2.setMax(staffNum);
+        arcProgress2.setProgress(runNum);
     }
 
     @Override

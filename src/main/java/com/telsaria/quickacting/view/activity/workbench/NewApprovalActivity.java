@@ -361,8 +361,8 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
             // Built once and reused on later taps; it opens on the third entry.
             mPvLeave = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
                 // Maps the chosen label to a check type by comparing text, so the match follows
-                // the string resources and not the array order. Picking never sets 10, and
-                // birth_leave maps to 11. A label that matches none keeps the previous mType.
+                // the string resources and not the array order. breastfeeding_leave maps to 10 and
+                // birth_leave to 11. A label that matches none keeps the previous mType.
                 if (getResources().getString(R.string.leave).equals(leaveArr[options1])) {
                     mType = 1;
                 } else if (getResources().getString(R.string.annual_leave).equals(leaveArr[options1])) {
@@ -389,6 +389,8 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
                 } else if (getResources().getString(R.string.funeral_leave).equals(leaveArr[options1])) {
                     mType = 9;
 
+                } else if (getResources().getString(R.string.breastfeeding_leave).equals(leaveArr[options1])) {
+                    mType = 10;
                 } else if (getResources().getString(R.string.birth_leave).equals(leaveArr[options1])) {
 
                     mType = 11;
@@ -492,7 +494,7 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
                 calMe = 0;
 
             } else {
-                calH = TimeUtils.getHourByHM(startTime);
+                calH = TimeUtils.getHourByHM(startTime.substring(startTime.indexOf(' ') + 1));
                 calMe = TimeUtils.getMinuteByHM(startTime);
             }
         } else {
@@ -502,16 +504,19 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
                 calMe = 0;
 
             } else {
-                calH = TimeUtils.getHourByHM(endTime);
+                calH = TimeUtils.getHourByHM(endTime.substring(endTime.indexOf(' ') + 1));
                 calMe = TimeUtils.getMinuteByHM(endTime);
             }
 
         }
         // Index 30 of dateList is today, because indices 0–29 hold offsets -30..-1 and 30–59 hold
-        // 0..29. The hour and minute are passed as option indices, so the default 9:00 or 18:00
+        // 0..29; a time already picked reopens on its own day. The hour and minute are passed as option indices, so the default 9:00 or 18:00
         // lands on the right entry only while each position in arr_hours and arr_minutes equals
         // its own value.
-        mPvTime.setSelectOptions(30, calH, calMe);
+        Calendar picked = isStartTime ? mStartDate : mEndDate;
+        int dayIndex = picked == null ? 30 : 30 + (int) Math.floor((picked.getTimeInMillis()
+                - DateUtils.getOffsetateDate(0).getDate().getTimeInMillis()) / (double) TimeConstants.DAY);
+        mPvTime.setSelectOptions(Math.max(0, Math.min(59, dayIndex)), calH, calMe);
         mPvTime.show();
     }
 

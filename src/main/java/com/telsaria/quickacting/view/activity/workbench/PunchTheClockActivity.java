@@ -493,7 +493,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
             @Override
             public void clockField(String content) {
                 List<String> imgs = new ArrayList<>();
-                imgs.add(content);
+                imgs.addAll(mClockFieldViewHolder.getPhotos());
                 clockIn(content, imgs);
 
                 if (mClockFieldDialog != null) mClockFieldDialog.dismiss();
@@ -663,8 +663,8 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
                 tvClockIn.setText(R.string.clock_in);
                 break;
             case 2: //外勤
-                ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_in_range);
-                tvClockInRange.setText(R.string.clock_in_range);
+                ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_out_range);
+                tvClockInRange.setText(R.string.clock_out_range);
                 vClockInSecond.setBackgroundResource(R.drawable.btn_clock_out_second);
                 vClockIn.setBackgroundResource(R.drawable.btn_clock_out);
                 tvClockIn.setText(R.string.clock_field);
@@ -725,13 +725,13 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
         // The clock info is requested only after the config call ends, whether it succeeds or
         // fails. On success the check-in and check-out times are already stored, so setType()
         // reads fresh values when updateUI() rebuilds the button.
-        mClockInfoPresenter.getClockInfo(new RequestClockInfo(TimeUtils.date2String(new Date(), "yyyy-MM-dd")));
+        mClockInfoPresenter.getClockInfo(new RequestClockInfo(TimeUtils.date2String(mSelectDate, "yyyy-MM-dd")));
     }
 
     @Override
     public void getClockConfigFail(String err) {
         ToastUtils.showLong(err);
-        mClockInfoPresenter.getClockInfo(new RequestClockInfo(TimeUtils.date2String(new Date(), "yyyy-MM-dd")));
+        mClockInfoPresenter.getClockInfo(new RequestClockInfo(TimeUtils.date2String(mSelectDate, "yyyy-MM-dd")));
     }
 
     @Override
@@ -893,7 +893,9 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
         begin.setWidth(R.id.cl_clock_btn, ViewGroup.LayoutParams.WRAP_CONTENT);
         begin.setHeight(R.id.cl_clock_btn, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        begin.clear(R.id.cl_clock_btn);
+        begin.clear(R.id.cl_clock_out);
+        begin.Left_toLeftOf(R.id.cl_clock_out, 0);
+        begin.Right_toRightOf(R.id.cl_clock_out, 0);
         begin.Top_toBottomOf(R.id.cl_clock_out, R.id.cl_clock_btn);
         // A width of 0 in ConstraintLayout means the width follows the constraints.
         begin.setWidth(R.id.cl_clock_out, 0);

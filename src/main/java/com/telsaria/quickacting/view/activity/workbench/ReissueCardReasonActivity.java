@@ -79,7 +79,7 @@ public class ReissueCardReasonActivity extends BaseActivity<ReissueCardReasonPre
                 break;
             case TYPE_TRANSFER:
                 tvTitle.setText("转交");
-                etReason.setHint("请输入转角原因（非必填）");
+                etReason.setHint("请输入转交原因（非必填）");
                 break;
             case TYPE_WITHDRAW:
                 tvTitle.setText("撤回原因");

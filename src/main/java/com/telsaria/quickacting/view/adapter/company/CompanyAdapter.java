@@ -47,11 +47,8 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void setData(List<CompanyEntity> list) {
-        // A null or empty list is ignored, so the previous rows stay on screen. This method cannot
-        // be used to clear the list.
-        if (list == null || list.size() == 0) {
-            return;
-        }
+        // An empty list clears the rows, so no stale row is left to tap after the last one is
+        // gone.
         mList = list;
         notifyDataSetChanged();
     }

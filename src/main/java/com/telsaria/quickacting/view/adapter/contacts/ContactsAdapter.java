@@ -72,9 +72,7 @@ public class ContactsAdapter extends BaseSectionMultiItemQuickAdapter<Department
 
             // Positions count header rows too, so only the final row of the whole list loses its
             // divider.
-            if (helper.getAdapterPosition() == getData().size() - 1) {
-                helper.setVisible(R.id.v_line_1, false);
-            }
+            helper.setVisible(R.id.v_line_1, helper.getAdapterPosition() != getData().size() - 1);
         }
     }
 

@@ -36,10 +36,13 @@ public class JoinTeamAdapter extends BaseQuickAdapter<ApplyCompanyEntity, BaseVi
         helper.addOnClickListener(R.id.btn_agree);
         helper.addOnClickListener(R.id.btn_Refuse);
 
-        // Status 3 keeps the buttons as inflated. 4 and 8 hide Refuse and turn Agree into a
-        // disabled result label. Other values change nothing.
+        // Status 3 shows both buttons (a recycled row may have had them changed). 4 and 8 hide
+        // Refuse and turn Agree into a disabled result label. Other values change nothing.
         switch (item.getStatus()){
             case 3:
+                helper.setVisible(R.id.btn_Refuse, true);
+                helper.getView(R.id.btn_agree).setEnabled(true);
+                helper.setText(R.id.btn_agree, R.string.agree);
                 break;
             case 4://已拒绝
                 helper.setVisible(R.id.btn_Refuse, false);

@@ -38,6 +38,9 @@ public class ApprovalDetailsSpeedAdapter extends BaseQuickAdapter<ResponseApprov
             RoundedCorners roundedCorners = new RoundedCorners(ConvertUtils.dp2px(2));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             Glide.with(mContext).load(data.getAvatar()).apply(options).into((ImageView) baseViewHolder.getView(R.id.iv_icon));
+        } else {
+            // a reused row must not keep another person's avatar
+            Glide.with(mContext).clear((ImageView) baseViewHolder.getView(R.id.iv_icon));
         }
 
         baseViewHolder.setText(R.id.tv_name, data.getName());
@@ -47,10 +50,8 @@ public class ApprovalDetailsSpeedAdapter extends BaseQuickAdapter<ResponseApprov
         baseViewHolder.setText(R.id.tv_status, getStatusText(String.valueOf(data.getChecknode())));
 
         // The selected state is set only on the last row, which marks the latest step in the
-        // progress list.
-        if (baseViewHolder.getAdapterPosition() == getData().size()-1){
-            baseViewHolder.getView(R.id.tv_status).setSelected(true);
-        }
+        // progress list; a reused row that is no longer last loses it.
+        baseViewHolder.getView(R.id.tv_status).setSelected(baseViewHolder.getAdapterPosition() == getData().size()-1);
     }
 
     /**

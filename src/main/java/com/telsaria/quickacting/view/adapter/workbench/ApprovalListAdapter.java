@@ -37,6 +37,9 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApprovalDetails, BaseV
             RoundedCorners roundedCorners = new RoundedCorners(ConvertUtils.dp2px(2));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             Glide.with(mContext).load(approvalDetails.getAvatar()).apply(options).into((ImageView) baseViewHolder.getView(R.id.iv_icon));
+        } else {
+            // a reused row must not keep another person's avatar
+            Glide.with(mContext).clear((ImageView) baseViewHolder.getView(R.id.iv_icon));
         }
 
         // This shows the approval title, not the applicant name used for the icon.

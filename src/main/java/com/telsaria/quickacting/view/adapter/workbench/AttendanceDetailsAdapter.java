@@ -37,6 +37,9 @@ public class AttendanceDetailsAdapter extends BaseQuickAdapter<AttendanceDetails
             RoundedCorners roundedCorners = new RoundedCorners(ConvertUtils.dp2px(2));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             Glide.with(mContext).load(data.getAvatar()).apply(options).into((ImageView) baseViewHolder.getView(R.id.iv_icon));
+        } else {
+            // A recycled row must not keep the previous person's avatar.
+            Glide.with(mContext).clear((ImageView) baseViewHolder.getView(R.id.iv_icon));
         }
 
         baseViewHolder.setText(R.id.tv_name, data.getName());

@@ -68,6 +68,9 @@ public class EarlyArrivalListAdapter extends BaseQuickAdapter<RankingListEntity,
             RoundedCorners roundedCorners = new RoundedCorners(ConvertUtils.dp2px(2));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             Glide.with(mContext).load(data.getAvatar()).apply(options).into((ImageView) holder.getView(R.id.iv_icon));
+        } else {
+            // A recycled row must not keep the previous person's avatar.
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_icon));
         }
         holder.setText(R.id.tv_name, data.getName());
         holder.setText(R.id.tv_time, data.getPosition());

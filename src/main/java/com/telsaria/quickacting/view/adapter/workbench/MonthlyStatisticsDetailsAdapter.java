@@ -44,6 +44,9 @@ public class MonthlyStatisticsDetailsAdapter extends BaseQuickAdapter<MonthlySta
             RoundedCorners roundedCorners = new RoundedCorners(ConvertUtils.dp2px(2));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             Glide.with(mContext).load(data.getAvatar()).apply(options).into((ImageView) helper.getView(R.id.iv_icon));
+        } else {
+            // A recycled row must not keep the previous person's avatar.
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
         }
         helper.setText(R.id.tv_name, data.getName());
         helper.setText(R.id.tv_time, data.getPosition());

@@ -99,7 +99,10 @@ public class SelectApproverAdapter extends BaseSectionQuickAdapter<SelectContact
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // setState must run before oldCheckBox is reassigned, so that in radio mode the
-            // previous box is unchecked rather than this one.
+            // previous box is unchecked rather than this one (never the box just toggled itself).
+            if (oldCheckBox == buttonView) {
+                oldCheckBox = null;
+            }
             setState(id, isChecked);
             oldCheckBox = ((CheckBox) buttonView);
             if (mOnCheckedChangeListener != null) {
@@ -156,7 +159,8 @@ public class SelectApproverAdapter extends BaseSectionQuickAdapter<SelectContact
     }
 
     /**
-     * In radio mode, checking replaces both the state and the selection with this contact alone.
+     * In radio mode, checking replaces both the state and the selection with this contact alone,
+     * and unchecking drops it.
      * In multi mode, the contact is added once or removed.
      */
     public void setState(String id, Boolean state) {
@@ -170,6 +174,12 @@ public class SelectApproverAdapter extends BaseSectionQuickAdapter<SelectContact
                     mSelectList.add(bean);
                 }
 
+            } else {
+                CBstate.remove(id);
+                ContactEntity bean = getContactEntity(id);
+                if (bean != null) {
+                    removeSelect(bean);
+                }
             }
             if (oldCheckBox != null) {
                 oldCheckBox.setChecked(false);

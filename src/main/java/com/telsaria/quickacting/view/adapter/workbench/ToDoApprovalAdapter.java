@@ -32,6 +32,9 @@ public class ToDoApprovalAdapter extends BaseQuickAdapter<ApprovalDetails, BaseV
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         if (!StringUtil.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).into(ivIcon);
+        } else {
+            // a reused row must not keep another person's avatar
+            Glide.with(mContext).clear(ivIcon);
         }
         helper.setText(R.id.tv_name,item.getTitle());
         helper.setText(R.id.tv_time,item.getCreatetime());

@@ -230,7 +230,9 @@ public class CalendarFragment extends BaseFragment<CalendarListPresenter> implem
         String start = TimeUtils.getDateZero(currentDate.year, currentDate.month, currentDate.day);
         String end = TimeUtils.getDateZero(currentDate.year, currentDate.month, currentDate.day + 1);
 
-        mPresenter.getCalendarList(new RequestCalendarList(start, end));
+        if (mPresenter != null) {
+            mPresenter.getCalendarList(new RequestCalendarList(start, end));
+        }
     }
 
     private void initMonthPager() {
@@ -254,11 +256,9 @@ public class CalendarFragment extends BaseFragment<CalendarListPresenter> implem
 
                 if (currentCalendars.get(position % currentCalendars.size()) != null) {
                     CalendarDate date = currentCalendars.get(position % currentCalendars.size()).getSeedDate();
-                    // Paging updates currentDate to the page's seed date but does not reload the
-                    // event list.
-                    currentDate = date;
-                    tvYear.setText(date.getYear() + "年");
-                    tvMonth.setText(String.format("%d月", date.getMonth()));
+                    // Paging selects the page's seed date: currentDate, the header and the event
+                    // list follow it.
+                    refreshClickDate(date);
                 }
 
             }
@@ -271,6 +271,7 @@ public class CalendarFragment extends BaseFragment<CalendarListPresenter> implem
 
     public void onClickBackToDayBtn() {
         refreshMonthPager();
+        refreshClickDate(new CalendarDate());
     }
 
     /**
@@ -285,13 +286,13 @@ public class CalendarFragment extends BaseFragment<CalendarListPresenter> implem
 
     /**
      * The new renderer needs notifyDataSetChanged to redraw the pages; notifyDataChanged then
-     * centres the calendar on today.
+     * keeps the selected day selected.
      */
     private void refreshSelectBackground() {
         ThemeDayView themeDayView = new ThemeDayView(context, R.layout.custom_day_focus);
         calendarAdapter.setCustomDayRenderer(themeDayView);
         calendarAdapter.notifyDataSetChanged();
-        calendarAdapter.notifyDataChanged(new CalendarDate());
+        calendarAdapter.notifyDataChanged(currentDate);
 
     }
 

@@ -68,8 +68,7 @@ public class ContactsFragment extends BaseFragment<DepartmentPresenter> implemen
         // Registered here and unregistered in onDestroyView, so events arrive only while
         // groupJoinTeam and the list views exist for checkinCompany to touch.
         EventBus.getDefault().register(this);
-        // The join-team entry keeps its layout visibility unless the user is an admin; this class
-        // only ever shows it and never hides it again.
+        // The join-team entry keeps its layout visibility (hidden) unless the user is an admin.
         if (DApplication.getInstance().isAdmin()) {
             groupJoinTeam.setVisibility(View.VISIBLE);
         }
@@ -98,9 +97,7 @@ public class ContactsFragment extends BaseFragment<DepartmentPresenter> implemen
         // header update.
         if (event != null && !StringUtil.isEmpty(event.getCompanyId())) {
             mPresenter.getDepartmentsConvertResult(true, new RequestDepartments(true, event.getCompanyId()));
-            if (DApplication.getInstance().isAdmin()) {
-                groupJoinTeam.setVisibility(View.VISIBLE);
-            }
+            groupJoinTeam.setVisibility(DApplication.getInstance().isAdmin() ? View.VISIBLE : View.GONE);
             // Before the first result arrives there is no adapter. The header then comes from
             // showDepartmentsConvertResult, using the reloaded user.
             if (mContactsAdapter != null) {

@@ -193,6 +193,11 @@ public class MyFragment extends BaseFragment<CompanyListPresenter> implements Co
             if (companyList == null || companyList.size() <= 1) {
                 return;
             }
+            // The picker opens on the current company.
+            int current = 0;
+            for (int i = 0; i < companyList.size(); i++) {
+                if (companyList.get(i).getCompanyId().equals(mUserEntity.getCompanyId())) current = i;
+            }
             mPvCompany = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> {
                 // Only the first column is used. The chosen index is kept for the finish button.
                 mCheckinOptions1 = options1;
@@ -212,7 +217,7 @@ public class MyFragment extends BaseFragment<CompanyListPresenter> implements Co
             })
                     .setContentTextSize(15)
                     .setDividerColor(0)
-                    .setSelectOptions(3)
+                    .setSelectOptions(current)
                     .isDialog(true)
                     .setOutSideCancelable(false)
                     .build();

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists today's attendance entries, either punched or not punched, depending on the type argument.
+ * Lists one day's attendance entries, either punched or not punched, depending on the type argument.
  */
 public class AttendanceDetailsFragment extends BaseFragment<AttendanceDetailsPresenter> implements AttendanceDetailsContract.View {
     @BindView(R.id.recyclerView)
@@ -53,15 +53,16 @@ public class AttendanceDetailsFragment extends BaseFragment<AttendanceDetailsPre
         mType = getArguments().getInt(PARAM_TYPE);
         mPresenter = new AttendanceDetailsPresenter();
         mPresenter.attachView(this);
+        // The day from the arguments ("date_str", yyyy-MM-dd), else today in the device's time
+        // zone.
+        String dateStr = getArguments().getString("date_str", TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd")));
         switch (mType) {
             case TYPE_PUNCHED:
-                // Today's date in the device's default time zone, formatted as zero-padded
-                // year-month-day.
-                mPresenter.getPunchedList(new RequestAttendanceDetails(TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"))));
+                mPresenter.getPunchedList(new RequestAttendanceDetails(dateStr));
                 break;
 
             case TYPE_UNCHECK:
-                mPresenter.getUncheckList(new RequestAttendanceDetails(TimeUtils.date2String(new Date(),new SimpleDateFormat("yyyy-MM-dd"))));
+                mPresenter.getUncheckList(new RequestAttendanceDetails(dateStr));
                 break;
         }
     }

@@ -143,8 +143,8 @@ public class DailyStatisticsFragment extends BaseFragment<DailyStatisticsPresent
     @Override
     public void showProgress(int num, int count) {
         // Shown as num out of count.
-        arcProgress2.setProgress(num);
         arcProgress2.setMax(count);
+        arcProgress2.setProgress(num);
     }
 
     @Override
@@ -218,6 +218,7 @@ public class DailyStatisticsFragment extends BaseFragment<DailyStatisticsPresent
         } else {
             ivIcon.setVisibility(View.VISIBLE);
             tvIcon.setVisibility(View.GONE);
+            Glide.with(activity).load(rankingListEntity.getAvatar()).into(ivIcon);
         }
         TextView tvName = view.findViewById(R.id.tv_name);
         tvName.setText(rankingListEntity.getName());
@@ -235,14 +236,17 @@ public class DailyStatisticsFragment extends BaseFragment<DailyStatisticsPresent
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
+        // The lists behind the ring and "see more" are for the day shown here.
+        Bundle day = new Bundle();
+        day.putString("date_str", TimeConstant.YMD_DATE_FORMAT.format(mSelectDate));
         switch (view.getId()) {
             case R.id.arc_progress2:
-                startActivity(AttendanceDetailsActivity.class);
+                startActivity(AttendanceDetailsActivity.class, day);
                 break;
             case R.id.tv_see_more:
             case R.id.iv_see_more_arrow:
 
-                startActivity(RankingListActivity.class);
+                startActivity(RankingListActivity.class, day);
                 break;
             case R.id.tv_change_date:
             case R.id.iv_change_date:

@@ -78,7 +78,8 @@ public class ExceptionDetailsFragment extends LazyBaseFragment {
     @Override
     public void lazyLoad(View view) {
         super.lazyLoad(view);
-        if (mExceptionDetailsActivity == null) return;
+        // Stops once the host is gone, so the polling below does not outlive it.
+        if (mExceptionDetailsActivity == null || mExceptionDetailsActivity.isDestroyed()) return;
         ResponseExceptionDetails mResponseExceptionDetails = mExceptionDetailsActivity.mResponseExceptionDetails;
 
         // The host's response may not have arrived yet. Check again every 500 ms until it is

@@ -58,8 +58,8 @@ public class MonthlyStatisticsFragment extends BaseFragment<MonthlyStatisticsPre
     private SelectDepartmentViewHolder mSelectDepartmentViewHolder;
     DepartmentPresenter mDepartmentPresenter;
     /**
-     * Stays null until a department is confirmed in the dialog. Once set, it is sent with the
-     * confirm request and passed to the details screen.
+     * Stays null until a department is confirmed in the dialog. Once set, it is sent with every
+     * month's request and passed to the details screen.
      */
     private String departmentIds;
 
@@ -143,13 +143,13 @@ public class MonthlyStatisticsFragment extends BaseFragment<MonthlyStatisticsPre
     private void nextMonth(){
         mSelectDate = com.telsaria.quickacting.utils.TimeUtils.nextMoth(mSelectDate);
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
-        mPresenter.getMonthlyStatistics(new RequestMothlyStatistics(TimeConstant.YM_DATE_FORMAT.format(mSelectDate)));
+        mPresenter.getMonthlyStatistics(new RequestMothlyStatistics(TimeConstant.YM_DATE_FORMAT.format(mSelectDate), departmentIds));
     }
 
     private void preMonth(){
         mSelectDate = com.telsaria.quickacting.utils.TimeUtils.preMoth(mSelectDate);
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
-        mPresenter.getMonthlyStatistics(new RequestMothlyStatistics(TimeConstant.YM_DATE_FORMAT.format(mSelectDate)));
+        mPresenter.getMonthlyStatistics(new RequestMothlyStatistics(TimeConstant.YM_DATE_FORMAT.format(mSelectDate), departmentIds));
     }
 
     private void showDialog() {

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -338,9 +337,19 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
         if (clockInfoEntity != null) {
             clClockIn.setVisibility(View.VISIBLE);
             clClockOut.setVisibility(View.VISIBLE);
+            // Back to the plain state first, so nothing of the previously shown day stays.
+            for (TextView status : new TextView[]{tvClockInStatus, tvClockOutStatus}) {
+                status.setBackground(null);
+                status.setText("");
+            }
+            for (View addr : new View[]{tvClockInAddr, ivClockInAddr, tvClockOutAddr, ivClockOutAddr}) {
+                addr.setVisibility(View.VISIBLE);
+            }
+            groupToHandle.setVisibility(View.GONE);
+            groupClockOutToHandle.setVisibility(View.GONE);
             int checkinRst = clockInfoEntity.getCheckinRst();//		8正常，7外勤，9未打卡，10迟到
             tvClockInTime.setText(String.format("上班打卡时间 %s", clockInfoEntity.getCheckinTime()));
-            tvClockInAddr.setText(SPUtils.getInstance().getString("sp_company_addr"));
+            tvClockInAddr.setText(clockInfoEntity.getCheckinAddress());
             switch (checkinRst) {
                 case 8://正常
                     tvClockInStatus.setBackgroundResource(R.drawable.bg_clock_status_normal);
@@ -379,7 +388,7 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
             }
             int checkoutRst = clockInfoEntity.getCheckoutRst();//		8正常，7外勤，9未打卡，10迟到，11早退
             tvClockOutTime.setText(String.format("下班打卡时间 %s", clockInfoEntity.getCheckoutTime()));
-            tvClockOutAddr.setText(SPUtils.getInstance().getString("sp_company_addr"));
+            tvClockOutAddr.setText(clockInfoEntity.getCheckoutAddress());
             switch (checkoutRst) {
                 case 8://正常
                     tvClockOutStatus.setBackgroundResource(R.drawable.bg_clock_status_normal);

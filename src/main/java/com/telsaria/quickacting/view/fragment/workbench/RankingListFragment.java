@@ -49,15 +49,15 @@ public class RankingListFragment extends LazyBaseFragment<RankingListPresenter> 
 
         mPresenter = new RankingListPresenter();
         mPresenter.attachView(this);
+        // The day from the arguments ("date_str", yyyy-MM-dd), else the current local date.
+        String dateStr = getArguments().getString("date_str", TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd")));
 
         switch (mType) {
             case TYPE_EARLY_ARRIVAL:
-                // The request carries the current local date as four-digit year, two-digit month
-                // and two-digit day joined by dashes.
-                mPresenter.getEarlyArrivalList(new RequestRankingList(TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"))));
+                mPresenter.getEarlyArrivalList(new RequestRankingList(dateStr));
                 break;
             case TYPE_BE_LATE:
-                mPresenter.getBeLateListSucc(new RequestRankingList(TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"))));
+                mPresenter.getBeLateListSucc(new RequestRankingList(dateStr));
                 break;
         }
 

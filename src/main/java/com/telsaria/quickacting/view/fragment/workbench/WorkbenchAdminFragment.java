@@ -38,6 +38,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.telsaria.quickacting.DApplication;
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.Constant;
 import com.telsaria.quickacting.base.BaseFragment;
 import com.telsaria.quickacting.constant.TimeConstant;
 import com.telsaria.quickacting.contract.company.CompanyListContract;
@@ -429,8 +430,10 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         setLeaderboardData(response);
         // 待办审批
         setToDoApprovalData(response.getMeApproveList());
-        // 考勤异常信息
-        getExceptionInfoSucc(response.getAttendanceDaily());
+        // 考勤异常信息 (today's numbers: only while today is the selected day)
+        if (com.blankj.utilcode.util.TimeUtils.isToday(mSelectDate)) {
+            getExceptionInfoSucc(response.getAttendanceDaily());
+        }
 
     }
 
@@ -519,10 +522,10 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         return value;
     }
     /**
-     * Only ever raises mAxisMaximum. It is never reset here, so it keeps the largest scaled value
-     * seen since the fragment was created.
+     * Sets mAxisMaximum to the largest scaled value of this refresh.
      */
     private void setAxisMaximum(int... values) {
+        mAxisMaximum = 0;
         for (int value : values) {
             if (value > mAxisMaximum) {
                 mAxisMaximum = value;
@@ -622,7 +625,7 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
             case R.id.iv_rule_arrow:
             case R.id.tv_rule:
                 Bundle bundle = new Bundle();
-                bundle.putString("URL", "http://ai.example:8172/djzsgz.html");
+                bundle.putString("URL", Constant.INDEX_RULE_URL);
                 bundle.putString("WEB_TITLE", getResources().getString(R.string.index_rule));
                 startActivity(WebViewActivity.class, bundle);
                 break;

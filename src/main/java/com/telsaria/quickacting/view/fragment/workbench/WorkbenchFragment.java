@@ -33,6 +33,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.telsaria.quickacting.DApplication;
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.Constant;
 import com.telsaria.quickacting.base.BaseFragment;
 import com.telsaria.quickacting.contract.company.CompanyListContract;
 import com.telsaria.quickacting.contract.workbench.WorkbenchDetailsContract;
@@ -530,14 +531,13 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
     }
 
     /**
-     * Raises mAxisMaximum to the largest of the ten scaled values. It only ever grows: a refresh
-     * with smaller values leaves the earlier, larger maximum in place for the rest of this
-     * fragment's life.
+     * Sets mAxisMaximum to the largest of the ten scaled values of this refresh.
      */
     private void setAxisMaximum(int valueKaoqinzhishu, int valueGoutongzhishu, int valueZaigangzhishu,
                                 int valueZaodaozhishu, int valueJiabanzhishu,
                                 int valueKaoqinzhishu_self, int valueGoutongzhishu_self,
                                 int valueZaigangzhishuSelf, int valueZaodaozhishuSelf, int valueJiabanzhishuSelf) {
+        mAxisMaximum = 0;
 
         if (valueKaoqinzhishu > mAxisMaximum) {
             mAxisMaximum = valueKaoqinzhishu;
@@ -610,7 +610,7 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
             case R.id.iv_rule_arrow:
             case R.id.tv_rule:
                 Bundle bundle = new Bundle();
-                bundle.putString("URL", "http://workbench.example:8172/djzsgz.html");
+                bundle.putString("URL", Constant.INDEX_RULE_URL);
                 bundle.putString("WEB_TITLE", getResources().getString(R.string.index_rule));
                 startActivity(WebViewActivity.class, bundle);
                 break;

@@ -1,0 +1,18 @@
+package com.telsaria.quickacting.base;
+
+public abstract class BasePresenter<V extends BaseView> {
+
+    protected V mView;
+
+    public void attachView(V view) {
+        this.mView = view;
+    }
+
+    public void detachView() {
+        this.mView = null;
+    }
+
+    public boolean isViewAttached() {
+        return mView != null;
+    }
+}

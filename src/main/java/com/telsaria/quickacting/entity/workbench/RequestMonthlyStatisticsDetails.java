@@ -1,0 +1,33 @@
+package com.telsaria.quickacting.entity.workbench;
+
+import com.telsaria.quickacting.entity.BaseRequest;
+
+/**
+ * 月统计某一类的名单请求：dateStr 为 yyyy-MM，type 为考勤状态码，departmentIds 可选
+ */
+public class RequestMonthlyStatisticsDetails extends BaseRequest {
+    private String dateStr;
+    private String type;
+    private String departmentIds;
+
+    public RequestMonthlyStatisticsDetails(String dateStr, String type) {
+        this.dateStr = dateStr;
+        this.type = type;
+    }
+
+    public String getDateStr() {
+        return dateStr;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getDepartmentIds() {
+        return departmentIds;
+    }
+
+    public void setDepartmentIds(String departmentIds) {
+        this.departmentIds = departmentIds;
+    }
+}

@@ -1,0 +1,41 @@
+package com.telsaria.quickacting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.telsaria.quickacting.view.activity.ImageActivity;
+import com.telsaria.quickacting.view.activity.LoginActivity;
+import com.telsaria.quickacting.view.activity.WelcomeActivity;
+
+import org.junit.Test;
+
+/** S1 (no stored token) and S4. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void launcherWithoutTokenOpensLoginWithItsFieldsBound() {
+        LoginActivity login = follow(launch(WelcomeActivity.class), LoginActivity.class);
+
+        Button loginButton = login.findViewById(R.id.btn_login);
+        assertFalse(loginButton.isEnabled());
+        type(login.findViewById(R.id.et_phone), "13800000001");
+        type(login.findViewById(R.id.et_code), "1234");
+        assertTrue(loginButton.isEnabled());
+    }
+
+    @Test
+    public void imageViewerShowsTheImageAndClosesOnTap() {
+        Bundle extras = new Bundle();
+        extras.putString(ImageActivity.PARAM_IMG_URL, "file:///sdcard/a.jpg");
+        ImageActivity viewer = launch(ImageActivity.class, extras);
+        assertFalse(viewer.isFinishing());
+
+        click(viewer.findViewById(R.id.photo_view));
+        assertTrue(viewer.isFinishing());
+        assertEquals(true, launch(ImageActivity.class).isFinishing());
+    }
+}

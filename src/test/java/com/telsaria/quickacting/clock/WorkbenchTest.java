@@ -1,0 +1,198 @@
+package com.telsaria.quickacting.clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.google.gson.JsonObject;
+import com.telsaria.quickacting.DApplication;
+import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.Constant;
+import com.telsaria.quickacting.db.DBService;
+import com.telsaria.quickacting.entity.company.CompanyEntity;
+import com.telsaria.quickacting.entity.workbench.ApprovalDetails;
+import com.telsaria.quickacting.view.activity.MainActivity;
+import com.telsaria.quickacting.view.activity.my.WebViewActivity;
+import com.telsaria.quickacting.view.activity.workbench.ApprovalDetailsActivity;
+import com.telsaria.quickacting.view.activity.workbench.ApprovalListActivity;
+import com.telsaria.quickacting.view.activity.workbench.ExceptionDetailsActivity;
+import com.telsaria.quickacting.view.activity.workbench.NewApprovalActivity;
+import com.telsaria.quickacting.view.activity.workbench.NewReissueCardActivity;
+import com.telsaria.quickacting.view.activity.workbench.PunchTheClockActivity;
+import com.telsaria.quickacting.view.activity.workbench.RankingListActivity;
+import com.telsaria.quickacting.view.activity.workbench.ReissueCardDetailsActivity;
+import com.telsaria.quickacting.view.activity.workbench.StatisticsActivity;
+import com.telsaria.quickacting.view.fragment.workbench.WorkbenchAdminFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/** W1 employee home, W2 admin home, W3 the menu, W7 to-do approvals, and switching the company. */
+public class WorkbenchTest extends ClockScreenTest {
+
+    @Test
+    public void employeeHomeShowsIndicesLeadersAndLinks() {
+        addPunch("3", today(), "08:30:00", "in", 8);
+        addPunch("4", today(), "09:40:00", "in", 10);
+        addPunch("3", today(), "19:30:00", "out", 8);
+        loginAs("13800000002");
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, 2).getView();
+        waitUntil("the workbench summary", () -> text(home, R.id.tv_early_arrival).length() > 0);
+
+        assertEquals("示例科技有限公司", text(home, R.id.tv_company_name));
+        assertEquals("王芳", text(home, R.id.tv_early_arrival));
+        assertEquals("赵强", text(home, R.id.tv_be_late));
+        assertEquals("王芳", text(home, R.id.tv_overtime));
+        // own company's early-arrival index: one of two check-ins on time
+        RadarDataSet own = (RadarDataSet) ((RadarChart) home.findViewById(R.id.radarChart)).getData().getDataSets().get(1);
+        assertEquals(500f, own.getEntryForIndex(3).getValue(), 0f);
+
+        click(home.findViewById(R.id.tv_rule));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constant.INDEX_RULE_URL, web.getStringExtra("URL"));
+        assertEquals("指数规则", web.getStringExtra("WEB_TITLE"));
+        click(home.findViewById(R.id.v_be_late));
+        Intent ranking = shadowOf(main).getNextStartedActivity();
+        assertEquals(RankingListActivity.class.getName(), ranking.getComponent().getClassName());
+        assertEquals(1, ranking.getIntExtra("select_tab_index", -1));
+    }
+
+    @Test
+    public void adminHomeCountsTheDayAndKeepsAPickedDayOnRefresh() {
+        serverAt(10, 0);
+        addPunch("2", today(), "09:40:00", "in", 10);
+        addPunch("3", today(), "09:05:00", "in", 7);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterdayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.getTime());
+        addPunch("2", yesterdayStr, "08:55:00", "in", 8);
+        loginAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        WorkbenchAdminFragment fragment = (WorkbenchAdminFragment) tab(main, 2);
+        View home = fragment.getView();
+        RecyclerView nums = home.findViewById(R.id.rv_num);
+        ArcProgress arc = home.findViewById(R.id.arc_progress);
+        waitUntil("today's numbers", () -> nums.getAdapter() != null && arc.getProgress() == 40);
+        // field, leave, late, early, absent, missing
+        assertEquals("1|外勤|", texts(rowAt(nums, 0)));
+        assertEquals("1|迟到|", texts(rowAt(nums, 2)));
+        assertEquals("3|旷工|", texts(rowAt(nums, 4)));
+
+        click(home.findViewById(R.id.tv_change_date));
+        View picker = main.getWindow().getDecorView().findViewById(R.id.timepicker);
+        ((WheelView) picker.findViewById(R.id.year)).setValue(yesterday.get(Calendar.YEAR) - 1994);
+        ((WheelView) picker.findViewById(R.id.month)).setValue(yesterday.get(Calendar.MONTH));
+        ((WheelView) picker.findViewById(R.id.day)).setValue(yesterday.get(Calendar.DAY_OF_MONTH) - 1);
+        click(((View) picker.getParent()).findViewById(R.id.tv_finish));
+        waitUntil("yesterday's numbers", () -> arc.getProgress() == 20);
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(yesterday.getTime()), text(home, R.id.tv_change_date));
+        assertEquals("0|迟到|", texts(rowAt(nums, 2)));
+        assertEquals("1|缺卡|", texts(rowAt(nums, 5)));
+
+        // a refresh brings today's summary; the picked day's numbers stay
+        addApproval("900", "2", "1", "请假", 1, "2024-05-06 10:00:00");
+        fragment.onRefresh();
+        waitUntil("the refreshed summary", () -> text(home, R.id.tv_to_do_approval_total).equals("共1条"));
+        assertEquals(20, arc.getProgress());
+        click(arc);
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExceptionDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(yesterdayStr, details.getStringExtra("date_str"));
+    }
+
+    @Test
+    public void menuOpensEachScreen() {
+        loginAs("13800000002");
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView menu = tab(main, 2).getView().findViewById(R.id.rv_workbench);
+        Object[][] expected = {
+                {"打卡", PunchTheClockActivity.class, 0, 0},
+                {"统计", StatisticsActivity.class, 0, 0},
+                {"审批单", ApprovalListActivity.class, 0, 0},
+                {"外出", NewApprovalActivity.class, 12, R.string.go_out},
+                {"请假", NewApprovalActivity.class, 10, R.string.ask_for_leave},
+                {"补卡", NewReissueCardActivity.class, 0, 0},
+                {"加班", NewApprovalActivity.class, 13, R.string.overtime_a}};
+        assertEquals(expected.length, menu.getAdapter().getItemCount());
+        for (int i = 0; i < expected.length; i++) {
+            View item = rowAt(menu, i);
+            assertEquals(expected[i][0] + "|", texts(item));
+            click(item);
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) expected[i][1]).getName(), intent.getComponent().getClassName());
+            assertEquals(expected[i][2], intent.getIntExtra("type", 0));
+            assertEquals(expected[i][3], intent.getIntExtra("title", 0));
+        }
+    }
+
+    @Test
+    public void toDoApprovalsListWhatWaitsAndWhatIApplied() {
+        addApproval("900", "2", "1", "请假", 1, "2024-05-06 10:00:00");
+        addApproval("901", "3", "1", "补卡", 0, "2024-05-06 11:00:00");
+        addApproval("902", "1", "2", "外出", 12, "2024-05-06 12:00:00");
+        loginAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, 2).getView();
+        RecyclerView list = home.findViewById(R.id.rv_to_do_approval);
+        waitUntil("the to-do approvals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("共2条", text(home, R.id.tv_to_do_approval_total));
+        assertTrue(texts(rowAt(list, 0)).contains("李华的请假|2024-05-06 10:00:00|审批中|"));
+
+        click(rowAt(list, 1));
+        Intent reissue = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReissueCardDetailsActivity.class.getName(), reissue.getComponent().getClassName());
+        assertEquals("901", ((ApprovalDetails) reissue.getSerializableExtra("approval_detail")).getDataId());
+        assertEquals(1, reissue.getIntExtra("type", 0));
+
+        ViewGroup segments = home.findViewById(R.id.segment_control);
+        click(segments.getChildAt(1));
+        assertEquals("共1条", text(home, R.id.tv_to_do_approval_total));
+        assertTrue(texts(rowAt(list, 0)).contains("张明的外出|"));
+        click(rowAt(list, 0));
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        assertEquals(ApprovalDetailsActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(2, mine.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void switchingTheCompanyReloadsTheHome() {
+        JsonObject membership = new JsonObject();
+        membership.addProperty("memberId", "2");
+        membership.addProperty("companyId", "101");
+        membership.addProperty("departmentId", "0");
+        membership.addProperty("role", 2);
+        server.store.memberships.add(membership);
+        loginAs("13800000002");
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, 2).getView();
+        waitUntil("the company list cached", () -> {
+            List<CompanyEntity> cached = DBService.getInstance(app).getCompanyList(app.getUser_2());
+            return cached != null && cached.size() == 2;
+        });
+
+        click(home.findViewById(R.id.tv_company_name));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((WheelView) dialog.findViewById(R.id.options1)).setValue(1);
+        click(dialog.findViewById(R.id.tv_finish));
+        waitUntil("the new company's name", () -> text(home, R.id.tv_company_name).equals("云帆网络科技有限公司"));
+        assertEquals("101", DApplication.getInstance().getUser_2().getCompanyId());
+        assertEquals("101", server.store.members.get("2").get("companyId").getAsString());
+    }
+}

@@ -1,0 +1,353 @@
+package com.telsaria.quickacting.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.telsaria.quickacting.AppTest;
+import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.db.DBService;
+import com.telsaria.quickacting.entity.company.CompanyEntity;
+import com.telsaria.quickacting.view.activity.LoginActivity;
+import com.telsaria.quickacting.view.activity.MainActivity;
+import com.telsaria.quickacting.view.activity.company.ApplyCompanyActivity;
+import com.telsaria.quickacting.view.activity.company.CreateCompanyActivity;
+import com.telsaria.quickacting.view.activity.company.CreateOrJoinActivity;
+import com.telsaria.quickacting.view.activity.company.SearchCompanyActivity;
+import com.telsaria.quickacting.view.adapter.BottomAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.Store;
+
+/**
+ * L5 the create-or-join hub, L6 apply, L7 status / cancel / re-apply, L8 create company, L9 search,
+ * L10 company list sync and switch. Seed: member 6 (陈静, no company) has an application under
+ * review at 云帆 (101, applyId 500) and a refused one at 东方 (102, applyId 501).
+ */
+public class CompanyTest extends AppTest {
+
+    // ---- L5 ----
+
+    @Test
+    public void hubListsMyApplicationsWithTheirStatus() {
+        loginAs("13800000006");
+        CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
+        RecyclerView list = hub.findViewById(R.id.rv_under_view);
+        waitUntil("my applications", () -> rows(list).size() == 2);
+
+        assertRow(rows(list).get(0), "云帆网络科技有限公司", "审核中", true);
+        assertRow(rows(list).get(1), "东方机械制造有限公司", "已拒绝", false);
+
+        click(rows(list).get(0));
+        ApplyCompanyActivity apply = follow(hub, ApplyCompanyActivity.class);
+        assertEquals("500", ((CompanyEntity) apply.getIntent().getParcelableExtra("company")).getApplyId());
+    }
+
+    @Test
+    public void hubBackGoesToLoginFromStartAndClosesFromMyTab() {
+        loginAs("13800000006");
+        CreateOrJoinActivity fromStart = launch(CreateOrJoinActivity.class);
+        click(fromStart.findViewById(R.id.btn_back));
+        follow(fromStart, LoginActivity.class);
+        assertTrue(fromStart.isFinishing());
+
+        Bundle extras = new Bundle();
+        extras.putString(CreateOrJoinActivity.PARAM_SOURCE, "MyFragment");
+        CreateOrJoinActivity fromMy = launch(CreateOrJoinActivity.class, extras);
+        click(fromMy.findViewById(R.id.btn_back));
+        assertTrue(fromMy.isFinishing());
+        assertNull(shadowOf(fromMy).getNextStartedActivity());
+    }
+
+    // ---- L6 ----
+
+    @Test
+    public void applyingStoresTheApplicationAndShowsItUnderReview() {
+        loginAs("13800000006");
+        ApplyCompanyActivity apply = launch(ApplyCompanyActivity.class, companyExtra("100", "示例科技有限公司", 0, null));
+        TextView phone = apply.findViewById(R.id.et_phone);
+        Button submit = apply.findViewById(R.id.btn_submit);
+        assertEquals("13800000006", phone.getText().toString());
+        assertFalse(phone.isEnabled());
+        assertFalse(submit.isEnabled());
+
+        type(apply.findViewById(R.id.et_real_name), "陈静");
+        type(apply.findViewById(R.id.tv_reason), "做前端开发");
+        assertTrue(submit.isEnabled());
+        click(submit);
+
+        waitUntil("applied", () -> "申请成功".equals(latestToast()));
+        ShadowLooper.idleMainLooper();
+        assertEquals("审核中", ((TextView) apply.findViewById(R.id.tv_explain)).getText().toString());
+        assertEquals("取消申请", ((TextView) apply.findViewById(R.id.btn_submit)).getText().toString());
+        JsonObject stored = application("6", "100");
+        assertEquals(3, Store.i(stored, "status", 0));
+        assertEquals("陈静", Store.s(stored, "realName"));
+        assertEquals("做前端开发", Store.s(stored, "applycontent"));
+    }
+
+    @Test
+    public void realNameRulesGateTheSubmitButton() {
+        loginAs("13800000006");
+        ApplyCompanyActivity apply = launch(ApplyCompanyActivity.class, companyExtra("100", "示例科技有限公司", 0, null));
+        Button submit = apply.findViewById(R.id.btn_submit);
+        StringBuilder tooLong = new StringBuilder();
+        for (int i = 0; i < 51; i++) {
+            tooLong.append('名');
+        }
+        type(apply.findViewById(R.id.et_real_name), tooLong.toString());
+        assertFalse(submit.isEnabled());
+        type(apply.findViewById(R.id.et_real_name), tooLong.substring(1));
+        assertTrue(submit.isEnabled());
+        type(apply.findViewById(R.id.et_real_name), "");
+        assertFalse(submit.isEnabled());
+    }
+
+    @Test
+    public void applicationRefusedByTheServerShowsTheFailedPage() {
+        loginAs("13800000001");
+        ApplyCompanyActivity apply = launch(ApplyCompanyActivity.class, companyExtra("100", "示例科技有限公司", 8, null));
+        type(apply.findViewById(R.id.et_real_name), "张明");
+        click(apply.findViewById(R.id.btn_submit));
+
+        waitUntil("refusal", () -> "您已是该企业的成员".equals(latestToast()));
+        ShadowLooper.idleMainLooper();
+        assertEquals("审核失败", ((TextView) apply.findViewById(R.id.tv_explain)).getText().toString());
+        assertEquals("再次申请", ((TextView) apply.findViewById(R.id.btn_submit)).getText().toString());
+        assertNull(application("1", "100"));
+    }
+
+    // ---- L7 ----
+
+    @Test
+    public void cancellingTheLastApplicationEmptiesTheHub() {
+        loginAs("13800000006");
+        server.store.table("applications").remove(application("6", "102"));
+        ActivityController<CreateOrJoinActivity> controller = Robolectric.buildActivity(CreateOrJoinActivity.class).setup();
+        CreateOrJoinActivity hub = controller.get();
+        RecyclerView list = hub.findViewById(R.id.rv_under_view);
+        waitUntil("my application", () -> rows(list).size() == 1);
+        click(rows(list).get(0).findViewById(R.id.btn_join));
+
+        ApplyCompanyActivity status = follow(hub, ApplyCompanyActivity.class);
+        controller.pause().stop();
+        assertEquals("审核中", ((TextView) status.findViewById(R.id.tv_explain)).getText().toString());
+        assertEquals(View.GONE, status.findViewById(R.id.tv_error_info).getVisibility());
+        click(status.findViewById(R.id.btn_submit));
+        waitUntil("cancelled", () -> "取消成功".equals(latestToast()));
+        assertTrue(status.isFinishing());
+        assertNull(application("6", "101"));
+
+        controller.restart().start().resume();
+        waitUntil("the emptied list", () -> rows(list).isEmpty());
+    }
+
+    @Test
+    public void refusedApplicationShowsTheReasonAndCanBeSentAgain() {
+        loginAs("13800000006");
+        CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
+        RecyclerView list = hub.findViewById(R.id.rv_under_view);
+        waitUntil("my applications", () -> rows(list).size() == 2);
+        click(rows(list).get(1));
+        ApplyCompanyActivity apply = follow(hub, ApplyCompanyActivity.class);
+        assertEquals("审核失败", ((TextView) apply.findViewById(R.id.tv_explain)).getText().toString());
+        assertEquals("审核失败原因：暂不招聘", ((TextView) apply.findViewById(R.id.tv_error_info)).getText().toString());
+
+        click(apply.findViewById(R.id.btn_submit));
+        ShadowLooper.idleMainLooper();
+        type(apply.findViewById(R.id.et_real_name), "陈静");
+        click(apply.findViewById(R.id.btn_submit));
+
+        waitUntil("applied again", () -> "申请成功".equals(latestToast()));
+        JsonObject stored = application("6", "102");
+        assertEquals("501", Store.s(stored, "applyId"));
+        assertEquals(3, Store.i(stored, "status", 0));
+        assertEquals("", Store.s(stored, "approvecontent"));
+    }
+
+    // ---- L8 ----
+
+    @Test
+    public void createdCompanyMakesTheCreatorItsAdminAndCurrentCompany() {
+        loginAs("13800000006");
+        CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
+        click(hub.findViewById(R.id.v_create_bg));
+        CreateCompanyActivity create = follow(hub, CreateCompanyActivity.class);
+        waitUntil("the company types", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        Button createButton = create.findViewById(R.id.btn_create);
+
+        type(create.findViewById(R.id.et_company_name), "星河文化传媒");
+        type(create.findViewById(R.id.et_real_name), "陈静");
+        assertFalse(createButton.isEnabled());
+        pick(create, R.id.tv_company_type);
+        assertEquals("互联网 > 软件开发", ((TextView) create.findViewById(R.id.tv_company_type)).getText().toString());
+        pick(create, R.id.tv_company_scale);
+        assertEquals("500-999人", ((TextView) create.findViewById(R.id.tv_company_scale)).getText().toString());
+        assertTrue("the last pick enables create", createButton.isEnabled());
+        click(createButton);
+
+        waitUntil("created", () -> "企业创建成功".equals(latestToast()));
+        assertTrue(create.isFinishing());
+        JsonObject member = server.store.members.get("6");
+        JsonObject company = server.store.companies.get(Store.s(member, "companyId"));
+        assertEquals("星河文化传媒", Store.s(company, "companyName"));
+        assertEquals("互联网,软件开发", Store.s(company, "type"));
+        assertEquals("500-999人", Store.s(company, "scale"));
+        assertEquals(1, Store.i(server.store.membership("6", Store.s(company, "companyId")), "role", 0));
+    }
+
+    @Test
+    public void createRulesGateTheButtonAndTheServerRefusesATakenName() {
+        loginAs("13800000006");
+        CreateCompanyActivity create = launch(CreateCompanyActivity.class);
+        waitUntil("the company types", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        Button createButton = create.findViewById(R.id.btn_create);
+        pick(create, R.id.tv_company_type);
+        pick(create, R.id.tv_company_scale);
+        type(create.findViewById(R.id.et_real_name), "陈静");
+        type(create.findViewById(R.id.et_company_name), "示例");
+        assertFalse("a name needs 3 characters", createButton.isEnabled());
+
+        type(create.findViewById(R.id.et_company_name), "示例科技有限公司");
+        assertTrue(createButton.isEnabled());
+        click(createButton);
+        waitUntil("refusal", () -> "该企业名称已存在".equals(latestToast()));
+        assertFalse(create.isFinishing());
+        assertEquals("", Store.s(server.store.members.get("6"), "companyId"));
+    }
+
+    // ---- L9 ----
+
+    @Test
+    public void searchListsMatchingCompaniesAndOpensTheApplyForm() {
+        loginAs("13800000006");
+        CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
+        click(hub.findViewById(R.id.v_join_bg));
+        SearchCompanyActivity search = follow(hub, SearchCompanyActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_company);
+
+        type(search.findViewById(R.id.et_search), "科技");
+        click(search.findViewById(R.id.tv_search));
+        waitUntil("results", () -> rows(list).size() == 2);
+        assertRow(rows(list).get(0), "示例科技有限公司", "申请加入", true);
+        assertRow(rows(list).get(1), "云帆网络科技有限公司", "审核中", true);
+
+        click(rows(list).get(0));
+        ApplyCompanyActivity apply = follow(search, ApplyCompanyActivity.class);
+        assertEquals("示例科技有限公司", ((TextView) apply.findViewById(R.id.tv_company_name)).getText().toString());
+        assertNotNull(apply.findViewById(R.id.et_real_name));
+    }
+
+    @Test
+    public void searchWithoutMatchShowsTheEmptyViewAndAnEmptyKeywordIsNotSent() {
+        loginAs("13800000006");
+        SearchCompanyActivity search = launch(SearchCompanyActivity.class);
+        click(search.findViewById(R.id.tv_search));
+        assertEquals("请输入企业名称", latestToast());
+
+        type(search.findViewById(R.id.et_search), "不存在的公司");
+        click(search.findViewById(R.id.tv_search));
+        waitUntil("empty view", () -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.rv_company).getVisibility());
+    }
+
+    // ---- L10 ----
+
+    @Test
+    public void companyListIsSyncedAndTheMyTabSwitchesTheCurrentCompany() {
+        JsonObject second = new JsonObject();
+        second.addProperty("memberId", "1");
+        second.addProperty("companyId", "101");
+        second.addProperty("departmentId", "0");
+        second.addProperty("role", 2);
+        second.addProperty("position", "顾问");
+        server.store.memberships.add(second);
+        loginAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        waitUntil("the company list in the database",
+                () -> DBService.getInstance(app).getCompanyList(app.getUser_2()).size() == 2);
+
+        click(main.findViewById(R.id.tab_my));
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        TextView companyName = ((BottomAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.tv_company_name);
+        click(companyName);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(picker.findViewById(R.id.tv_finish));
+
+        waitUntil("switched", () -> "101".equals(app.getUser_2().getCompanyId()));
+        assertEquals("101", Store.s(server.store.members.get("1"), "companyId"));
+        assertEquals(2, app.getUser_2().getRole());
+        assertEquals("云帆网络科技有限公司", companyName.getText().toString());
+    }
+
+    // ---- helpers ----
+
+    private static Bundle companyExtra(String companyId, String name, int status, String applyId) {
+        CompanyEntity company = new CompanyEntity();
+        company.setCompanyId(companyId);
+        company.setCompanyName(name);
+        company.setStatus(status);
+        company.setApplyId(applyId);
+        Bundle extras = new Bundle();
+        extras.putParcelable("company", company);
+        return extras;
+    }
+
+    private JsonObject application(String memberId, String companyId) {
+        for (JsonObject a : server.store.table("applications")) {
+            if (memberId.equals(Store.s(a, "memberId")) && companyId.equals(Store.s(a, "companyId"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the picker of the field and confirms what it shows. */
+    private void pick(CreateCompanyActivity create, int field) {
+        click(create.findViewById(field));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        click(picker.findViewById(R.id.tv_finish));
+        assertFalse(picker.isShowing());
+    }
+
+    /** The rows the list shows, after a layout pass. */
+    private static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static void assertRow(View row, String name, String button, boolean enabled) {
+        assertEquals(name, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        Button join = row.findViewById(R.id.btn_join);
+        assertEquals(button, join.getText().toString());
+        assertEquals(enabled, join.isEnabled());
+    }
+}

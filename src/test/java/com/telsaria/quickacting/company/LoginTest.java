@@ -1,0 +1,235 @@
+package com.telsaria.quickacting.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telsaria.quickacting.AppTest;
+import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.ApiService;
+import com.telsaria.quickacting.db.DBService;
+import com.telsaria.quickacting.entity.login.BindPhoneNumActivity;
+import com.telsaria.quickacting.entity.login.RequestLogin;
+import com.telsaria.quickacting.entity.login.UserEntity;
+import com.telsaria.quickacting.preference.SharedPreferencesUtil;
+import com.telsaria.quickacting.view.activity.LoginActivity;
+import com.telsaria.quickacting.view.activity.MainActivity;
+import com.telsaria.quickacting.view.activity.WelcomeActivity;
+import com.telsaria.quickacting.view.activity.company.CreateOrJoinActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.Store;
+
+/** S1 with a stored token (L4), L1 phone + SMS-code login, L2 WeChat login, L3 bind phone after a 403. */
+public class LoginTest extends AppTest {
+
+    @After
+    public void noWeChatAccount() {
+        System.clearProperty("standin.wechat.openid");
+        System.clearProperty("standin.wechat.name");
+    }
+
+    // ---- S1 / L4: token auto-login ----
+
+    @Test
+    public void launcherWithTokenOfMemberWithCompanyOpensMain() {
+        loginAs("13800000001");
+        awaitScreen(launch(WelcomeActivity.class), MainActivity.class);
+    }
+
+    @Test
+    public void launcherWithTokenOfMemberWithoutCompanyOpensCreateOrJoin() {
+        loginAs("13800000006");
+        awaitScreen(launch(WelcomeActivity.class), CreateOrJoinActivity.class);
+    }
+
+    @Test
+    public void launcherWithUnknownTokenToastsAndOpensLogin() {
+        app.saveToken("not-a-token");
+        awaitScreen(launch(WelcomeActivity.class), LoginActivity.class);
+        assertEquals("登录已失效，请重新登录", latestToast());
+    }
+
+    @Test
+    public void launcherWithServerDownOpensLoginOnly() throws Exception {
+        loginAs("13800000001");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            // a port where nothing listens once the socket is closed
+            SharedPreferencesUtil.saveData(app, ApiService.SP_BASE_URL, "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+        WelcomeActivity welcome = launch(WelcomeActivity.class);
+        waitUntil("the network error", () -> "网络异常".equals(latestToast()));
+        ShadowLooper.idleMainLooper();
+        Intent first = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), first.getComponent().getClassName());
+        assertNull("a second screen was started", shadowOf(welcome).getNextStartedActivity());
+    }
+
+    // ---- L1: phone + SMS code ----
+
+    @Test
+    public void smsCodeLoginOpensMainAndStoresTheUser() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login.findViewById(R.id.et_phone), "13800000001");
+        click(login.findViewById(R.id.btn_code));
+        waitUntil("code sent", () -> "验证码已发送".equals(latestToast()));
+        type(login.findViewById(R.id.et_code), smsCodeFromLog("13800000001"));
+        click(login.findViewById(R.id.btn_login));
+
+        awaitScreen(login, MainActivity.class);
+        assertTrue(login.isFinishing());
+        UserEntity user = app.getUser_2();
+        assertEquals("1", user.getMemberId());
+        assertEquals("100", user.getCompanyId());
+        assertEquals(1, user.getRole());
+        assertEquals("08:30", SharedPreferencesUtil.getData(app, "FAST_CLOCK_IN_START_TIME", ""));
+        assertEquals(1, SharedPreferencesUtil.getData(app, "SP_VOICE_REMINDER", 0));
+    }
+
+    @Test
+    public void newPhoneNumberLogsInToCreateOrJoin() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login.findViewById(R.id.et_phone), "13912345678");
+        click(login.findViewById(R.id.btn_code));
+        waitUntil("code sent", () -> "验证码已发送".equals(latestToast()));
+        type(login.findViewById(R.id.et_code), smsCodeFromLog("13912345678"));
+        click(login.findViewById(R.id.btn_login));
+
+        awaitScreen(login, CreateOrJoinActivity.class);
+        assertNotNull(server.store.memberByMobile("13912345678"));
+        assertEquals("13912345678", app.getUser_2().getMobile());
+    }
+
+    @Test
+    public void codeButtonCountsDownSixtySeconds() {
+        LoginActivity login = launch(LoginActivity.class);
+        TextView codeButton = login.findViewById(R.id.btn_code);
+        type(login.findViewById(R.id.et_phone), "13800000001");
+        click(codeButton);
+        waitUntil("code sent", () -> "60S".contentEquals(codeButton.getText()));
+        assertFalse(codeButton.isEnabled());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("59S", codeButton.getText().toString());
+        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+        assertTrue(codeButton.isEnabled());
+        assertEquals("获取验证码", codeButton.getText().toString());
+    }
+
+    @Test
+    public void fieldChecksStopTheRequestsAndGateTheLoginButton() {
+        LoginActivity login = launch(LoginActivity.class);
+        EditText phone = login.findViewById(R.id.et_phone);
+        EditText code = login.findViewById(R.id.et_code);
+        Button loginButton = login.findViewById(R.id.btn_login);
+
+        click(login.findViewById(R.id.btn_code));
+        assertEquals("请输入手机号", latestToast());
+        type(phone, "12345678901");
+        click(login.findViewById(R.id.btn_code));
+        assertEquals("您输入的手机号有误", latestToast());
+        assertTrue("no code was asked for", server.store.lines.stream().noneMatch(l -> l.startsWith("SMS code")));
+
+        type(phone, "13800000001");
+        type(code, "123");
+        assertFalse(loginButton.isEnabled());
+        type(code, "123456");
+        assertTrue(loginButton.isEnabled());
+        type(phone, "1380000000");
+        assertFalse(loginButton.isEnabled());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedAndStaysOnLogin() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login.findViewById(R.id.et_phone), "13800000001");
+        click(login.findViewById(R.id.btn_code));
+        waitUntil("code sent", () -> "验证码已发送".equals(latestToast()));
+        String wrong = smsCodeFromLog("13800000001").equals("111111") ? "222222" : "111111";
+        type(login.findViewById(R.id.et_code), wrong);
+        click(login.findViewById(R.id.btn_login));
+
+        waitUntil("refusal", () -> "验证码错误".equals(latestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", app.getToken());
+    }
+
+    // ---- L2 / L3: WeChat ----
+
+    @Test
+    public void weChatLoginOfABoundAccountOpensMain() {
+        server.store.members.get("2").addProperty("openid", "wx-li-hua");
+        System.setProperty("standin.wechat.openid", "wx-li-hua");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.iv_wx_login));
+
+        awaitScreen(login, MainActivity.class);
+        assertEquals("2", app.getUser_2().getMemberId());
+    }
+
+    @Test
+    public void weChatLoginWithoutWeChatToasts() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.iv_wx_login));
+        assertEquals("请先安装微信客户端", latestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void unboundWeChatAccountBindsAPhoneAndOpensMain() {
+        System.setProperty("standin.wechat.openid", "wx-new");
+        System.setProperty("standin.wechat.name", "微信用户");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.iv_wx_login));
+
+        BindPhoneNumActivity bind = awaitScreen(login, BindPhoneNumActivity.class);
+        RequestLogin request = (RequestLogin) bind.getIntent().getSerializableExtra(BindPhoneNumActivity.PARAM_REQUESTLOGIN);
+        assertEquals("wx-new", request.getOpenid());
+        Button confirm = bind.findViewById(R.id.btn_confirm);
+        assertFalse(confirm.isEnabled());
+
+        type(bind.findViewById(R.id.et_phone_num), "13800000003");
+        click(bind.findViewById(R.id.btn_code));
+        waitUntil("code sent", () -> "验证码已发送".equals(latestToast()));
+        assertTrue(server.store.lines.get(server.store.lines.size() - 1).contains("(resetmobile)"));
+        type(bind.findViewById(R.id.et_code), smsCodeFromLog("13800000003"));
+        assertTrue(confirm.isEnabled());
+        click(confirm);
+
+        awaitScreen(bind, MainActivity.class);
+        JsonObject member = server.store.members.get("3");
+        assertEquals("wx-new", Store.s(member, "openid"));
+        assertEquals("3", DBService.getInstance(app).loadUserByToken(app.getToken()).getMemberId());
+    }
+
+    @Test
+    public void bindingWithAWrongCodeToastsAndStays() {
+        System.setProperty("standin.wechat.openid", "wx-new");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.iv_wx_login));
+        BindPhoneNumActivity bind = awaitScreen(login, BindPhoneNumActivity.class);
+
+        type(bind.findViewById(R.id.et_phone_num), "13800000003");
+        type(bind.findViewById(R.id.et_code), "9999");
+        click(bind.findViewById(R.id.btn_confirm));
+
+        waitUntil("refusal", () -> "验证码错误".equals(latestToast()));
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        assertNull(Store.s(server.store.members.get("3"), "openid"));
+    }
+}

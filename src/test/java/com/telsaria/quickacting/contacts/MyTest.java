@@ -1,0 +1,374 @@
+package com.telsaria.quickacting.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.Constant;
+import com.telsaria.quickacting.entity.login.UserEntity;
+import com.telsaria.quickacting.preference.SharedPreferencesUtil;
+import com.telsaria.quickacting.view.activity.LoginActivity;
+import com.telsaria.quickacting.view.activity.MainActivity;
+import com.telsaria.quickacting.view.activity.my.BindNewPhoneNumActivity;
+import com.telsaria.quickacting.view.activity.my.FaceRecognitionActivity;
+import com.telsaria.quickacting.view.activity.my.FeedbackActivity;
+import com.telsaria.quickacting.view.activity.my.SettingActivity;
+import com.telsaria.quickacting.view.activity.my.UserInfoActivity;
+import com.telsaria.quickacting.view.activity.my.VerifyPhoneNumActivity;
+import com.telsaria.quickacting.view.activity.my.WebViewActivity;
+import com.telsaria.quickacting.view.fragment.contacts.ContactsFragment;
+import com.telsaria.quickacting.view.fragment.my.MyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import standin.server.Store;
+
+/** M1-M7: the "my" tab, face registration, feedback, profile, settings, phone change, web page. */
+public class MyTest extends ScreenTest {
+
+    private static final String ME = "13800000001";
+    private MainActivity main;
+
+    @Before
+    public void freshFileProvider() throws Exception {
+        // FileProvider keeps the first test's folders in a static cache; each test has its own
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @After
+    public void noWechat() {
+        System.clearProperty("standin.wechat.openid");
+        System.clearProperty("standin.wechat.name");
+    }
+
+    private MyFragment myTab() {
+        loginAs(ME);
+        main = launch(MainActivity.class);
+        click(main.findViewById(R.id.tab_my));
+        return fragment(main, MyFragment.class);
+    }
+
+    private <T extends Activity> T openFromMenu(String item, Class<T> screen) {
+        RecyclerView menu = find(myTab(), R.id.recyclerView);
+        click(row(menu, item));
+        return follow(main, screen);
+    }
+
+    private JsonObject me() {
+        return server.store.members.get("1");
+    }
+
+    /** Waits until the app's request of this screen has its answer (its loading dialog closes). */
+    private void awaitAnswer() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("the answer", () -> !loading.isShowing());
+    }
+
+    /** A picture on the device. */
+    private static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** Picks a picture from the album the screen opened. */
+    private void pickFromAlbum(Activity screen) throws IOException {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File file = picture(new File(app.getCacheDir(), "album/a.jpg"));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void myTabShowsTheUserAndOpensTheMenuScreens() {
+        MyFragment tab = myTab();
+        assertEquals("张明", ((TextView) find(tab, R.id.tv_name)).getText().toString());
+        assertEquals("示例科技有限公司", ((TextView) find(tab, R.id.tv_company_name)).getText().toString());
+        RecyclerView menu = find(tab, R.id.recyclerView);
+        assertEquals("人脸识别|加入企业|意见反馈|设置|", texts(menu));
+
+        click(row(menu, "设置"));
+        follow(main, SettingActivity.class);
+    }
+
+    @Test
+    public void switchingTheCompanyFromTheMyTabSwitchesTheApp() {
+        JsonObject membership = new JsonObject();
+        membership.addProperty("memberId", "1");
+        membership.addProperty("companyId", "101");
+        membership.addProperty("role", Store.ROLE_EMPLOYEE);
+        server.store.memberships.add(membership);
+        MyFragment tab = myTab();
+        UserEntity user = app.getUser_2();
+        waitUntil("the company list stored", () -> com.telsaria.quickacting.db.DBService.getInstance(app).getCompanyList(user).size() == 2);
+
+        click(find(tab, R.id.tv_company_name));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView companies = picker.findViewById(R.id.options1);
+        assertEquals(0, companies.getCurrentItem());
+        companies.setCurrentItem(1);
+        click(picker.findViewById(R.id.tv_finish));
+
+        waitUntil("the switch", () -> "云帆网络科技有限公司".equals(((TextView) find(tab, R.id.tv_company_name)).getText().toString()));
+        assertEquals("101", Store.s(me(), "companyId"));
+        ContactsFragment contacts = fragment(main, ContactsFragment.class);
+        waitUntil("the contacts tab following", () -> texts(find(contacts, R.id.recyclerView)).startsWith("云帆网络科技有限公司|"));
+        assertEquals(android.view.View.GONE, find(contacts, R.id.v_join_team).getVisibility());
+    }
+
+    /** Takes the slot's photo with the camera the screen opened. */
+    private void takePhoto(FaceRecognitionActivity face, int slot) throws IOException {
+        click(face.findViewById(slot));
+        Intent camera = shadowOf(face).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(face.getExternalCacheDir() + Constant.IMG_CACHE_DIR, output.getLastPathSegment()));
+        shadowOf(face).receiveResult(camera, Activity.RESULT_OK, null);
+        awaitAnswer();
+    }
+
+    @Test
+    public void faceRegistrationUploadsTheThreePhotos() throws IOException {
+        FaceRecognitionActivity face = openFromMenu("人脸识别", FaceRecognitionActivity.class);
+        awaitAnswer();
+        takePhoto(face, R.id.iv_face_recognition_1);
+        takePhoto(face, R.id.iv_face_recognition_2);
+        assertFalse(face.findViewById(R.id.btn_upload).isEnabled());
+        takePhoto(face, R.id.iv_face_recognition_3);
+        assertTrue(face.findViewById(R.id.btn_upload).isEnabled());
+
+        click(face.findViewById(R.id.btn_upload));
+        waitUntil("the success dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        JsonObject row = server.store.table("faces").get(0);
+        assertEquals("1", Store.s(row, "memberId"));
+        assertEquals(3, row.getAsJsonArray("mediaList").size());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertTrue(face.isFinishing());
+    }
+
+    @Test
+    public void retakingOneSlotDoesNotEnableTheUpload() throws IOException {
+        loginAs(ME);
+        FaceRecognitionActivity face = launch(FaceRecognitionActivity.class);
+        awaitAnswer();
+        for (int i = 0; i < 3; i++) {
+            takePhoto(face, R.id.iv_face_recognition_2);
+        }
+        assertFalse(face.findViewById(R.id.btn_upload).isEnabled());
+    }
+
+    @Test
+    public void feedbackWithAnImageIsStored() throws IOException {
+        FeedbackActivity feedback = openFromMenu("意见反馈", FeedbackActivity.class);
+        assertFalse(feedback.findViewById(R.id.btn_submit).isEnabled());
+        type(feedback.findViewById(R.id.et_content), "打卡页面加载慢");
+        assertTrue(feedback.findViewById(R.id.btn_submit).isEnabled());
+
+        click(feedback.findViewById(R.id.iv_camera));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.v_photo_album));
+        pickFromAlbum(feedback);
+        assertEquals(1, ((RecyclerView) feedback.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+
+        click(feedback.findViewById(R.id.btn_submit));
+        waitUntil("the screen closing", feedback::isFinishing);
+        assertEquals("反馈成功", latestToast());
+        JsonObject row = server.store.table("feedback").get(0);
+        assertEquals("打卡页面加载慢", Store.s(row, "content"));
+        assertEquals(1, row.getAsJsonArray("mediaList").size());
+    }
+
+    @Test
+    public void aBlankFeedbackIsRefused() {
+        loginAs(ME);
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        type(feedback.findViewById(R.id.et_content), "   ");
+        click(feedback.findViewById(R.id.btn_submit));
+        waitUntil("the refusal", () -> "请填写反馈内容".equals(latestToast()));
+        assertFalse(feedback.isFinishing());
+        assertTrue(server.store.table("feedback").isEmpty());
+    }
+
+    @Test
+    public void profileChangesNameAndAvatarAndTheMyTabFollows() throws IOException {
+        MyFragment tab = myTab();
+        click(find(tab, R.id.iv_head_portrait));
+        Intent opened = shadowOf(main).peekNextStartedActivity();
+        UserInfoActivity info = follow(main, UserInfoActivity.class);
+        TextView name = info.findViewById(R.id.et_name);
+        waitUntil("the profile", () -> "张明".equals(name.getText().toString()));
+        assertTrue(texts(info.getWindow().getDecorView()).contains("13800000001|企业|示例科技有限公司|部门|总经办|职位|总经理|"));
+
+        type(name, "张明远");
+        click(info.findViewById(R.id.btn_title_right));
+        waitUntil("the save", () -> "张明远".equals(Store.s(me(), "name")));
+        assertEquals(Constant.RESULT_CODE_USER_INFO, shadowOf(info).getResultCode());
+        click(info.findViewById(R.id.iv_head_portrait));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.v_photo_album));
+        pickFromAlbum(info);
+        waitUntil("the avatar", () -> Store.s(me(), "avatar").endsWith(".jpg"));
+        assertEquals(Store.s(me(), "avatar"), app.getUser_2().getAvatar());
+
+        shadowOf(main).receiveResult(opened, Constant.RESULT_CODE_USER_INFO, null);
+        assertEquals("张明远", ((TextView) find(tab, R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void anExpiredLoginOnTheProfileIsToldNotCrashed() {
+        loginAs(ME);
+        server.store.tokens.clear();
+        UserInfoActivity info = launch(UserInfoActivity.class);
+        waitUntil("the message", () -> "登录已失效，请重新登录".equals(latestToast()));
+        assertFalse(info.isFinishing());
+    }
+
+    private SettingActivity settings() {
+        SettingActivity screen = openFromMenu("设置", SettingActivity.class);
+        waitUntil("the WeChat state", () -> ((TextView) screen.findViewById(R.id.tv_wechat)).getText().length() > 0);
+        return screen;
+    }
+
+    private static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void settingsBindAndUnbindWechat() {
+        System.setProperty("standin.wechat.openid", "wx-zhangming");
+        System.setProperty("standin.wechat.name", "阿明");
+        SettingActivity screen = settings();
+        TextView wechat = screen.findViewById(R.id.tv_wechat);
+        assertEquals("未绑定", wechat.getText().toString());
+
+        click(screen.findViewById(R.id.v_wechat));
+        waitUntil("bound", () -> "已绑定（阿明）".equals(wechat.getText().toString()));
+        assertEquals("wx-zhangming", Store.s(me(), "openid"));
+
+        click(screen.findViewById(R.id.v_wechat));
+        confirm();
+        waitUntil("unbound", () -> "未绑定".equals(wechat.getText().toString()));
+        assertNull(Store.s(me(), "openid"));
+    }
+
+    @Test
+    public void wechatBindingNeedsWechatAndAnUnusedAccount() {
+        SettingActivity screen = settings();
+        click(screen.findViewById(R.id.v_wechat));
+        assertEquals("请先安装微信客户端", latestToast());
+
+        System.setProperty("standin.wechat.openid", "wx-lihua");
+        server.store.memberByMobile("13800000002").addProperty("openid", "wx-lihua");
+        click(screen.findViewById(R.id.v_wechat));
+        waitUntil("the refusal", () -> "该微信已绑定其他账号".equals(latestToast()));
+        assertNull(Store.s(me(), "openid"));
+    }
+
+    @Test
+    public void settingsVoiceReminderIsStoredOnBothSides() {
+        SettingActivity screen = settings();
+        Switch voice = screen.findViewById(R.id.switch_voice);
+        assertTrue(voice.isChecked());
+
+        click(voice);
+        waitUntil("the reminder off", () -> Store.i(me(), "reminder", -1) == 0);
+        waitUntil("stored on the phone", () -> Integer.valueOf(0).equals(SharedPreferencesUtil.getData(app, "SP_VOICE_REMINDER", -1)));
+        assertEquals(0, app.getUser_2().getReminder());
+    }
+
+    @Test
+    public void logoutEndsTheTokenAndOpensTheLogin() {
+        SettingActivity screen = settings();
+        String token = app.getToken();
+        click(screen.findViewById(R.id.btn_logout));
+        confirm();
+        awaitScreen(screen, LoginActivity.class);
+        assertEquals("", app.getToken());
+        assertNull(server.store.memberByToken(token));
+    }
+
+    @Test
+    public void changePhoneVerifiesTheOldNumberThenBindsTheNewOne() {
+        SettingActivity screen = settings();
+        click(screen.findViewById(R.id.v_change_phone));
+        VerifyPhoneNumActivity verify = follow(screen, VerifyPhoneNumActivity.class);
+        assertEquals(ME, ((TextView) verify.findViewById(R.id.tv_phone_num)).getText().toString());
+        click(verify.findViewById(R.id.btn_code));
+        waitUntil("the code sent", () -> "验证码已发送".equals(latestToast()));
+        type(verify.findViewById(R.id.et_code), smsCodeFromLog(ME));
+        click(verify.findViewById(R.id.btn_next));
+
+        BindNewPhoneNumActivity bind = awaitScreen(verify, BindNewPhoneNumActivity.class);
+        type(bind.findViewById(R.id.et_phone_num), "13900000001");
+        click(bind.findViewById(R.id.btn_code));
+        waitUntil("the code sent", () -> !bind.findViewById(R.id.btn_code).isEnabled());
+        type(bind.findViewById(R.id.et_code), smsCodeFromLog("13900000001"));
+        click(bind.findViewById(R.id.btn_confirm));
+        waitUntil("the screen closing", bind::isFinishing);
+        assertEquals("手机号已更换", latestToast());
+        assertEquals("13900000001", Store.s(me(), "mobile"));
+        assertEquals("13900000001", app.getUser_2().getMobile());
+    }
+
+    @Test
+    public void aWrongCodeDoesNotPassTheOldNumber() {
+        loginAs(ME);
+        VerifyPhoneNumActivity verify = launch(VerifyPhoneNumActivity.class);
+        type(verify.findViewById(R.id.et_code), "000000");
+        click(verify.findViewById(R.id.btn_next));
+        waitUntil("the refusal", () -> "验证码错误".equals(latestToast()));
+        assertNull(shadowOf(verify).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNewNumberNeedsTheOldOneVerifiedAndMustBeFree() {
+        loginAs(ME);
+        BindNewPhoneNumActivity bind = launch(BindNewPhoneNumActivity.class);
+        type(bind.findViewById(R.id.et_phone_num), "13800000002");
+        type(bind.findViewById(R.id.et_code), "123456");
+        click(bind.findViewById(R.id.btn_confirm));
+        waitUntil("the refusal", () -> "请先验证原手机号".equals(latestToast()));
+
+        me().addProperty("mobileChecked", true);
+        click(bind.findViewById(R.id.btn_confirm));
+        waitUntil("the refusal", () -> "该手机号已被注册".equals(latestToast()));
+        assertEquals(ME, Store.s(me(), "mobile"));
+    }
+
+    @Test
+    public void theAgreementOpensInTheWebPage() {
+        SettingActivity screen = settings();
+        click(screen.findViewById(R.id.v_agreement));
+        WebViewActivity web = follow(screen, WebViewActivity.class);
+        assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(Constant.USER_AGREEMENT_URL, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the IM module's classes (the IM SDK is not served here): the members the app calls.
+package cn.rongcloud.im.model;
+
+public class Resource<T> {
+    public final Status status;
+    public final T data;
+
+    public Resource(Status status, T data) {
+        this.status = status;
+        this.data = data;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart 3.1 (not served by this machine's registries): the members the app calls.
+package com.github.mikephil.charting.components;
+
+/**
+ * The chart's legend (labels of the data sets).
+ */
+public class Legend extends ComponentBase {
+}

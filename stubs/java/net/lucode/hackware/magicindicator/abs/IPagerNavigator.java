@@ -1,0 +1,19 @@
+// Stand-in for MagicIndicator (not served by this machine's registries): the members the app calls.
+package net.lucode.hackware.magicindicator.abs;
+
+/**
+ * What a MagicIndicator hosts and forwards the pager's events to.
+ */
+public interface IPagerNavigator {
+    void onAttachToMagicIndicator();
+
+    void onDetachFromMagicIndicator();
+
+    void notifyDataSetChanged();
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}
