@@ -80,20 +80,23 @@ final class ApprovalRoutes {
         routes.put("api/apply/cancelAskLeave", call -> withdraw(call, store, KIND_APPROVAL));
         routes.put("api/apply/cancelReClock", call -> withdraw(call, store, KIND_REISSUE));
 
-        // who can be asked to approve: the company's other members
-        routes.put("api/apply/getOpertorList", call -> {
-            String me = Store.s(call.requireMember(), "memberId");
-            JsonArray list = new JsonArray();
-            for (JsonObject m : store.membershipsOfCompany(call.requireCompanyId())) {
-                JsonObject member = store.members.get(Store.s(m, "memberId"));
-                if (member != null && !me.equals(Store.s(member, "memberId"))) {
-                    list.add(contact(member, m));
-                }
+        // who can be asked to approve or be copied: the company's other members
+        routes.put("api/apply/getOpertorList", call -> colleagues(call, store));
+        routes.put("api/apply/getCopyerList", call -> colleagues(call, store));
+    }
+
+    private static JsonObject colleagues(Call call, Store store) {
+        String me = Store.s(call.requireMember(), "memberId");
+        JsonArray list = new JsonArray();
+        for (JsonObject m : store.membershipsOfCompany(call.requireCompanyId())) {
+            JsonObject member = store.members.get(Store.s(m, "memberId"));
+            if (member != null && !me.equals(Store.s(member, "memberId"))) {
+                list.add(contact(member, m));
             }
-            JsonObject data = new JsonObject();
-            data.add("employeeList", list);
-            return data;
-        });
+        }
+        JsonObject data = new JsonObject();
+        data.add("employeeList", list);
+        return data;
     }
 
     /** One page of a tab's rows as the app's ApprovalDetails; data.rows is always there. */

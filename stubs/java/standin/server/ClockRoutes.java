@@ -8,7 +8,7 @@ package standin.server;
  *    day "yyyy-MM-dd", time "HH:mm:ss", millis (long, epoch ms, from store.now()),
  *    kind "in" (check-in, app checkType "1") / "out" (check-out, app checkType "2"),
  *    status 8 normal / 10 late (in after signTime) / 11 early (out before leaveTime) / 7 field
- *           (the app's own checkinRst/checkoutRst codes; 9 "missing" is never stored: no row = missing),
+ *           (the app's own checkinRst/checkoutRst codes; 9 "missing" is never stored: no row on a past workday = missing),
  *    lat, lng (double), addr, remark (field only, else ""), imgs [String] (field only, else [])}
  * At most one row per (memberId, companyId, day, kind): a second check-in is refused, a second
  * check-out replaces the earlier one ("更新打卡"). A row added by an approved reissue card has the same
@@ -16,7 +16,7 @@ package standin.server;
  * Company rules live on the company object: address, lat, lng, range (metres), signTime "HH:mm", leaveTime "HH:mm"
  * (defaults: no place, 300 m, 09:00, 18:00). A normal punch must lie within range + 100 m (the slack the app
  * allows too); farther away only a field punch is taken.
- * ClockRoutes.daily(store, companyId, day) computes a company's day (the DailyStatisticsEntity JSON).
+ * A company's day (the workbench's attendanceDaily) is the statistics part's StatisticsRoutes.daily.
  */
 
 import com.google.gson.JsonArray;
@@ -24,8 +24,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -94,7 +94,7 @@ final class ClockRoutes {
                 throw Call.fail("日期错误");
             }
             JsonObject data = new JsonObject();
-            data.add("attendanceDaily", daily(store, call.requireCompanyId(), day));
+            data.add("attendanceDaily", StatisticsRoutes.daily(store, call.requireCompanyId(), day));
             return data;
         });
         routes.put("api/work/platform", call -> {
@@ -175,10 +175,11 @@ final class ClockRoutes {
         return day;
     }
 
-    /** The member's day as the app's ClockInfoEntity: 0 = not punched yet, 9 = missing (a past day). */
+    /** The member's day as the app's ClockInfoEntity: 0 = not punched (yet), 9 = missing (a past workday). */
     static JsonObject clockInfo(Store store, String memberId, String companyId, String day) {
         String today = format("yyyy-MM-dd", store.now());
-        int none = day.compareTo(today) < 0 ? MISSING : 0;
+        int weekday = LocalDate.parse(day).getDayOfWeek().getValue();
+        int none = day.compareTo(today) < 0 && weekday <= 5 ? MISSING : 0;
         JsonObject info = new JsonObject();
         for (String kind : new String[]{"in", "out"}) {
             JsonObject row = row(store, memberId, companyId, day, kind);
@@ -199,79 +200,6 @@ final class ClockRoutes {
             }
         }
         return null;
-    }
-
-    /**
-     * A company's day as the app's DailyStatisticsEntity. Absent and missing punches count only once the
-     * sign-in (absent) or leave (missing check-out) time of that day has passed.
-     */
-    static JsonObject daily(Store store, String companyId, String day) {
-        JsonObject company = store.companies.get(companyId);
-        long now = store.now();
-        String today = format("yyyy-MM-dd", now);
-        String clock = format("HH:mm", now);
-        boolean signPassed = day.compareTo(today) < 0 || (day.equals(today) && clock.compareTo(signTime(company)) >= 0);
-        boolean leavePassed = day.compareTo(today) < 0 || (day.equals(today) && clock.compareTo(leaveTime(company)) >= 0);
-        int memberNum = 0;
-        int checkMemberNum = 0;
-        int lateNum = 0;
-        int leaveearlyNum = 0;
-        int outNum = 0;
-        int sickNum = 0;
-        int notworkNum = 0;
-        int notCheckNum = 0;
-        int workovertimeNum = 0;
-        int workedMinutes = 0;
-        int workedMembers = 0;
-        int scheduled = minutes(leaveTime(company)) - minutes(signTime(company));
-        for (String memberId : memberIds(store, companyId)) {
-            memberNum++;
-            JsonObject in = row(store, memberId, companyId, day, "in");
-            JsonObject out = row(store, memberId, companyId, day, "out");
-            if (in != null || out != null) {
-                checkMemberNum++;
-            }
-            if (in != null && Store.i(in, "status", NORMAL) == LATE) {
-                lateNum++;
-            }
-            if (out != null && Store.i(out, "status", NORMAL) == EARLY) {
-                leaveearlyNum++;
-            }
-            if ((in != null && Store.i(in, "status", NORMAL) == FIELD) || (out != null && Store.i(out, "status", NORMAL) == FIELD)) {
-                outNum++;
-            }
-            if (out != null && minutes(Store.s(out, "time")) >= minutes(leaveTime(company)) + 60) {
-                workovertimeNum++;
-            }
-            if (in != null && out != null) {
-                workedMembers++;
-                workedMinutes += Math.max(0, minutes(Store.s(out, "time")) - minutes(Store.s(in, "time")));
-            }
-            boolean onLeave = onLeave(store, memberId, companyId, day);
-            if (onLeave && in == null && out == null) {
-                sickNum++;
-            } else if (in == null && out == null && signPassed) {
-                notworkNum++;
-            } else if ((in == null) != (out == null) && (in == null ? signPassed : leavePassed)) {
-                notCheckNum++;
-            }
-        }
-        JsonObject daily = new JsonObject();
-        daily.addProperty("memberNum", memberNum);
-        daily.addProperty("checkMemberNum", checkMemberNum);
-        daily.addProperty("lateNum", lateNum);
-        daily.addProperty("leaveearlyNum", leaveearlyNum);
-        daily.addProperty("outNum", outNum);
-        daily.addProperty("sickNum", sickNum);
-        daily.addProperty("notworkNum", notworkNum);
-        daily.addProperty("notCheckNum", notCheckNum);
-        daily.addProperty("workovertimeNum", workovertimeNum);
-        daily.addProperty("attendanceRate", memberNum == 0 ? 0 : Math.round(checkMemberNum * 100f / memberNum));
-        daily.addProperty("timeRate", workedMembers == 0 || scheduled <= 0 ? 0
-                : Math.min(100, Math.round(workedMinutes * 100f / (workedMembers * scheduled))));
-        daily.add("departmentCheckList", new JsonArray());
-        daily.add("arriveEarlyList", new JsonArray());
-        return daily;
     }
 
     /** The workbench home: to-do approvals, the company's indices against all companies, this month's leaders, today. */
@@ -338,7 +266,7 @@ final class ClockRoutes {
         data.addProperty("arriveEarlyName", leader(store, early));
         data.addProperty("arriveLateName", leader(store, late));
         data.addProperty("workOverTimeName", leader(store, overtime));
-        data.add("attendanceDaily", daily(store, companyId, format("yyyy-MM-dd", store.now())));
+        data.add("attendanceDaily", StatisticsRoutes.daily(store, companyId, format("yyyy-MM-dd", store.now())));
         return data;
     }
 
@@ -434,23 +362,6 @@ final class ClockRoutes {
         return member == null ? "" : orEmpty(Store.s(member, "name"));
     }
 
-    /** Whether an approved leave of the member covers part of that day. */
-    private static boolean onLeave(Store store, String memberId, String companyId, String day) {
-        long start = parseDay(day);
-        long end = start + 24L * 3600 * 1000;
-        for (JsonObject row : store.table("approvals")) {
-            if (memberId.equals(Store.s(row, "authorId")) && companyId.equals(Store.s(row, "companyId"))
-                    && "approval".equals(Store.s(row, "kind")) && Store.i(row, "status", 0) == 3) {
-                int checktype = Store.i(row, "checktype", 0);
-                if (checktype >= 1 && checktype <= 11 && row.has("startMillis") && row.has("endMillis")
-                        && row.get("startMillis").getAsLong() < end && row.get("endMillis").getAsLong() > start) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static List<JsonObject> punchesOf(Store store, String companyId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : store.table("punches")) {
@@ -496,14 +407,6 @@ final class ClockRoutes {
 
     static String format(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
-    }
-
-    private static long parseDay(String day) {
-        String[] parts = day.split("-");
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
-        return calendar.getTimeInMillis();
     }
 
     private static double number(JsonObject o, String key) {

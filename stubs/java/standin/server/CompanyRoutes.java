@@ -49,6 +49,7 @@ final class CompanyRoutes {
                 throw Call.fail("您不是该企业的成员");
             }
             member.addProperty("companyId", companyId);
+            store.log("member " + Store.s(member, "memberId") + " switched to company " + companyId);
             return store.userJson(member, call.body.get("token").getAsString());
         });
         routes.put("api/company/getCompanyType", call -> {

@@ -55,6 +55,10 @@ public abstract class AppTest {
         Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
+        // ButterKnife re-enables clicks through a post to the main looper, which a test's end drops
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StandInServer.start(0);
         SharedPreferencesUtil.saveData(app, ApiService.SP_BASE_URL, server.baseUrl());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,

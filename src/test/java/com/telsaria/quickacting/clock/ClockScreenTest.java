@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.APSService;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telsaria.quickacting.AppTest;
@@ -94,6 +95,28 @@ abstract class ClockScreenTest extends AppTest {
             }
         }
         throw new AssertionError("no GPS fix reached the screen: " + what);
+    }
+
+    /** The last Monday-to-Friday before today (a day the statistics expect punches on). */
+    static Calendar lastWorkday() {
+        Calendar day = Calendar.getInstance();
+        do {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        } while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+        return day;
+    }
+
+    static String ymd(Calendar day) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+    }
+
+    /** Turns the date wheels of the open time picker to the day and presses its finish button. */
+    static View pickDate(View root, Calendar day) {
+        View picker = root.findViewById(R.id.timepicker);
+        ((WheelView) picker.findViewById(R.id.year)).setValue(day.get(Calendar.YEAR) - 1994);
+        ((WheelView) picker.findViewById(R.id.month)).setValue(day.get(Calendar.MONTH));
+        ((WheelView) picker.findViewById(R.id.day)).setValue(day.get(Calendar.DAY_OF_MONTH) - 1);
+        return ((View) picker.getParent()).findViewById(R.id.tv_finish);
     }
 
     static String today() {

@@ -130,19 +130,13 @@ public class PunchClockTest extends ClockScreenTest {
     }
 
     @Test
-    public void aPastDayShowsItsMissingCheckOut() {
-        java.util.Calendar yesterday = java.util.Calendar.getInstance();
-        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        addPunch("2", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(yesterday.getTime()), "08:55:00", "in", 8);
+    public void aPastWorkdayShowsItsMissingCheckOut() {
+        addPunch("2", ymd(lastWorkday()), "08:55:00", "in", 8);
         loginAs("13800000002");
         PunchTheClockActivity screen = openAt(COMPANY_LAT, COMPANY_LNG, "已进入考勤范围");
 
         click(screen.findViewById(R.id.tv_change_date));
-        View picker = decor(screen).findViewById(R.id.timepicker);
-        ((WheelView) picker.findViewById(R.id.year)).setValue(yesterday.get(java.util.Calendar.YEAR) - 1994);
-        ((WheelView) picker.findViewById(R.id.month)).setValue(yesterday.get(java.util.Calendar.MONTH));
-        ((WheelView) picker.findViewById(R.id.day)).setValue(yesterday.get(java.util.Calendar.DAY_OF_MONTH) - 1);
-        click(((View) picker.getParent()).findViewById(R.id.tv_finish));
+        click(pickDate(decor(screen), lastWorkday()));
         waitUntil("that day's punches", () -> visible(screen, R.id.group_clock_out_info));
         assertEquals("打卡时间 08:55:00", text(decor(screen), R.id.tv_clock_in_time));
         assertEquals("缺卡", text(decor(screen), R.id.tv_clock_out_status));

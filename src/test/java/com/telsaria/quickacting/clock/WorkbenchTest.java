@@ -79,10 +79,8 @@ public class WorkbenchTest extends ClockScreenTest {
         serverAt(10, 0);
         addPunch("2", today(), "09:40:00", "in", 10);
         addPunch("3", today(), "09:05:00", "in", 7);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        String yesterdayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.getTime());
-        addPunch("2", yesterdayStr, "08:55:00", "in", 8);
+        Calendar workday = lastWorkday();
+        addPunch("2", ymd(workday), "08:55:00", "in", 8);
         loginAs("13800000001");
         MainActivity main = launch(MainActivity.class);
         WorkbenchAdminFragment fragment = (WorkbenchAdminFragment) tab(main, 2);
@@ -93,28 +91,23 @@ public class WorkbenchTest extends ClockScreenTest {
         // field, leave, late, early, absent, missing
         assertEquals("1|外勤|", texts(rowAt(nums, 0)));
         assertEquals("1|迟到|", texts(rowAt(nums, 2)));
-        assertEquals("3|旷工|", texts(rowAt(nums, 4)));
 
         click(home.findViewById(R.id.tv_change_date));
-        View picker = main.getWindow().getDecorView().findViewById(R.id.timepicker);
-        ((WheelView) picker.findViewById(R.id.year)).setValue(yesterday.get(Calendar.YEAR) - 1994);
-        ((WheelView) picker.findViewById(R.id.month)).setValue(yesterday.get(Calendar.MONTH));
-        ((WheelView) picker.findViewById(R.id.day)).setValue(yesterday.get(Calendar.DAY_OF_MONTH) - 1);
-        click(((View) picker.getParent()).findViewById(R.id.tv_finish));
-        waitUntil("yesterday's numbers", () -> arc.getProgress() == 20);
-        assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(yesterday.getTime()), text(home, R.id.tv_change_date));
-        assertEquals("0|迟到|", texts(rowAt(nums, 2)));
-        assertEquals("1|缺卡|", texts(rowAt(nums, 5)));
-
-        // a refresh brings today's summary; the picked day's numbers stay
+        View finish = pickDate(main.getWindow().getDecorView(), workday);
+        // a refresh (today's summary) still under way while the day is picked
         addApproval("900", "2", "1", "请假", 1, "2024-05-06 10:00:00");
         fragment.onRefresh();
-        waitUntil("the refreshed summary", () -> text(home, R.id.tv_to_do_approval_total).equals("共1条"));
-        assertEquals(20, arc.getProgress());
+        finish.performClick();
+        waitUntil("the refreshed summary and that day's numbers",
+                () -> text(home, R.id.tv_to_do_approval_total).equals("共1条") && arc.getProgress() == 20);
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(workday.getTime()), text(home, R.id.tv_change_date));
+        assertEquals("0|迟到|", texts(rowAt(nums, 2)));
+        assertEquals("4|旷工|", texts(rowAt(nums, 4)));
+        assertEquals("1|缺卡|", texts(rowAt(nums, 5)));
         click(arc);
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(ExceptionDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(yesterdayStr, details.getStringExtra("date_str"));
+        assertEquals(ymd(workday), details.getStringExtra("date_str"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.telsaria.quickacting.AppTest;
 import com.telsaria.quickacting.R;
@@ -42,7 +43,7 @@ import standin.server.Store;
 
 /**
  * L5 the create-or-join hub, L6 apply, L7 status / cancel / re-apply, L8 create company, L9 search,
- * L10 company list sync and switch. Seed: member 6 (陈静, no company) has an application under
+ * L10 company list sync and switch. Seed (seed-company.json): member 60 (刘洋, no company) has an application under
  * review at 云帆 (101, applyId 500) and a refused one at 东方 (102, applyId 501).
  */
 public class CompanyTest extends AppTest {
@@ -51,7 +52,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void hubListsMyApplicationsWithTheirStatus() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
         RecyclerView list = hub.findViewById(R.id.rv_under_view);
         waitUntil("my applications", () -> rows(list).size() == 2);
@@ -66,7 +67,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void hubBackGoesToLoginFromStartAndClosesFromMyTab() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         CreateOrJoinActivity fromStart = launch(CreateOrJoinActivity.class);
         click(fromStart.findViewById(R.id.btn_back));
         follow(fromStart, LoginActivity.class);
@@ -84,15 +85,15 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void applyingStoresTheApplicationAndShowsItUnderReview() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         ApplyCompanyActivity apply = launch(ApplyCompanyActivity.class, companyExtra("100", "示例科技有限公司", 0, null));
         TextView phone = apply.findViewById(R.id.et_phone);
         Button submit = apply.findViewById(R.id.btn_submit);
-        assertEquals("13800000006", phone.getText().toString());
+        assertEquals("13800000060", phone.getText().toString());
         assertFalse(phone.isEnabled());
         assertFalse(submit.isEnabled());
 
-        type(apply.findViewById(R.id.et_real_name), "陈静");
+        type(apply.findViewById(R.id.et_real_name), "刘洋");
         type(apply.findViewById(R.id.tv_reason), "做前端开发");
         assertTrue(submit.isEnabled());
         click(submit);
@@ -101,15 +102,15 @@ public class CompanyTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("审核中", ((TextView) apply.findViewById(R.id.tv_explain)).getText().toString());
         assertEquals("取消申请", ((TextView) apply.findViewById(R.id.btn_submit)).getText().toString());
-        JsonObject stored = application("6", "100");
+        JsonObject stored = application("60", "100");
         assertEquals(3, Store.i(stored, "status", 0));
-        assertEquals("陈静", Store.s(stored, "realName"));
+        assertEquals("刘洋", Store.s(stored, "realName"));
         assertEquals("做前端开发", Store.s(stored, "applycontent"));
     }
 
     @Test
     public void realNameRulesGateTheSubmitButton() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         ApplyCompanyActivity apply = launch(ApplyCompanyActivity.class, companyExtra("100", "示例科技有限公司", 0, null));
         Button submit = apply.findViewById(R.id.btn_submit);
         StringBuilder tooLong = new StringBuilder();
@@ -142,8 +143,8 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void cancellingTheLastApplicationEmptiesTheHub() {
-        loginAs("13800000006");
-        server.store.table("applications").remove(application("6", "102"));
+        loginAs("13800000060");
+        server.store.table("applications").remove(application("60", "102"));
         ActivityController<CreateOrJoinActivity> controller = Robolectric.buildActivity(CreateOrJoinActivity.class).setup();
         CreateOrJoinActivity hub = controller.get();
         RecyclerView list = hub.findViewById(R.id.rv_under_view);
@@ -157,7 +158,7 @@ public class CompanyTest extends AppTest {
         click(status.findViewById(R.id.btn_submit));
         waitUntil("cancelled", () -> "取消成功".equals(latestToast()));
         assertTrue(status.isFinishing());
-        assertNull(application("6", "101"));
+        assertNull(application("60", "101"));
 
         controller.restart().start().resume();
         waitUntil("the emptied list", () -> rows(list).isEmpty());
@@ -165,7 +166,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void refusedApplicationShowsTheReasonAndCanBeSentAgain() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
         RecyclerView list = hub.findViewById(R.id.rv_under_view);
         waitUntil("my applications", () -> rows(list).size() == 2);
@@ -176,11 +177,11 @@ public class CompanyTest extends AppTest {
 
         click(apply.findViewById(R.id.btn_submit));
         ShadowLooper.idleMainLooper();
-        type(apply.findViewById(R.id.et_real_name), "陈静");
+        type(apply.findViewById(R.id.et_real_name), "刘洋");
         click(apply.findViewById(R.id.btn_submit));
 
         waitUntil("applied again", () -> "申请成功".equals(latestToast()));
-        JsonObject stored = application("6", "102");
+        JsonObject stored = application("60", "102");
         assertEquals("501", Store.s(stored, "applyId"));
         assertEquals(3, Store.i(stored, "status", 0));
         assertEquals("", Store.s(stored, "approvecontent"));
@@ -190,7 +191,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void createdCompanyMakesTheCreatorItsAdminAndCurrentCompany() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
         click(hub.findViewById(R.id.v_create_bg));
         CreateCompanyActivity create = follow(hub, CreateCompanyActivity.class);
@@ -198,7 +199,7 @@ public class CompanyTest extends AppTest {
         Button createButton = create.findViewById(R.id.btn_create);
 
         type(create.findViewById(R.id.et_company_name), "星河文化传媒");
-        type(create.findViewById(R.id.et_real_name), "陈静");
+        type(create.findViewById(R.id.et_real_name), "刘洋");
         assertFalse(createButton.isEnabled());
         pick(create, R.id.tv_company_type);
         assertEquals("互联网 > 软件开发", ((TextView) create.findViewById(R.id.tv_company_type)).getText().toString());
@@ -209,23 +210,23 @@ public class CompanyTest extends AppTest {
 
         waitUntil("created", () -> "企业创建成功".equals(latestToast()));
         assertTrue(create.isFinishing());
-        JsonObject member = server.store.members.get("6");
+        JsonObject member = server.store.members.get("60");
         JsonObject company = server.store.companies.get(Store.s(member, "companyId"));
         assertEquals("星河文化传媒", Store.s(company, "companyName"));
         assertEquals("互联网,软件开发", Store.s(company, "type"));
         assertEquals("500-999人", Store.s(company, "scale"));
-        assertEquals(1, Store.i(server.store.membership("6", Store.s(company, "companyId")), "role", 0));
+        assertEquals(1, Store.i(server.store.membership("60", Store.s(company, "companyId")), "role", 0));
     }
 
     @Test
     public void createRulesGateTheButtonAndTheServerRefusesATakenName() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         CreateCompanyActivity create = launch(CreateCompanyActivity.class);
         waitUntil("the company types", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         Button createButton = create.findViewById(R.id.btn_create);
         pick(create, R.id.tv_company_type);
         pick(create, R.id.tv_company_scale);
-        type(create.findViewById(R.id.et_real_name), "陈静");
+        type(create.findViewById(R.id.et_real_name), "刘洋");
         type(create.findViewById(R.id.et_company_name), "示例");
         assertFalse("a name needs 3 characters", createButton.isEnabled());
 
@@ -234,14 +235,14 @@ public class CompanyTest extends AppTest {
         click(createButton);
         waitUntil("refusal", () -> "该企业名称已存在".equals(latestToast()));
         assertFalse(create.isFinishing());
-        assertEquals("", Store.s(server.store.members.get("6"), "companyId"));
+        assertEquals("", Store.s(server.store.members.get("60"), "companyId"));
     }
 
     // ---- L9 ----
 
     @Test
     public void searchListsMatchingCompaniesAndOpensTheApplyForm() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
         click(hub.findViewById(R.id.v_join_bg));
         SearchCompanyActivity search = follow(hub, SearchCompanyActivity.class);
@@ -261,7 +262,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void searchWithoutMatchShowsTheEmptyViewAndAnEmptyKeywordIsNotSent() {
-        loginAs("13800000006");
+        loginAs("13800000060");
         SearchCompanyActivity search = launch(SearchCompanyActivity.class);
         click(search.findViewById(R.id.tv_search));
         assertEquals("请输入企业名称", latestToast());
@@ -293,6 +294,7 @@ public class CompanyTest extends AppTest {
         TextView companyName = ((BottomAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.tv_company_name);
         click(companyName);
         Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.options1)).setValue(1);
         click(picker.findViewById(R.id.tv_finish));
 
         waitUntil("switched", () -> "101".equals(app.getUser_2().getCompanyId()));

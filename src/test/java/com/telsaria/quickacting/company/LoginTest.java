@@ -97,7 +97,8 @@ public class LoginTest extends AppTest {
         assertEquals("1", user.getMemberId());
         assertEquals("100", user.getCompanyId());
         assertEquals(1, user.getRole());
-        assertEquals("08:30", SharedPreferencesUtil.getData(app, "FAST_CLOCK_IN_START_TIME", ""));
+        JsonObject fastClock = server.store.userJson(server.store.members.get("1"), "").getAsJsonObject("fastClockBean");
+        assertEquals(Store.s(fastClock, "signStarttime"), SharedPreferencesUtil.getData(app, "FAST_CLOCK_IN_START_TIME", ""));
         assertEquals(1, SharedPreferencesUtil.getData(app, "SP_VOICE_REMINDER", 0));
     }
 
@@ -126,7 +127,10 @@ public class LoginTest extends AppTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("59S", codeButton.getText().toString());
-        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+        for (int second = 2; second <= 60; second++) {
+            assertFalse(codeButton.isEnabled());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
         assertTrue(codeButton.isEnabled());
         assertEquals("获取验证码", codeButton.getText().toString());
     }

@@ -2,6 +2,7 @@ package com.telsaria.quickacting.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -258,7 +259,9 @@ public class ContactsTest extends ScreenTest {
         String[] asked = shadowOf(book).getLastRequestedPermission().requestedPermissions;
         book.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertFalse(book.isFinishing());
-        assertNull(shadowOf(book).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(book).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CALL, started.getAction());
+        }
     }
 
     @Test

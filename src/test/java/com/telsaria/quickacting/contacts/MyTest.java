@@ -230,13 +230,14 @@ public class MyTest extends ScreenTest {
 
         type(name, "张明远");
         click(info.findViewById(R.id.btn_title_right));
-        waitUntil("the save", () -> "张明远".equals(Store.s(me(), "name")));
+        waitUntil("the save", () -> "保存成功".equals(latestToast()));
+        assertEquals("张明远", Store.s(me(), "name"));
         assertEquals(Constant.RESULT_CODE_USER_INFO, shadowOf(info).getResultCode());
         click(info.findViewById(R.id.iv_head_portrait));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.v_photo_album));
         pickFromAlbum(info);
-        waitUntil("the avatar", () -> Store.s(me(), "avatar").endsWith(".jpg"));
-        assertEquals(Store.s(me(), "avatar"), app.getUser_2().getAvatar());
+        waitUntil("the avatar", () -> String.valueOf(app.getUser_2().getAvatar()).endsWith(".jpg"));
+        assertEquals(app.getUser_2().getAvatar(), Store.s(me(), "avatar"));
 
         shadowOf(main).receiveResult(opened, Constant.RESULT_CODE_USER_INFO, null);
         assertEquals("张明远", ((TextView) find(tab, R.id.tv_name)).getText().toString());

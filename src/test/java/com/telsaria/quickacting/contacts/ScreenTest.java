@@ -12,9 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsaria.quickacting.AppTest;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -23,6 +28,20 @@ import java.util.concurrent.TimeUnit;
  */
 @Config(qualifiers = "h1000dp")
 abstract class ScreenTest extends AppTest {
+
+    /**
+     * The screens of a test are never destroyed, so their fragments stay subscribed to the one
+     * EventBus of the test JVM: without this, a later test's event reaches them too.
+     */
+    @After
+    @SuppressWarnings("unchecked")
+    public void unsubscribeTheScreens() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
 
     /** The texts of the visible TextViews under the view, in order, joined by "|". */
     static String texts(View view) {

@@ -483,8 +483,8 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
     private static int getDateIndex(Calendar date) {
         Calendar day = (Calendar) date.clone();
         day.set(Calendar.HOUR_OF_DAY, 0);
-        clearSeconds(day);
         day.set(Calendar.MINUTE, 0);
+        clearSeconds(day);
         long today = DateUtils.getOffsetateDateAndWeek(0).getDate().getTimeInMillis();
         int offset = Math.round((day.getTimeInMillis() - today) / (24 * 60 * 60 * 1000f));
         return Math.max(0, Math.min(59, 30 + offset));

@@ -510,9 +510,9 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
 
         }
         // Index 30 of dateList is today, because indices 0–29 hold offsets -30..-1 and 30–59 hold
-        // 0..29; a time already picked reopens on its own day. The hour and minute are passed as option indices, so the default 9:00 or 18:00
-        // lands on the right entry only while each position in arr_hours and arr_minutes equals
-        // its own value.
+        // 0..29; a time already picked reopens on its own day. The hour and minute are passed as
+        // option indices, so the default 9:00 or 18:00 lands on the right entry only while each
+        // position in arr_hours and arr_minutes equals its own value.
         Calendar picked = isStartTime ? mStartDate : mEndDate;
         int dayIndex = picked == null ? 30 : 30 + (int) Math.floor((picked.getTimeInMillis()
                 - DateUtils.getOffsetateDate(0).getDate().getTimeInMillis()) / (double) TimeConstants.DAY);
