@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,11 +29,8 @@ import com.telsaria.quickacting.widget.loadrecycleview.RecyclerViewStateUtils;
 import com.telsaria.quickacting.widget.loadrecycleview.widget.LoadingFooter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** One test per approval job (A1-A8), each through the screens a user opens. */
@@ -181,11 +175,7 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
 
     @Test
     public void employeeFilesALeaveWithTypeTimesApproverCcAndAPhoto() throws Exception {
-        loginAs(LI_HUA);
-        Bundle extras = new Bundle();
-        extras.putInt("type", 10);
-        extras.putInt("title", R.string.ask_for_leave);
-        NewApprovalActivity form = launch(NewApprovalActivity.class, extras);
+        NewApprovalActivity form = leaveForm();
         assertEquals("请假事由", text(form, R.id.tv_label_reason));
 
         click(form.findViewById(R.id.tv_label_type));
@@ -204,13 +194,7 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         RecyclerView images = form.findViewById(R.id.rv_img);
         click(rowAt(images, 0).findViewById(R.id.iv_image));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.v_camera));
-        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(form.getExternalCacheDir() + "/imgs/", output.getLastPathSegment()))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        photoFromCamera(form);
         assertEquals(2, rowCount(images));
 
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());

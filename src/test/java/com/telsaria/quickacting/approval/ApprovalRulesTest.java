@@ -157,17 +157,8 @@ public class ApprovalRulesTest extends ApprovalScreenTest {
 
     @Test
     public void reissueCardIsOnlyForAMissedPunchInThePast() {
-        for (String kind : new String[]{"in", "out"}) {
-            JsonObject punch = new JsonObject();
-            punch.addProperty("punchId", server.store.newId());
-            punch.addProperty("memberId", "2");
-            punch.addProperty("companyId", "100");
-            punch.addProperty("day", day(-1));
-            punch.addProperty("time", "in".equals(kind) ? "08:50:00" : "18:10:00");
-            punch.addProperty("kind", kind);
-            punch.addProperty("status", 8);
-            server.store.table("punches").add(punch);
-        }
+        addPunch("2", day(-1), "08:50:00", "in", 8);
+        addPunch("2", day(-1), "18:10:00", "out", 8);
         loginAs(LI_HUA);
         NewReissueCardActivity form = launch(NewReissueCardActivity.class);
         type(form.findViewById(R.id.tv_reason), "忘记打卡");
@@ -199,14 +190,6 @@ public class ApprovalRulesTest extends ApprovalScreenTest {
         click(rowAt(list, positionOf(list, "王芳")));
         click(picker.findViewById(R.id.btn_title_right));
         assertEquals("", ApprovalJobsTest.names(shadowOf(picker).getResultIntent(), "select_approver"));
-    }
-
-    private NewApprovalActivity leaveForm() {
-        loginAs(LI_HUA);
-        Bundle extras = new Bundle();
-        extras.putInt("type", 10);
-        extras.putInt("title", R.string.ask_for_leave);
-        return launch(NewApprovalActivity.class, extras);
     }
 
     /** The dataIds a tab (1 我审批的, 2 我发起的, 3 抄送我的) lists under the status filter, in list order. */

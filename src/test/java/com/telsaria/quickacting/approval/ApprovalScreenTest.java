@@ -1,20 +1,16 @@
 package com.telsaria.quickacting.approval;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telsaria.quickacting.AppTest;
@@ -28,8 +24,8 @@ import com.telsaria.quickacting.entity.workbench.RequestReissueCardApproval;
 import com.telsaria.quickacting.model.workbench.ApprovalDetailsModel;
 import com.telsaria.quickacting.model.workbench.NewApprovalModel;
 import com.telsaria.quickacting.model.workbench.NewReissueCardModel;
-import com.telsaria.quickacting.utils.DateUtils;
 import com.telsaria.quickacting.utils.StringUtil;
+import com.telsaria.quickacting.view.activity.workbench.NewApprovalActivity;
 import com.telsaria.quickacting.view.activity.workbench.SelectApproverOrCcActivity;
 import com.telsaria.quickacting.view.adapter.BottomAdapter;
 import com.telsaria.quickacting.view.adapter.workbench.SelectApproverAdapter;
@@ -37,7 +33,6 @@ import com.telsaria.quickacting.widget.loadrecycleview.HeaderAndFooterRecyclerVi
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -49,8 +44,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * What the approval tests share: the seed people, filing approvals the way the app sends them, and
- * reading the lists, pickers and texts of the screens.
+ * What the approval tests share: the seed people, filing approvals the way the app sends them, the
+ * approval lists and the approver / CC picker.
  */
 abstract class ApprovalScreenTest extends AppTest {
     /** Seed members: 张明 (id 1, admin), 李华 (2), 王芳 (3), 赵强 (4). */
@@ -58,11 +53,6 @@ abstract class ApprovalScreenTest extends AppTest {
     static final String LI_HUA = "13800000002";
     static final String WANG_FANG = "13800000003";
     static final String ZHAO_QIANG = "13800000004";
-
-    /** The day the time wheels show at this offset from today ("yyyy-MM-dd"). */
-    static String day(int offset) {
-        return DateUtils.getOffsetateDate(offset).getPickerViewText();
-    }
 
     /** The author files a leave / go-out / overtime approval as the new-approval form sends it; its dataId. */
     String fileApproval(String author, int checktype, String start, String end, String approverId, String... ccIds) {
@@ -119,6 +109,15 @@ abstract class ApprovalScreenTest extends AppTest {
         throw new AssertionError("no approval " + dataId);
     }
 
+    /** 李华's leave form, as the workbench menu opens it. */
+    NewApprovalActivity leaveForm() {
+        loginAs(LI_HUA);
+        Bundle extras = new Bundle();
+        extras.putInt("type", 10);
+        extras.putInt("title", R.string.ask_for_leave);
+        return launch(NewApprovalActivity.class, extras);
+    }
+
     /** Opens the details screen of an approval as a list hands it over (tab type 1: to approve, 2: mine). */
     <T extends Activity> T openDetails(Class<T> screen, String dataId, int tabType) {
         JsonObject row = row(dataId);
@@ -133,14 +132,6 @@ abstract class ApprovalScreenTest extends AppTest {
         extras.putSerializable("approval_detail", new Gson().fromJson(item, ApprovalDetails.class));
         extras.putInt("type", tabType);
         return launch(screen, extras);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list of the approval list's tab (0 我审批的, 1 我发起的, 2 抄送我的), after swiping to it. */
@@ -161,34 +152,12 @@ abstract class ApprovalScreenTest extends AppTest {
         return adapter == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 
-    /** The list's laid-out row at the position. */
-    static View rowAt(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     /** A user's swipe to the end of the list (shown 1080 x 800 px). */
     static void scrollToEnd(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 800);
         list.scrollBy(0, 100_000);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Sets the wheels of the open picker dialog and taps its finish. */
-    static void pickInDialog(int... values) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
-        for (int i = 0; i < values.length; i++) {
-            ((WheelView) dialog.findViewById(wheels[i])).setValue(values[i]);
-        }
-        dialog.findViewById(R.id.tv_finish).performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -3,12 +3,6 @@ package com.telsaria.quickacting.calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +16,6 @@ import com.telsaria.quickacting.view.activity.calendar.SelectedContactActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import standin.server.Store;
 
@@ -33,7 +26,8 @@ public class CalendarParticipantsTest extends CalendarScreenTest {
 
     @Before
     public void openForm() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        // the device's address book: one contact, whose id is also an employee's memberId
+        phoneBook(new String[]{"2", "张三", "138 0000 1111"});
         loginAs(ADMIN);
         form = newForm();
     }
@@ -126,49 +120,5 @@ public class CalendarParticipantsTest extends CalendarScreenTest {
         JsonObject event = save();
         assertEquals("2,", ids(event.getAsJsonArray("joinMemberList")));
         assertFalse(event.getAsJsonArray("joinPersonList").size() > 0);
-    }
-
-    /** The device's address book: one contact, whose id is also an employee's memberId. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                switch (projection[i]) {
-                    case ContactsContract.CommonDataKinds.Phone.CONTACT_ID: row[i] = "2"; break;
-                    case ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME: row[i] = "张三"; break;
-                    case ContactsContract.CommonDataKinds.Phone.NUMBER: row[i] = "138 0000 1111"; break;
-                    default: row[i] = 1;
-                }
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

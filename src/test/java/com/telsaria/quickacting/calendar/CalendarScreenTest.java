@@ -5,18 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.DayView;
@@ -35,15 +31,11 @@ import com.telsaria.quickacting.view.activity.calendar.NewCalendarActivity;
 import com.telsaria.quickacting.view.fragment.calendar.CalendarFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -51,20 +43,13 @@ import standin.server.Store;
 
 /**
  * What the calendar tests share: events made through the app's own API client, the schedule tab,
- * and reading texts, rows, pickers and results off the screens.
+ * its day cells, and the results the screens hand back.
  */
 abstract class CalendarScreenTest extends AppTest {
 
     static final String ADMIN = "13800000001";
     static final String LI_HUA = "13800000002";
     static final String WANG_FANG = "13800000003";
-
-    /** "yyyy-MM-dd" of today plus days. */
-    static String day(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-    }
 
     /** An event of the logged-in member, made as the new-event form sends it; returns its id. */
     String addEvent(String title, String start, String end, String address, String... memberIds) {
@@ -119,12 +104,7 @@ abstract class CalendarScreenTest extends AppTest {
     CalendarFragment calendarTab() {
         MainActivity main = launch(MainActivity.class);
         click(main.findViewById(R.id.tab_calendar));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CalendarFragment) {
-                return (CalendarFragment) f;
-            }
-        }
-        throw new AssertionError("no CalendarFragment");
+        return fragment(main, CalendarFragment.class);
     }
 
     static RecyclerView list(CalendarFragment tab) {
@@ -165,69 +145,6 @@ abstract class CalendarScreenTest extends AppTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("CalendarDate", new CalendarDate());
         return launch(NewCalendarActivity.class, bundle);
-    }
-
-    /** The texts of the visible TextViews under the view, in order, joined by "|". */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the list shows text, then lets it lay the rows out. */
-    void awaitText(RecyclerView list, String text) {
-        waitUntil("a row showing " + text, () -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return texts(list).contains(text + "|");
-        });
-    }
-
-    /** The shown row of the list that shows this text. */
-    static View row(RecyclerView list, String text) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text + "|")) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row showing " + text + " in " + texts(list));
-    }
-
-    /** The dialog shown last (a sheet or a picker). */
-    static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
-    }
-
-    /** Turns the shown picker's wheels (null: leave) and taps its finish button. */
-    void pick(Integer... positions) {
-        Dialog picker = dialog();
-        int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
-        for (int i = 0; i < positions.length; i++) {
-            if (positions[i] != null) {
-                ((WheelView) picker.findViewById(wheels[i])).setValue(positions[i]);
-            }
-        }
-        click(picker.findViewById(R.id.tv_finish));
     }
 
     /**

@@ -97,11 +97,11 @@ public class CalendarTest extends CalendarScreenTest {
 
         type(form.findViewById(R.id.et_title), "客户拜访");
         click(form.findViewById(R.id.v_start_time));
-        pick(30, 9, 30);
+        pickInDialog(30, 9, 30);
         assertEquals("09:30", text(form, R.id.tv_start_time));
         assertEquals("10:30", text(form, R.id.tv_end_time));
         click(form.findViewById(R.id.tv_remind));
-        pick(5);
+        pickInDialog(5);
         assertEquals("提前1小时", text(form, R.id.tv_remind));
         click(form.findViewById(R.id.btn_title_right));
         waitUntil("the save", () -> "新建成功".equals(latestToast()));
@@ -148,20 +148,20 @@ public class CalendarTest extends CalendarScreenTest {
         loginAs(ADMIN);
         NewCalendarActivity form = newForm();
         click(form.findViewById(R.id.v_start_time));
-        pick(30, 14, 0);
+        pickInDialog(30, 14, 0);
         assertEquals("15:00", text(form, R.id.tv_end_time));
 
         click(form.findViewById(R.id.v_end_time));
-        pick(30, 13, 0);
+        pickInDialog(30, 13, 0);
         assertEquals("开始时间不能晚于结束时间", latestToast());
         ShadowToast.reset();
         click(form.findViewById(R.id.v_end_time));
-        pick(30, 14, 0);
+        pickInDialog(30, 14, 0);
         assertEquals("开始时间不能晚于结束时间", latestToast());
         assertEquals("15:00", text(form, R.id.tv_end_time));
 
         click(form.findViewById(R.id.v_start_time));
-        pick(30, 23, 30);
+        pickInDialog(30, 23, 30);
         assertEquals("00:30", text(form, R.id.tv_end_time));
         assertTrue(text(form, R.id.tv_end_date).startsWith(day(1)));
         click(form.findViewById(R.id.btn_title_right));

@@ -10,11 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.contrarywind.view.WheelView;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.RadarDataSet;
-import com.google.gson.JsonObject;
 import com.telsaria.quickacting.DApplication;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.api.Constant;
@@ -35,7 +33,6 @@ import com.telsaria.quickacting.view.activity.workbench.StatisticsActivity;
 import com.telsaria.quickacting.view.fragment.workbench.WorkbenchAdminFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -47,9 +44,9 @@ public class WorkbenchTest extends ClockScreenTest {
 
     @Test
     public void employeeHomeShowsIndicesLeadersAndLinks() {
-        addPunch("3", today(), "08:30:00", "in", 8);
-        addPunch("4", today(), "09:40:00", "in", 10);
-        addPunch("3", today(), "19:30:00", "out", 8);
+        addPunch("3", day(0), "08:30:00", "in", 8);
+        addPunch("4", day(0), "09:40:00", "in", 10);
+        addPunch("3", day(0), "19:30:00", "out", 8);
         loginAs("13800000002");
         MainActivity main = launch(MainActivity.class);
         View home = tab(main, 2).getView();
@@ -77,8 +74,8 @@ public class WorkbenchTest extends ClockScreenTest {
     @Test
     public void adminHomeCountsTheDayAndKeepsAPickedDayOnRefresh() {
         serverAt(10, 0);
-        addPunch("2", today(), "09:40:00", "in", 10);
-        addPunch("3", today(), "09:05:00", "in", 7);
+        addPunch("2", day(0), "09:40:00", "in", 10);
+        addPunch("3", day(0), "09:05:00", "in", 7);
         Calendar workday = lastWorkday();
         addPunch("2", ymd(workday), "08:55:00", "in", 8);
         loginAs("13800000001");
@@ -144,7 +141,7 @@ public class WorkbenchTest extends ClockScreenTest {
         MainActivity main = launch(MainActivity.class);
         View home = tab(main, 2).getView();
         RecyclerView list = home.findViewById(R.id.rv_to_do_approval);
-        waitUntil("the to-do approvals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        awaitRows(list, 2);
         assertEquals("共2条", text(home, R.id.tv_to_do_approval_total));
         assertTrue(texts(rowAt(list, 0)).contains("李华的请假|2024-05-06 10:00:00|审批中|"));
 
@@ -166,12 +163,7 @@ public class WorkbenchTest extends ClockScreenTest {
 
     @Test
     public void switchingTheCompanyReloadsTheHome() {
-        JsonObject membership = new JsonObject();
-        membership.addProperty("memberId", "2");
-        membership.addProperty("companyId", "101");
-        membership.addProperty("departmentId", "0");
-        membership.addProperty("role", 2);
-        server.store.memberships.add(membership);
+        joinCompany("2", "101");
         loginAs("13800000002");
         MainActivity main = launch(MainActivity.class);
         View home = tab(main, 2).getView();
@@ -181,9 +173,7 @@ public class WorkbenchTest extends ClockScreenTest {
         });
 
         click(home.findViewById(R.id.tv_company_name));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((WheelView) dialog.findViewById(R.id.options1)).setValue(1);
-        click(dialog.findViewById(R.id.tv_finish));
+        pickInDialog(1);
         waitUntil("the new company's name", () -> text(home, R.id.tv_company_name).equals("云帆网络科技有限公司"));
         assertEquals("101", DApplication.getInstance().getUser_2().getCompanyId());
         assertEquals("101", server.store.members.get("2").get("companyId").getAsString());

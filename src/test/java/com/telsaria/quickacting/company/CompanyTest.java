@@ -14,9 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.telsaria.quickacting.AppTest;
 import com.telsaria.quickacting.R;
@@ -28,7 +26,6 @@ import com.telsaria.quickacting.view.activity.company.ApplyCompanyActivity;
 import com.telsaria.quickacting.view.activity.company.CreateCompanyActivity;
 import com.telsaria.quickacting.view.activity.company.CreateOrJoinActivity;
 import com.telsaria.quickacting.view.activity.company.SearchCompanyActivity;
-import com.telsaria.quickacting.view.adapter.BottomAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,8 +97,8 @@ public class CompanyTest extends AppTest {
 
         waitUntil("applied", () -> "申请成功".equals(latestToast()));
         ShadowLooper.idleMainLooper();
-        assertEquals("审核中", ((TextView) apply.findViewById(R.id.tv_explain)).getText().toString());
-        assertEquals("取消申请", ((TextView) apply.findViewById(R.id.btn_submit)).getText().toString());
+        assertEquals("审核中", text(apply, R.id.tv_explain));
+        assertEquals("取消申请", text(apply, R.id.btn_submit));
         JsonObject stored = application("60", "100");
         assertEquals(3, Store.i(stored, "status", 0));
         assertEquals("刘洋", Store.s(stored, "realName"));
@@ -134,8 +131,8 @@ public class CompanyTest extends AppTest {
 
         waitUntil("refusal", () -> "您已是该企业的成员".equals(latestToast()));
         ShadowLooper.idleMainLooper();
-        assertEquals("审核失败", ((TextView) apply.findViewById(R.id.tv_explain)).getText().toString());
-        assertEquals("再次申请", ((TextView) apply.findViewById(R.id.btn_submit)).getText().toString());
+        assertEquals("审核失败", text(apply, R.id.tv_explain));
+        assertEquals("再次申请", text(apply, R.id.btn_submit));
         assertNull(application("1", "100"));
     }
 
@@ -153,7 +150,7 @@ public class CompanyTest extends AppTest {
 
         ApplyCompanyActivity status = follow(hub, ApplyCompanyActivity.class);
         controller.pause().stop();
-        assertEquals("审核中", ((TextView) status.findViewById(R.id.tv_explain)).getText().toString());
+        assertEquals("审核中", text(status, R.id.tv_explain));
         assertEquals(View.GONE, status.findViewById(R.id.tv_error_info).getVisibility());
         click(status.findViewById(R.id.btn_submit));
         waitUntil("cancelled", () -> "取消成功".equals(latestToast()));
@@ -172,8 +169,8 @@ public class CompanyTest extends AppTest {
         waitUntil("my applications", () -> rows(list).size() == 2);
         click(rows(list).get(1));
         ApplyCompanyActivity apply = follow(hub, ApplyCompanyActivity.class);
-        assertEquals("审核失败", ((TextView) apply.findViewById(R.id.tv_explain)).getText().toString());
-        assertEquals("审核失败原因：暂不招聘", ((TextView) apply.findViewById(R.id.tv_error_info)).getText().toString());
+        assertEquals("审核失败", text(apply, R.id.tv_explain));
+        assertEquals("审核失败原因：暂不招聘", text(apply, R.id.tv_error_info));
 
         click(apply.findViewById(R.id.btn_submit));
         ShadowLooper.idleMainLooper();
@@ -202,9 +199,9 @@ public class CompanyTest extends AppTest {
         type(create.findViewById(R.id.et_real_name), "刘洋");
         assertFalse(createButton.isEnabled());
         pick(create, R.id.tv_company_type);
-        assertEquals("互联网 > 软件开发", ((TextView) create.findViewById(R.id.tv_company_type)).getText().toString());
+        assertEquals("互联网 > 软件开发", text(create, R.id.tv_company_type));
         pick(create, R.id.tv_company_scale);
-        assertEquals("500-999人", ((TextView) create.findViewById(R.id.tv_company_scale)).getText().toString());
+        assertEquals("500-999人", text(create, R.id.tv_company_scale));
         assertTrue("the last pick enables create", createButton.isEnabled());
         click(createButton);
 
@@ -256,7 +253,7 @@ public class CompanyTest extends AppTest {
 
         click(rows(list).get(0));
         ApplyCompanyActivity apply = follow(search, ApplyCompanyActivity.class);
-        assertEquals("示例科技有限公司", ((TextView) apply.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("示例科技有限公司", text(apply, R.id.tv_company_name));
         assertNotNull(apply.findViewById(R.id.et_real_name));
     }
 
@@ -277,25 +274,16 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void companyListIsSyncedAndTheMyTabSwitchesTheCurrentCompany() {
-        JsonObject second = new JsonObject();
-        second.addProperty("memberId", "1");
-        second.addProperty("companyId", "101");
-        second.addProperty("departmentId", "0");
-        second.addProperty("role", 2);
-        second.addProperty("position", "顾问");
-        server.store.memberships.add(second);
+        joinCompany("1", "101").addProperty("position", "顾问");
         loginAs("13800000001");
         MainActivity main = launch(MainActivity.class);
         waitUntil("the company list in the database",
                 () -> DBService.getInstance(app).getCompanyList(app.getUser_2()).size() == 2);
 
         click(main.findViewById(R.id.tab_my));
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        TextView companyName = ((BottomAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.tv_company_name);
+        TextView companyName = tab(main, 4).getView().findViewById(R.id.tv_company_name);
         click(companyName);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.options1)).setValue(1);
-        click(picker.findViewById(R.id.tv_finish));
+        pickInDialog(1);
 
         waitUntil("switched", () -> "101".equals(app.getUser_2().getCompanyId()));
         assertEquals("101", Store.s(server.store.members.get("1"), "companyId"));
@@ -347,7 +335,7 @@ public class CompanyTest extends AppTest {
     }
 
     private static void assertRow(View row, String name, String button, boolean enabled) {
-        assertEquals(name, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(name, text(row, R.id.tv_name));
         Button join = row.findViewById(R.id.btn_join);
         assertEquals(button, join.getText().toString());
         assertEquals(enabled, join.isEnabled());

@@ -26,7 +26,6 @@ import com.telsaria.quickacting.view.activity.MainActivity;
 import com.telsaria.quickacting.view.activity.WelcomeActivity;
 import com.telsaria.quickacting.view.activity.company.CreateOrJoinActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,12 +36,6 @@ import standin.server.Store;
 
 /** S1 with a stored token (L4), L1 phone + SMS-code login, L2 WeChat login, L3 bind phone after a 403. */
 public class LoginTest extends AppTest {
-
-    @After
-    public void noWeChatAccount() {
-        System.clearProperty("standin.wechat.openid");
-        System.clearProperty("standin.wechat.name");
-    }
 
     // ---- S1 / L4: token auto-login ----
 
@@ -82,14 +75,20 @@ public class LoginTest extends AppTest {
 
     // ---- L1: phone + SMS code ----
 
-    @Test
-    public void smsCodeLoginOpensMainAndStoresTheUser() {
+    /** On the login screen: the phone, the code the server sent for it, then login. */
+    private LoginActivity loginBySms(String mobile) {
         LoginActivity login = launch(LoginActivity.class);
-        type(login.findViewById(R.id.et_phone), "13800000001");
+        type(login.findViewById(R.id.et_phone), mobile);
         click(login.findViewById(R.id.btn_code));
         waitUntil("code sent", () -> "验证码已发送".equals(latestToast()));
-        type(login.findViewById(R.id.et_code), smsCodeFromLog("13800000001"));
+        type(login.findViewById(R.id.et_code), smsCodeFromLog(mobile));
         click(login.findViewById(R.id.btn_login));
+        return login;
+    }
+
+    @Test
+    public void smsCodeLoginOpensMainAndStoresTheUser() {
+        LoginActivity login = loginBySms("13800000001");
 
         awaitScreen(login, MainActivity.class);
         assertTrue(login.isFinishing());
@@ -104,12 +103,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void newPhoneNumberLogsInToCreateOrJoin() {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login.findViewById(R.id.et_phone), "13912345678");
-        click(login.findViewById(R.id.btn_code));
-        waitUntil("code sent", () -> "验证码已发送".equals(latestToast()));
-        type(login.findViewById(R.id.et_code), smsCodeFromLog("13912345678"));
-        click(login.findViewById(R.id.btn_login));
+        LoginActivity login = loginBySms("13912345678");
 
         awaitScreen(login, CreateOrJoinActivity.class);
         assertNotNull(server.store.memberByMobile("13912345678"));

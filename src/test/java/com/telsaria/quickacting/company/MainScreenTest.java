@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +11,6 @@ import com.telsaria.quickacting.AppTest;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.entity.my.LogoutEvent;
 import com.telsaria.quickacting.view.activity.MainActivity;
-import com.telsaria.quickacting.view.adapter.BottomAdapter;
 import com.telsaria.quickacting.view.fragment.calendar.CalendarFragment;
 import com.telsaria.quickacting.view.fragment.contacts.ContactsFragment;
 import com.telsaria.quickacting.view.fragment.im.MessageFragment;
@@ -39,7 +34,7 @@ public class MainScreenTest extends AppTest {
                 CalendarFragment.class, MyFragment.class};
         assertEquals(expected.length, pager.getAdapter().getCount());
         for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i], fragmentAt(main, i).getClass());
+            assertEquals(expected[i], tab(main, i).getClass());
         }
         assertEquals(0, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.tab_message).isSelected());
@@ -48,21 +43,21 @@ public class MainScreenTest extends AppTest {
         assertEquals(4, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.tab_my).isSelected());
         assertFalse(main.findViewById(R.id.tab_message).isSelected());
-        assertTrue(fragmentAt(main, 4).isAdded());
+        assertTrue(tab(main, 4).isAdded());
     }
 
     @Test
     public void employeeGetsTheEmployeeWorkbench() {
         loginAs("13800000002");
         MainActivity main = launch(MainActivity.class);
-        assertEquals(WorkbenchFragment.class, fragmentAt(main, 2).getClass());
+        assertEquals(WorkbenchFragment.class, tab(main, 2).getClass());
     }
 
     @Test
     public void messagesTabShowsTheConversationList() {
         loginAs("13800000002");
         MainActivity main = launch(MainActivity.class);
-        Fragment messages = fragmentAt(main, 0);
+        Fragment messages = tab(main, 0);
         assertTrue(messages.isVisible());
         assertTrue(texts(messages.getView()).contains("暂无会话"));
     }
@@ -73,23 +68,5 @@ public class MainScreenTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         EventBus.getDefault().post(new LogoutEvent());
         assertTrue(main.isFinishing());
-    }
-
-    private static Fragment fragmentAt(MainActivity main, int position) {
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        return ((BottomAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

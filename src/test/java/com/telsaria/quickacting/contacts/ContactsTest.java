@@ -9,14 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,15 +30,9 @@ import com.telsaria.quickacting.view.fragment.contacts.ContactsFragment;
 import com.telsaria.quickacting.view.fragment.contacts.NextDepartmentFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import standin.server.Store;
 
@@ -52,6 +40,8 @@ import standin.server.Store;
 public class ContactsTest extends ScreenTest {
 
     private static final String ADMIN = "13800000001";
+    /** The device's address book: two contacts. */
+    private static final String[][] PHONE_BOOK = {{"11", "张三", "138 0000 1111"}, {"12", "Bob", "139-0000-2222"}};
 
     private ContactsFragment contactsTab(String mobile) {
         loginAs(mobile);
@@ -84,7 +74,7 @@ public class ContactsTest extends ScreenTest {
         ContactsFragment tab = contactsTab(ADMIN);
         click(row(find(tab, R.id.recyclerView), "研发部"));
         NextDepartmentActivity next = follow(tab.requireActivity(), NextDepartmentActivity.class);
-        assertEquals("研发部", ((TextView) next.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("研发部", text(next, R.id.tv_title));
         awaitRows(level(next), 3);
         assertEquals("en|Alice Chen|测试工程师|前端组|(1)|后端组|(1)|", texts(level(next)));
 
@@ -139,7 +129,7 @@ public class ContactsTest extends ScreenTest {
         awaitRows(list, 1);
         assertEquals("en|Alice Chen|测试工程师|", texts(list));
         search(screen, "李");
-        awaitText(list, "李华|李华|前端工程师|");
+        awaitText(list, "李华|李华|前端工程师");
     }
 
     @Test
@@ -166,68 +156,9 @@ public class ContactsTest extends ScreenTest {
         assertEquals("tel:13800000003", dial.getDataString());
     }
 
-    /** The device's address book as Android's contacts provider answers it: two contacts with photos. */
-    public static class PhoneBook extends ContentProvider {
-        static final String[][] CONTACTS = {{"11", "张三", "138 0000 1111"}, {"12", "Bob", "139-0000-2222"}};
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            if (uri.getPath().endsWith("/" + ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)) {
-                MatrixCursor photo = new MatrixCursor(projection);
-                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-                try {
-                    ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-                photo.addRow(new Object[]{jpeg.toByteArray()});
-                return photo;
-            }
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] c : CONTACTS) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case ContactsContract.CommonDataKinds.Phone.CONTACT_ID: row[i] = c[0]; break;
-                        case ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME: row[i] = c[1]; break;
-                        case ContactsContract.CommonDataKinds.Phone.NUMBER: row[i] = c[2]; break;
-                        default: row[i] = 1;
-                    }
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void phoneBookListsTheDeviceContactsByLetterFiltersAndTexts() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        phoneBook(PHONE_BOOK);
         ContactsFragment tab = contactsTab(ADMIN);
         click(find(tab, R.id.btn_phone_contact));
         PhoneContactsActivity book = follow(tab.requireActivity(), PhoneContactsActivity.class);
@@ -246,7 +177,7 @@ public class ContactsTest extends ScreenTest {
 
     @Test
     public void aDeniedCallKeepsThePhoneBookOpen() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        phoneBook(PHONE_BOOK);
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
         loginAs(ADMIN);
@@ -286,7 +217,7 @@ public class ContactsTest extends ScreenTest {
         waitUntil("the agreement", () -> "操作成功".equals(latestToast()));
         assertEquals(8, Store.i(application("510"), "status", 0));
         assertNotNull(server.store.membership("6", "100"));
-        awaitText(list, "已同意|");
+        awaitText(list, "已同意");
         assertFalse(row(list, "陈静").findViewById(R.id.btn_agree).isEnabled());
         assertTrue(texts(row(list, "孙丽")).contains("同意|拒绝|"));
     }

@@ -11,11 +11,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
@@ -36,18 +34,11 @@ import com.telsaria.quickacting.view.activity.my.WebViewActivity;
 import com.telsaria.quickacting.view.fragment.contacts.ContactsFragment;
 import com.telsaria.quickacting.view.fragment.my.MyFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import standin.server.Store;
 
@@ -56,20 +47,6 @@ public class MyTest extends ScreenTest {
 
     private static final String ME = "13800000001";
     private MainActivity main;
-
-    @Before
-    public void freshFileProvider() throws Exception {
-        // FileProvider keeps the first test's folders in a static cache; each test has its own
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @After
-    public void noWechat() {
-        System.clearProperty("standin.wechat.openid");
-        System.clearProperty("standin.wechat.name");
-    }
 
     private MyFragment myTab() {
         loginAs(ME);
@@ -94,13 +71,6 @@ public class MyTest extends ScreenTest {
         waitUntil("the answer", () -> !loading.isShowing());
     }
 
-    /** A picture on the device. */
-    private static File picture(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
     /** Picks a picture from the album the screen opened. */
     private void pickFromAlbum(Activity screen) throws IOException {
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -112,8 +82,8 @@ public class MyTest extends ScreenTest {
     @Test
     public void myTabShowsTheUserAndOpensTheMenuScreens() {
         MyFragment tab = myTab();
-        assertEquals("张明", ((TextView) find(tab, R.id.tv_name)).getText().toString());
-        assertEquals("示例科技有限公司", ((TextView) find(tab, R.id.tv_company_name)).getText().toString());
+        assertEquals("张明", text(tab.requireView(), R.id.tv_name));
+        assertEquals("示例科技有限公司", text(tab.requireView(), R.id.tv_company_name));
         RecyclerView menu = find(tab, R.id.recyclerView);
         assertEquals("人脸识别|加入企业|意见反馈|设置|", texts(menu));
 
@@ -123,11 +93,7 @@ public class MyTest extends ScreenTest {
 
     @Test
     public void switchingTheCompanyFromTheMyTabSwitchesTheApp() {
-        JsonObject membership = new JsonObject();
-        membership.addProperty("memberId", "1");
-        membership.addProperty("companyId", "101");
-        membership.addProperty("role", Store.ROLE_EMPLOYEE);
-        server.store.memberships.add(membership);
+        joinCompany("1", "101");
         MyFragment tab = myTab();
         UserEntity user = app.getUser_2();
         waitUntil("the company list stored", () -> com.telsaria.quickacting.db.DBService.getInstance(app).getCompanyList(user).size() == 2);
@@ -139,7 +105,7 @@ public class MyTest extends ScreenTest {
         companies.setCurrentItem(1);
         click(picker.findViewById(R.id.tv_finish));
 
-        waitUntil("the switch", () -> "云帆网络科技有限公司".equals(((TextView) find(tab, R.id.tv_company_name)).getText().toString()));
+        waitUntil("the switch", () -> "云帆网络科技有限公司".equals(text(tab.requireView(), R.id.tv_company_name)));
         assertEquals("101", Store.s(me(), "companyId"));
         ContactsFragment contacts = fragment(main, ContactsFragment.class);
         waitUntil("the contacts tab following", () -> texts(find(contacts, R.id.recyclerView)).startsWith("云帆网络科技有限公司|"));
@@ -149,11 +115,7 @@ public class MyTest extends ScreenTest {
     /** Takes the slot's photo with the camera the screen opened. */
     private void takePhoto(FaceRecognitionActivity face, int slot) throws IOException {
         click(face.findViewById(slot));
-        Intent camera = shadowOf(face).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(face.getExternalCacheDir() + Constant.IMG_CACHE_DIR, output.getLastPathSegment()));
-        shadowOf(face).receiveResult(camera, Activity.RESULT_OK, null);
+        photoFromCamera(face);
         awaitAnswer();
     }
 
@@ -240,7 +202,7 @@ public class MyTest extends ScreenTest {
         assertEquals(app.getUser_2().getAvatar(), Store.s(me(), "avatar"));
 
         shadowOf(main).receiveResult(opened, Constant.RESULT_CODE_USER_INFO, null);
-        assertEquals("张明远", ((TextView) find(tab, R.id.tv_name)).getText().toString());
+        assertEquals("张明远", text(tab.requireView(), R.id.tv_name));
     }
 
     @Test
@@ -321,7 +283,7 @@ public class MyTest extends ScreenTest {
         SettingActivity screen = settings();
         click(screen.findViewById(R.id.v_change_phone));
         VerifyPhoneNumActivity verify = follow(screen, VerifyPhoneNumActivity.class);
-        assertEquals(ME, ((TextView) verify.findViewById(R.id.tv_phone_num)).getText().toString());
+        assertEquals(ME, text(verify, R.id.tv_phone_num));
         click(verify.findViewById(R.id.btn_code));
         waitUntil("the code sent", () -> "验证码已发送".equals(latestToast()));
         type(verify.findViewById(R.id.et_code), smsCodeFromLog(ME));
@@ -369,7 +331,7 @@ public class MyTest extends ScreenTest {
         SettingActivity screen = settings();
         click(screen.findViewById(R.id.v_agreement));
         WebViewActivity web = follow(screen, WebViewActivity.class);
-        assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户协议", text(web, R.id.tv_title));
         assertEquals(Constant.USER_AGREEMENT_URL, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -47,14 +47,14 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
 
     /** Today: 李华 late 09:20 and out 20:30 (two hours over), 王芳 in 08:40 and out 18:05. */
     private void today() {
-        punch("2", TODAY, "in", "09:20:00", 10);
-        punch("2", TODAY, "out", "20:30:00", 8);
-        punch("3", TODAY, "in", "08:40:00", 8);
-        punch("3", TODAY, "out", "18:05:00", 8);
+        addPunch("2", TODAY, "09:20:00", "in", 10);
+        addPunch("2", TODAY, "20:30:00", "out", 8);
+        addPunch("3", TODAY, "08:40:00", "in", 8);
+        addPunch("3", TODAY, "18:05:00", "out", 8);
     }
 
     private View dailyPage(StatisticsActivity hub) {
-        View daily = page(hub, DailyStatisticsFragment.class).getView();
+        View daily = fragment(hub, DailyStatisticsFragment.class).getView();
         rows(daily.findViewById(R.id.rv_num), 6);
         return daily;
     }
@@ -64,7 +64,7 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         loginAs(ADMIN);
         StatisticsActivity hub = launch(StatisticsActivity.class);
         View tabs = hub.findViewById(R.id.tab_navigation);
-        assertEquals("日统计|月统计|我的", texts(tabs));
+        assertEquals("日统计|月统计|我的|", texts(tabs));
         ViewPager pager = hub.findViewById(R.id.vp);
         click(findText(tabs, "我的"));
         assertEquals(2, pager.getCurrentItem());
@@ -73,7 +73,7 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         StatisticsActivity mine = launch(StatisticsActivity.class);
         assertEquals(View.GONE, mine.findViewById(R.id.tab_navigation).getVisibility());
         assertEquals(1, ((ViewPager) mine.findViewById(R.id.vp)).getAdapter().getCount());
-        page(mine, MyStatisticsFragment.class);
+        fragment(mine, MyStatisticsFragment.class);
     }
 
     @Test
@@ -83,11 +83,11 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         StatisticsActivity hub = launch(StatisticsActivity.class);
         View daily = dailyPage(hub);
         assertEquals(TODAY.replace('-', '.'), text(daily, R.id.tv_change_date));
-        assertEquals(Arrays.asList("0|外勤", "0|请假", "1|迟到", "0|早退", "0|旷工", "0|缺卡"), rows(daily.findViewById(R.id.rv_num), 6));
+        assertEquals(Arrays.asList("0|外勤|", "0|请假|", "1|迟到|", "0|早退|", "0|旷工|", "0|缺卡|"), rows(daily.findViewById(R.id.rv_num), 6));
         ArcProgress2 arc = daily.findViewById(R.id.arc_progress2);
         assertEquals(2, arc.getProgress());
         assertEquals(5, arc.getMax());
-        assertEquals(Arrays.asList("总经办|0/1", "研发部|2/3", "市场部|0/1"), rows(daily.findViewById(R.id.rv_department_attendance), 3));
+        assertEquals(Arrays.asList("总经办|0/1|", "研发部|2/3|", "市场部|0/1|"), rows(daily.findViewById(R.id.rv_department_attendance), 3));
         // the banner: on-time arrivals, earliest first (李华 was late)
         assertTrue(texts(daily.findViewById(R.id.banner)), texts(daily.findViewById(R.id.banner)).contains("王芳|后端工程师|08:40 上班打卡"));
     }
@@ -97,10 +97,10 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         today();
         loginAs(ADMIN);
         StatisticsActivity hub = launch(StatisticsActivity.class);
-        clickRow(dailyPage(hub).findViewById(R.id.rv_num), 2);
+        click(rowAt(dailyPage(hub).findViewById(R.id.rv_num), 2));
         DailyStatisticsDetailsActivity details = follow(hub, DailyStatisticsDetailsActivity.class);
         assertEquals("迟到统计", text(details, R.id.tv_title));
-        assertEquals(Arrays.asList("李华|李华|前端工程师|09:20"), rows(details.findViewById(R.id.recyclerView), 1));
+        assertEquals(Arrays.asList("李华|李华|前端工程师|09:20|"), rows(details.findViewById(R.id.recyclerView), 1));
     }
 
     @Test
@@ -108,10 +108,10 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         today();
         loginAs(ADMIN);
         StatisticsActivity hub = launch(StatisticsActivity.class);
-        clickRow(dailyPage(hub).findViewById(R.id.rv_department_attendance), 1);
+        click(rowAt(dailyPage(hub).findViewById(R.id.rv_department_attendance), 1));
         DepartmentAttendanceDetailsActivity department = follow(hub, DepartmentAttendanceDetailsActivity.class);
         assertEquals("研发部", text(department, R.id.tv_title));
-        assertEquals(Arrays.asList("李华|李华|前端工程师|迟到", "王芳|王芳|后端工程师|正常", "en|Alice Chen|测试工程师"),
+        assertEquals(Arrays.asList("李华|李华|前端工程师|迟到|", "王芳|王芳|后端工程师|正常|", "en|Alice Chen|测试工程师|"),
                 rows(department.findViewById(R.id.rv_attendance_details), 3));
         assertEquals(3, ((ArcProgress2) department.findViewById(R.id.arc_progress2)).getMax());
     }
@@ -126,29 +126,29 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         List<AttendanceDetailsFragment> pages = Arrays.asList(
                 (AttendanceDetailsFragment) details.getSupportFragmentManager().getFragments().get(0),
                 (AttendanceDetailsFragment) details.getSupportFragmentManager().getFragments().get(1));
-        assertEquals(Arrays.asList("李华|李华|前端工程师|迟到", "王芳|王芳|后端工程师|正常"),
+        assertEquals(Arrays.asList("李华|李华|前端工程师|迟到|", "王芳|王芳|后端工程师|正常|"),
                 rows(pages.get(0).getView().findViewById(R.id.recyclerView), 2));
-        assertEquals(Arrays.asList("张明|张明|总经理", "赵强|赵强|市场专员", "en|Alice Chen|测试工程师"),
+        assertEquals(Arrays.asList("张明|张明|总经理|", "赵强|赵强|市场专员|", "en|Alice Chen|测试工程师|"),
                 rows(pages.get(1).getView().findViewById(R.id.recyclerView), 3));
     }
 
     @Test
     public void monthlyStatisticsFilterByThePickedDepartment() {
         today();
-        punch("4", TODAY, "in", "09:40:00", 10);
+        addPunch("4", TODAY, "09:40:00", "in", 10);
         loginAs(ADMIN);
         StatisticsActivity hub = launch(StatisticsActivity.class);
-        View monthly = page(hub, MonthlyStatisticsFragment.class).getView();
+        View monthly = fragment(hub, MonthlyStatisticsFragment.class).getView();
         RecyclerView list = monthly.findViewById(R.id.recyclerView);
-        assertEquals("迟到|2人", rows(list, 6).get(0));
+        assertEquals("迟到|2人|", rows(list, 6).get(0));
 
         // S6: the department picker, 研发部 (its sub-departments count too)
         click(monthly.findViewById(R.id.tv_select_department));
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.rv_department_list).getRootView();
         RecyclerView departments = dialog.findViewById(R.id.rv_department_list);
-        assertEquals(Arrays.asList("总经办", "研发部", "市场部"), rows(departments, 3));
-        clickRow(departments, 1);
-        assertEquals(Arrays.asList("前端组", "后端组"), rows(departments, 2));
+        assertEquals(Arrays.asList("总经办|", "研发部|", "市场部|"), rows(departments, 3));
+        click(rowAt(departments, 1));
+        assertEquals(Arrays.asList("前端组|", "后端组|"), rows(departments, 2));
         click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("研发部", text(monthly, R.id.tv_select_department));
         waitUntil("研发部's month", () -> texts(list).startsWith("迟到|1人"));
@@ -164,23 +164,23 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         today();
         loginAs(ADMIN);
         StatisticsActivity hub = launch(StatisticsActivity.class);
-        RecyclerView list = page(hub, MonthlyStatisticsFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = fragment(hub, MonthlyStatisticsFragment.class).getView().findViewById(R.id.recyclerView);
         rows(list, 6);
-        clickRow(list, 0);
+        click(rowAt(list, 0));
         MonthlyStatisticsDetailsActivity details = follow(hub, MonthlyStatisticsDetailsActivity.class);
         assertEquals("迟到统计", text(details, R.id.tv_title));
-        assertEquals(Arrays.asList("李华|李华|前端工程师|迟到1次"), rows(details.findViewById(R.id.recyclerView), 1));
+        assertEquals(Arrays.asList("李华|李华|前端工程师|迟到1次|"), rows(details.findViewById(R.id.recyclerView), 1));
     }
 
     @Test
     public void myAttendanceShowsTheMonthAndTheDaysPunches() {
-        punch("2", TODAY, "in", "09:20:00", 10);
+        addPunch("2", TODAY, "09:20:00", "in", 10);
         loginAs(EMPLOYEE);
         StatisticsActivity hub = launch(StatisticsActivity.class);
-        View my = page(hub, MyStatisticsFragment.class).getView();
+        View my = fragment(hub, MyStatisticsFragment.class).getView();
         assertEquals("李华 前端工程师", text(my, R.id.tv_name));
         waitUntil("the month", () -> text(my, R.id.tv_attendance_days).equals("出勤1天"));
-        assertEquals("1|迟到", rows(my.findViewById(R.id.rv_num), 6).get(2));
+        assertEquals("1|迟到|", rows(my.findViewById(R.id.rv_num), 6).get(2));
         waitUntil("the day", () -> text(my, R.id.tv_clock_in_status).equals("迟到"));
         assertEquals("上班打卡时间 09:20:00", text(my, R.id.tv_clock_in_time));
         assertEquals("文三路 100 号", text(my, R.id.tv_clock_in_addr));
@@ -194,8 +194,8 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
 
     @Test
     public void exceptionDetailsListFieldPunchesAndLeavingThePost() {
-        punch("2", TODAY, "in", "09:00:00", 7);
-        punch("4", TODAY, "out", "16:30:00", 11);
+        addPunch("2", TODAY, "09:00:00", "in", 7);
+        addPunch("4", TODAY, "16:30:00", "out", 11);
         loginAs(ADMIN);
         Bundle day = new Bundle();
         day.putString("date_str", TODAY);
@@ -204,12 +204,12 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         ViewPager pager = exceptions.findViewById(R.id.vp);
         RecyclerView field = exceptions.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("1|李华|李华|前端工程师|外出时间：09:00|外勤打卡，无外出审批"), rows(field, 1));
+        assertEquals(Arrays.asList("1|李华|李华|前端工程师|外出时间：09:00|外勤打卡，无外出审批|"), rows(field, 1));
 
         pager.setCurrentItem(2);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         ExceptionDetailsFragment offDuty = (ExceptionDetailsFragment) ((BottomAdapter) pager.getAdapter()).getItem(2);
-        assertEquals(Arrays.asList("1|赵强|赵强|市场专员|离岗时间：16:30-18:00|离岗90分钟"),
+        assertEquals(Arrays.asList("1|赵强|赵强|市场专员|离岗时间：16:30-18:00|离岗90分钟|"),
                 rows(offDuty.getView().findViewById(R.id.recyclerView), 1));
     }
 
@@ -218,15 +218,15 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         today();
         loginAs(ADMIN);
         IndexDetailsActivity index = launch(IndexDetailsActivity.class);
-        List<IndexDetailsFragment> pages = Arrays.asList(page(index, IndexDetailsFragment.class),
+        List<IndexDetailsFragment> pages = Arrays.asList(fragment(index, IndexDetailsFragment.class),
                 (IndexDetailsFragment) index.getSupportFragmentManager().getFragments().get(1));
         RecyclerView rabbits = pages.get(0).getView().findViewById(R.id.recyclerView);
         RecyclerView wolves = pages.get(1).getView().findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("王芳|王芳|后端工程师|本月准点下班1天"), rows(rabbits, 1));
-        assertEquals(Arrays.asList("李华|李华|前端工程师|本月加班2小时"), rows(wolves, 1));
+        assertEquals(Arrays.asList("王芳|王芳|后端工程师|本月准点下班1天|"), rows(rabbits, 1));
+        assertEquals(Arrays.asList("李华|李华|前端工程师|本月加班2小时|"), rows(wolves, 1));
 
         click(index.findViewById(R.id.iv_pre_month));
-        waitUntil("last month, nobody", () -> texts(rabbits).equals("暂无数据") && texts(wolves).equals("暂无数据"));
+        waitUntil("last month, nobody", () -> texts(rabbits).equals("暂无数据|") && texts(wolves).equals("暂无数据|"));
     }
 
     @Test
@@ -238,15 +238,15 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         RankingListActivity rankings = launch(RankingListActivity.class, tab);
         ViewPager pager = rankings.findViewById(R.id.vp);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("早到榜|迟到榜|加班榜", texts(rankings.findViewById(R.id.tab_navigation)));
+        assertEquals("早到榜|迟到榜|加班榜|", texts(rankings.findViewById(R.id.tab_navigation)));
         RankingListFragment late = (RankingListFragment) ((BottomAdapter) pager.getAdapter()).getItem(1);
-        assertEquals(Arrays.asList("1|李华|李华|前端工程师|09:20 上班打卡|迟到20分钟"), rows(late.getView().findViewById(R.id.recyclerView), 1));
+        assertEquals(Arrays.asList("1|李华|李华|前端工程师|09:20 上班打卡|迟到20分钟|"), rows(late.getView().findViewById(R.id.recyclerView), 1));
 
         click(findText(rankings.findViewById(R.id.tab_navigation), "加班榜"));
-        OvertimeListFragment overtime = page(rankings, OvertimeListFragment.class);
-        assertEquals(Arrays.asList("李华|李华|前端工程师|20:30 下班打卡|加班2小时"), rows(overtime.getView().findViewById(R.id.recyclerView), 1));
+        OvertimeListFragment overtime = fragment(rankings, OvertimeListFragment.class);
+        assertEquals(Arrays.asList("李华|李华|前端工程师|20:30 下班打卡|加班2小时|"), rows(overtime.getView().findViewById(R.id.recyclerView), 1));
         click(findText(rankings.findViewById(R.id.tab_navigation), "早到榜"));
         RankingListFragment early = (RankingListFragment) ((BottomAdapter) pager.getAdapter()).getItem(0);
-        assertEquals(Arrays.asList("王芳|王芳|后端工程师|08:40 上班打卡"), rows(early.getView().findViewById(R.id.recyclerView), 1));
+        assertEquals(Arrays.asList("王芳|王芳|后端工程师|08:40 上班打卡|"), rows(early.getView().findViewById(R.id.recyclerView), 1));
     }
 }

@@ -45,26 +45,26 @@ public class StatisticsRulesTest extends StatisticsScreenTest {
 
     @Test
     public void absentAndMissingCountOnPastWorkdaysFromTheFirstPunchOn() {
-        punch("2", MONDAY, "in", "08:50:00", 8);
+        addPunch("2", MONDAY, "08:50:00", "in", 8);
         approvedLeave("5", MONDAY + " 09:00", MONDAY + " 18:00");
         loginAs(ADMIN);
-        assertEquals("张明|张明|总经理|全天 / 王芳|王芳|后端工程师|全天 / 赵强|赵强|市场专员|全天", people(dayCategory(MONDAY, "旷工"), 3));
-        assertEquals("李华|李华|前端工程师|下班缺卡", people(dayCategory(MONDAY, "缺卡"), 1));
-        assertEquals("en|Alice Chen|测试工程师|03-04 09:00 ~ 03-04 18:00", people(dayCategory(MONDAY, "请假"), 1));
+        assertEquals("张明|张明|总经理|全天| / 王芳|王芳|后端工程师|全天| / 赵强|赵强|市场专员|全天|", people(dayCategory(MONDAY, "旷工"), 3));
+        assertEquals("李华|李华|前端工程师|下班缺卡|", people(dayCategory(MONDAY, "缺卡"), 1));
+        assertEquals("en|Alice Chen|测试工程师|03-04 09:00 ~ 03-04 18:00|", people(dayCategory(MONDAY, "请假"), 1));
         // a Saturday, and a workday before the company's first punch
-        assertEquals("暂无数据", people(dayCategory("2024-03-09", "旷工"), 1));
-        assertEquals("暂无数据", people(dayCategory("2024-03-01", "旷工"), 1));
+        assertEquals("暂无数据|", people(dayCategory("2024-03-09", "旷工"), 1));
+        assertEquals("暂无数据|", people(dayCategory("2024-03-01", "旷工"), 1));
     }
 
     @Test
     public void theRingAndSeeMoreShowThePickedDay() {
-        punch("2", MONDAY, "in", "09:10:00", 10);
-        punch("2", MONDAY, "out", "18:00:00", 8);
-        punch("4", MONDAY, "in", "08:30:00", 8);
-        punch("4", MONDAY, "out", "18:00:00", 8);
+        addPunch("2", MONDAY, "09:10:00", "in", 10);
+        addPunch("2", MONDAY, "18:00:00", "out", 8);
+        addPunch("4", MONDAY, "08:30:00", "in", 8);
+        addPunch("4", MONDAY, "18:00:00", "out", 8);
         loginAs(ADMIN);
         StatisticsActivity hub = launch(StatisticsActivity.class);
-        View daily = page(hub, DailyStatisticsFragment.class).getView();
+        View daily = fragment(hub, DailyStatisticsFragment.class).getView();
         rows(daily.findViewById(R.id.rv_num), 6);
         pickDay(hub, daily, LocalDate.parse(MONDAY));
         assertEquals("2024.03.04", text(daily, R.id.tv_change_date));
@@ -73,7 +73,7 @@ public class StatisticsRulesTest extends StatisticsScreenTest {
         click(daily.findViewById(R.id.arc_progress2));
         AttendanceDetailsActivity punched = follow(hub, AttendanceDetailsActivity.class);
         RecyclerView list = punched.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("李华|李华|前端工程师|迟到", "赵强|赵强|市场专员|正常"), rows(list, 2));
+        assertEquals(Arrays.asList("李华|李华|前端工程师|迟到|", "赵强|赵强|市场专员|正常|"), rows(list, 2));
 
         click(daily.findViewById(R.id.tv_see_more));
         Intent rankings = shadowOf(hub).getNextStartedActivity();
@@ -83,25 +83,25 @@ public class StatisticsRulesTest extends StatisticsScreenTest {
 
     @Test
     public void aMonthWithoutPunchesCountsNobody() {
-        punch("2", TODAY, "in", "09:20:00", 10);
+        addPunch("2", TODAY, "09:20:00", "in", 10);
         loginAs(ADMIN);
         StatisticsActivity hub = launch(StatisticsActivity.class);
-        View monthly = page(hub, MonthlyStatisticsFragment.class).getView();
+        View monthly = fragment(hub, MonthlyStatisticsFragment.class).getView();
         RecyclerView list = monthly.findViewById(R.id.recyclerView);
-        assertEquals("迟到|1人", rows(list, 6).get(0));
+        assertEquals("迟到|1人|", rows(list, 6).get(0));
         click(monthly.findViewById(R.id.iv_next_month));
-        waitUntil("next month", () -> texts(list).equals("迟到|0人|早退|0人|缺卡|0人|旷工|0人|外勤|0人|请假|0人"));
-        clickRow(list, 0);
+        waitUntil("next month", () -> texts(list).equals("迟到|0人|早退|0人|缺卡|0人|旷工|0人|外勤|0人|请假|0人|"));
+        click(rowAt(list, 0));
         MonthlyStatisticsDetailsActivity details = follow(hub, MonthlyStatisticsDetailsActivity.class);
-        assertEquals(Arrays.asList("暂无数据"), rows(details.findViewById(R.id.recyclerView), 1));
+        assertEquals(Arrays.asList("暂无数据|"), rows(details.findViewById(R.id.recyclerView), 1));
     }
 
     @Test
     public void myDayPanelShowsOnlyThePickedDay() {
-        punch("2", TODAY, "in", "08:50:00", 8);
+        addPunch("2", TODAY, "08:50:00", "in", 8);
         loginAs(EMPLOYEE);
         StatisticsActivity hub = launch(StatisticsActivity.class);
-        View my = page(hub, MyStatisticsFragment.class).getView();
+        View my = fragment(hub, MyStatisticsFragment.class).getView();
         waitUntil("today", () -> text(my, R.id.tv_clock_in_status).equals("正常"));
 
         LocalDate yesterday = LocalDate.now().minusDays(1);
