@@ -31,13 +31,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+
+import static standin.server.ClockRoutes.minutes;
+import static standin.server.Store.contact;
+import static standin.server.Store.contains;
+import static standin.server.Store.format;
+import static standin.server.Store.orEmpty;
 
 final class ApprovalRoutes {
 
@@ -87,15 +90,8 @@ final class ApprovalRoutes {
 
     private static JsonObject colleagues(Call call, Store store) {
         String me = Store.s(call.requireMember(), "memberId");
-        JsonArray list = new JsonArray();
-        for (JsonObject m : store.membershipsOfCompany(call.requireCompanyId())) {
-            JsonObject member = store.members.get(Store.s(m, "memberId"));
-            if (member != null && !me.equals(Store.s(member, "memberId"))) {
-                list.add(contact(member, m));
-            }
-        }
         JsonObject data = new JsonObject();
-        data.add("employeeList", list);
+        data.add("employeeList", store.contacts(call.requireCompanyId(), m -> !me.equals(Store.s(m, "memberId"))));
         return data;
     }
 
@@ -150,13 +146,13 @@ final class ApprovalRoutes {
         return filter == 0 || status == filter;
     }
 
-    /** A row as the app's list item (ApprovalDetails). */
-    private static JsonObject summary(Store store, JsonObject row) {
+    /** A row as the app's list item (ApprovalDetails), here and on the workbench. */
+    static JsonObject summary(Store store, JsonObject row) {
         JsonObject author = store.members.get(Store.s(row, "authorId"));
         JsonObject item = new JsonObject();
         item.addProperty("dataId", Store.s(row, "dataId"));
-        item.addProperty("name", author == null ? "" : orEmpty(Store.s(author, "name")));
-        item.addProperty("avatar", author == null ? "" : orEmpty(Store.s(author, "avatar")));
+        item.addProperty("name", orEmpty(Store.s(author, "name")));
+        item.addProperty("avatar", orEmpty(Store.s(author, "avatar")));
         item.addProperty("type", Store.s(row, "type"));
         item.addProperty("title", Store.s(row, "title"));
         item.addProperty("createtime", Store.s(row, "createtime"));
@@ -225,15 +221,7 @@ final class ApprovalRoutes {
                 }
             }
         }
-        JsonArray media = new JsonArray();
-        JsonElement mediaList = call.get("mediaList");
-        if (mediaList != null && mediaList.isJsonArray()) {
-            for (JsonElement e : mediaList.getAsJsonArray()) {
-                if (!e.isJsonNull() && !e.getAsString().isEmpty()) {
-                    media.add(e.getAsString());
-                }
-            }
-        }
+        JsonArray media = Store.nonEmptyStrings(call.get("mediaList"));
         String dataId = store.newId();
         row.addProperty("dataId", dataId);
         row.addProperty("companyId", companyId);
@@ -313,8 +301,8 @@ final class ApprovalRoutes {
             JsonObject step = e.getAsJsonObject();
             JsonObject member = store.members.get(Store.s(step, "memberId"));
             JsonObject bean = new JsonObject();
-            bean.addProperty("name", member == null ? "" : orEmpty(Store.s(member, "name")));
-            bean.addProperty("avatar", member == null ? "" : orEmpty(Store.s(member, "avatar")));
+            bean.addProperty("name", orEmpty(Store.s(member, "name")));
+            bean.addProperty("avatar", orEmpty(Store.s(member, "avatar")));
             bean.addProperty("checkdate", orEmpty(Store.s(step, "checkdate")));
             bean.addProperty("checknode", Store.i(step, "checknode", 0));
             progress.add(bean);
@@ -448,8 +436,8 @@ final class ApprovalRoutes {
             return in ? "out" : "in";
         }
         JsonObject company = store.companies.get(companyId);
-        int sign = minutes(orDefault(Store.s(company, "signTime"), "09:00"));
-        int leave = minutes(orDefault(Store.s(company, "leaveTime"), "18:00"));
+        int sign = minutes(ClockRoutes.signTime(company));
+        int leave = minutes(ClockRoutes.leaveTime(company));
         return minutes(format("HH:mm", at)) < (sign + leave) / 2 ? "in" : "out";
     }
 
@@ -473,8 +461,8 @@ final class ApprovalRoutes {
         punch.addProperty("millis", at);
         punch.addProperty("kind", kind);
         punch.addProperty("status", ClockRoutes.NORMAL);
-        punch.addProperty("lat", company.has("lat") ? company.get("lat").getAsDouble() : 0);
-        punch.addProperty("lng", company.has("lng") ? company.get("lng").getAsDouble() : 0);
+        punch.addProperty("lat", ClockRoutes.number(company, "lat"));
+        punch.addProperty("lng", ClockRoutes.number(company, "lng"));
         punch.addProperty("addr", orEmpty(Store.s(company, "address")));
         punch.addProperty("remark", "");
         punch.add("imgs", new JsonArray());
@@ -492,41 +480,16 @@ final class ApprovalRoutes {
         return step;
     }
 
-    /** A member as the app's ContactEntity (type 1: an employee, shown with the position). */
-    private static JsonObject contact(JsonObject member, JsonObject membership) {
-        JsonObject row = new JsonObject();
-        row.addProperty("memberId", Store.s(member, "memberId"));
-        row.addProperty("name", orEmpty(Store.s(member, "name")));
-        row.addProperty("avatar", orEmpty(Store.s(member, "avatar")));
-        row.addProperty("position", membership == null ? "" : orEmpty(Store.s(membership, "position")));
-        row.addProperty("mobile", orEmpty(Store.s(member, "mobile")));
-        row.addProperty("type", 1);
-        return row;
-    }
-
     /** "yyyy-MM-dd HH:mm" (the app's picker text) in epoch ms. */
     private static long parseTime(String text, String missing) {
         if (text == null || text.trim().isEmpty()) {
             throw Call.fail(missing);
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-        format.setLenient(false);
-        try {
-            return format.parse(text.trim()).getTime();
-        } catch (ParseException e) {
+        Date time = Store.parse(text.trim(), "yyyy-MM-dd HH:mm");
+        if (time == null) {
             throw Call.fail("时间格式错误");
         }
-    }
-
-    private static boolean contains(JsonArray ids, String id) {
-        if (ids != null) {
-            for (JsonElement e : ids) {
-                if (!e.isJsonNull() && e.getAsString().equals(id)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return time.getTime();
     }
 
     /** The row's list under the key (made empty when the row has none). */
@@ -542,22 +505,5 @@ final class ApprovalRoutes {
     private static long longOf(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value == null || value.isJsonNull() ? 0 : value.getAsLong();
-    }
-
-    private static int minutes(String hm) {
-        String[] parts = hm.split(":");
-        return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
-    }
-
-    private static String format(String pattern, long millis) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
-    }
-
-    private static String orDefault(String value, String def) {
-        return value == null || value.isEmpty() ? def : value;
     }
 }

@@ -5,14 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+
+import static standin.server.Store.contains;
+import static standin.server.Store.orEmpty;
+import static standin.server.Store.parse;
 
 /**
  * Schedule events ("calendarEvents" table): {eventId, creatorId, companyId, title, remindTime,
@@ -117,19 +118,11 @@ final class CalendarRoutes {
         event.addProperty("title", title.trim());
         event.addProperty("startTime", call.str("startTime"));
         event.addProperty("endTime", call.str("endTime"));
-        event.addProperty("remindTime", call.str("remindTime") == null ? "" : call.str("remindTime"));
-        event.addProperty("address", call.str("address") == null ? "" : call.str("address"));
-        event.addProperty("lat", lat == null ? "" : lat);
-        event.addProperty("lng", lng == null ? "" : lng);
-        JsonArray media = new JsonArray();
-        if (call.get("mediaList") != null) {
-            for (JsonElement e : call.get("mediaList").getAsJsonArray()) {
-                if (!e.isJsonNull() && !e.getAsString().isEmpty()) {
-                    media.add(e.getAsString());
-                }
-            }
-        }
-        event.add("mediaList", media);
+        event.addProperty("remindTime", orEmpty(call.str("remindTime")));
+        event.addProperty("address", orEmpty(call.str("address")));
+        event.addProperty("lat", orEmpty(lat));
+        event.addProperty("lng", orEmpty(lng));
+        event.add("mediaList", Store.nonEmptyStrings(call.get("mediaList")));
         if (members != null) {
             event.add("joinMemberList", members);
         } else if (!event.has("joinMemberList")) {
@@ -140,9 +133,9 @@ final class CalendarRoutes {
             for (JsonElement e : call.get("joinPersonList").getAsJsonArray()) {
                 JsonObject sent = e.getAsJsonObject();
                 JsonObject person = new JsonObject();
-                person.addProperty("memberId", Store.s(sent, "memberId") == null ? "" : Store.s(sent, "memberId"));
-                person.addProperty("name", Store.s(sent, "name") == null ? "" : Store.s(sent, "name"));
-                person.addProperty("mobile", Store.s(sent, "mobile") == null ? "" : Store.s(sent, "mobile"));
+                person.addProperty("memberId", orEmpty(Store.s(sent, "memberId")));
+                person.addProperty("name", orEmpty(Store.s(sent, "name")));
+                person.addProperty("mobile", orEmpty(Store.s(sent, "mobile")));
                 person.addProperty("avatar", "");
                 person.addProperty("position", "");
                 person.addProperty("type", 2);
@@ -166,17 +159,9 @@ final class CalendarRoutes {
         for (JsonElement id : event.getAsJsonArray("joinMemberList")) {
             JsonObject member = store.members.get(id.getAsString());
             JsonObject membership = store.membership(id.getAsString(), companyId);
-            if (member == null || membership == null) {
-                continue;
+            if (member != null && membership != null) {
+                members.add(Store.contact(member, membership));
             }
-            JsonObject contact = new JsonObject();
-            contact.addProperty("memberId", id.getAsString());
-            contact.addProperty("name", Store.s(member, "name"));
-            contact.addProperty("avatar", Store.s(member, "avatar") == null ? "" : Store.s(member, "avatar"));
-            contact.addProperty("mobile", Store.s(member, "mobile"));
-            contact.addProperty("position", Store.s(membership, "position") == null ? "" : Store.s(membership, "position"));
-            contact.addProperty("type", 1);
-            members.add(contact);
         }
         out.add("joinMemberList", members);
         out.add("joinPersonList", event.getAsJsonArray("joinPersonList").deepCopy());
@@ -222,17 +207,7 @@ final class CalendarRoutes {
     }
 
     private static String companyOf(JsonObject member) {
-        String companyId = Store.s(member, "companyId");
-        return companyId == null ? "" : companyId;
-    }
-
-    private static boolean contains(JsonArray ids, String id) {
-        for (JsonElement e : ids) {
-            if (e.getAsString().equals(id)) {
-                return true;
-            }
-        }
-        return false;
+        return orEmpty(Store.s(member, "companyId"));
     }
 
     private static boolean isNumber(String value) {
@@ -241,19 +216,6 @@ final class CalendarRoutes {
             return true;
         } catch (NumberFormatException e) {
             return false;
-        }
-    }
-
-    private static Date parse(String value, String pattern) {
-        if (value == null) {
-            return null;
-        }
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setLenient(false);
-        try {
-            return format.parse(value);
-        } catch (ParseException e) {
-            return null;
         }
     }
 }

@@ -9,12 +9,10 @@ import com.google.gson.JsonObject;
  * (its Request* subclasses). Values are looked up in "data" first, then at the top level.
  */
 public final class Call {
-    public final String path;
     public final JsonObject body;
     public final Store store;
 
-    Call(String path, JsonObject body, Store store) {
-        this.path = path;
+    Call(JsonObject body, Store store) {
         this.body = body;
         this.store = store;
     }
@@ -67,6 +65,12 @@ public final class Call {
             throw new Failure(400, "请先加入公司");
         }
         return companyId;
+    }
+
+    public void requireMembership(String companyId) {
+        if (store.membership(Store.s(requireMember(), "memberId"), companyId) == null) {
+            throw fail("您不是该企业的成员");
+        }
     }
 
     public static Failure fail(String msg) {

@@ -23,16 +23,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import static standin.server.Store.format;
+import static standin.server.Store.orEmpty;
 
 final class ClockRoutes {
 
@@ -63,10 +64,7 @@ final class ClockRoutes {
         });
         routes.put("api/attendance/getAttendanceInfo", call -> {
             JsonObject member = call.requireMember();
-            String day = call.str("dateStr") != null ? call.str("dateStr") : call.str("date");
-            if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
-                throw Call.fail("日期错误");
-            }
+            String day = day(call.str("dateStr") != null ? call.str("dateStr") : call.str("date"));
             return clockInfo(store, Store.s(member, "memberId"), call.requireCompanyId(), day);
         });
         routes.put("api/attendance/updateFastClock", call -> {
@@ -89,10 +87,7 @@ final class ClockRoutes {
         });
         routes.put("api/work/getAttendanceDaily", call -> {
             call.requireMember();
-            String day = call.str("dateStr");
-            if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
-                throw Call.fail("日期错误");
-            }
+            String day = day(call.str("dateStr"));
             JsonObject data = new JsonObject();
             data.add("attendanceDaily", StatisticsRoutes.daily(store, call.requireCompanyId(), day));
             return data;
@@ -102,6 +97,14 @@ final class ClockRoutes {
             String companyId = call.requireCompanyId();
             return platform(store, Store.s(member, "memberId"), companyId);
         });
+    }
+
+    /** The request's day, "yyyy-MM-dd". */
+    private static String day(String day) {
+        if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw Call.fail("日期错误");
+        }
+        return day;
     }
 
     /** Records the request's punch for today; returns the day. */
@@ -275,12 +278,7 @@ final class ClockRoutes {
                 a.get("createMillis") == null ? 0 : a.get("createMillis").getAsLong()));
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            JsonObject item = row.deepCopy();
-            JsonObject author = store.members.get(Store.s(row, "authorId"));
-            item.addProperty("name", author == null ? "" : orEmpty(Store.s(author, "name")));
-            item.addProperty("avatar", author == null ? "" : orEmpty(Store.s(author, "avatar")));
-            item.addProperty("status", String.valueOf(Store.i(row, "status", 1)));
-            list.add(item);
+            list.add(ApprovalRoutes.summary(store, row));
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("meApproveTotal", rows.size());
@@ -295,7 +293,7 @@ final class ClockRoutes {
      */
     private static double[] indices(Store store, String companyId) {
         JsonObject company = store.companies.get(companyId);
-        int members = memberIds(store, companyId).size();
+        int members = store.membershipsOfCompany(companyId).size();
         String month = format("yyyy-MM", store.now());
         int days = Integer.parseInt(format("d", store.now()));
         Set<String> punchedDays = new HashSet<>();
@@ -358,8 +356,7 @@ final class ClockRoutes {
                 best = e.getKey();
             }
         }
-        JsonObject member = best == null ? null : store.members.get(best);
-        return member == null ? "" : orEmpty(Store.s(member, "name"));
+        return best == null ? "" : orEmpty(Store.s(store.members.get(best), "name"));
     }
 
     private static List<JsonObject> punchesOf(Store store, String companyId) {
@@ -370,14 +367,6 @@ final class ClockRoutes {
             }
         }
         return rows;
-    }
-
-    private static List<String> memberIds(Store store, String companyId) {
-        List<String> ids = new ArrayList<>();
-        for (JsonObject m : store.membershipsOfCompany(companyId)) {
-            ids.add(Store.s(m, "memberId"));
-        }
-        return ids;
     }
 
     static String signTime(JsonObject company) {
@@ -405,11 +394,7 @@ final class ClockRoutes {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    static String format(String pattern, long millis) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
-    }
-
-    private static double number(JsonObject o, String key) {
+    static double number(JsonObject o, String key) {
         String value = Store.s(o, key);
         return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
     }
@@ -420,9 +405,5 @@ final class ClockRoutes {
 
     private static double round(double value) {
         return Math.round(value * 1000) / 1000.0;
-    }
-
-    private static String orEmpty(String s) {
-        return s == null ? "" : s;
     }
 }

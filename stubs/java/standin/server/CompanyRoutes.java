@@ -21,6 +21,9 @@ import com.google.gson.JsonObject;
 import java.util.Locale;
 import java.util.Map;
 
+import static standin.server.Store.orEmpty;
+import static standin.server.Store.trim;
+
 final class CompanyRoutes {
 
     static final int STATUS_UNDER_REVIEW = 3;
@@ -45,9 +48,7 @@ final class CompanyRoutes {
         routes.put("api/company/checkinCompany", call -> {
             JsonObject member = call.requireMember();
             String companyId = call.str("companyId");
-            if (store.membership(Store.s(member, "memberId"), companyId) == null) {
-                throw Call.fail("您不是该企业的成员");
-            }
+            call.requireMembership(companyId);
             member.addProperty("companyId", companyId);
             store.log("member " + Store.s(member, "memberId") + " switched to company " + companyId);
             return store.userJson(member, call.body.get("token").getAsString());
@@ -91,13 +92,7 @@ final class CompanyRoutes {
             company.addProperty("leaveTime", "18:00");
             company.addProperty("range", 300);
             store.companies.put(Store.s(company, "companyId"), company);
-            JsonObject membership = new JsonObject();
-            membership.addProperty("memberId", memberId);
-            membership.addProperty("companyId", Store.s(company, "companyId"));
-            membership.addProperty("departmentId", "0");
-            membership.addProperty("role", Store.ROLE_ADMIN);
-            membership.addProperty("position", "");
-            store.memberships.add(membership);
+            store.join(memberId, Store.s(company, "companyId"), Store.ROLE_ADMIN);
             member.addProperty("companyId", Store.s(company, "companyId"));
             if (Store.s(member, "name") == null || Store.s(member, "name").isEmpty()) {
                 member.addProperty("name", realName);
@@ -220,13 +215,5 @@ final class CompanyRoutes {
         row.addProperty("companyName", Store.s(company, "companyName"));
         row.addProperty("logo", orEmpty(Store.s(company, "logo")));
         return row;
-    }
-
-    private static String trim(String value) {
-        return value == null ? "" : value.trim();
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
     }
 }

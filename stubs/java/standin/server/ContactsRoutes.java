@@ -16,6 +16,10 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+
+import static standin.server.Store.parent;
+import static standin.server.Store.trim;
 
 final class ContactsRoutes {
 
@@ -32,7 +36,7 @@ final class ContactsRoutes {
     private void registerStructure(Map<String, Route> routes, Store store) {
         routes.put("api/structure/selectHeadDepartments", call -> {
             String companyId = call.str("companyId") == null ? call.requireCompanyId() : call.str("companyId");
-            requireMembership(call, companyId);
+            call.requireMembership(companyId);
             JsonObject data = new JsonObject();
             data.add("headDepartmentList", departments(store, companyId, "0"));
             data.add("employeeList", employees(store, companyId, "0"));
@@ -44,7 +48,7 @@ final class ContactsRoutes {
                 throw Call.fail("部门不存在");
             }
             String companyId = Store.s(department, "companyId");
-            requireMembership(call, companyId);
+            call.requireMembership(companyId);
             JsonObject data = new JsonObject();
             data.add("departmentList", departments(store, companyId, Store.s(department, "departmentId")));
             data.add("employeeList", employees(store, companyId, Store.s(department, "departmentId")));
@@ -57,17 +61,10 @@ final class ContactsRoutes {
             if (key.isEmpty()) {
                 throw Call.fail("请输入姓名或部门");
             }
-            JsonArray list = new JsonArray();
-            for (JsonObject m : store.membershipsOfCompany(companyId)) {
-                JsonObject member = store.members.get(Store.s(m, "memberId"));
-                JsonObject department = store.departments.get(String.valueOf(Store.s(m, "departmentId")));
-                if (member != null && (lower(Store.s(member, "name")).contains(key)
-                        || department != null && lower(Store.s(department, "departmentName")).contains(key))) {
-                    list.add(contact(member, m));
-                }
-            }
             JsonObject data = new JsonObject();
-            data.add("employeeList", list);
+            data.add("employeeList", store.contacts(companyId, m ->
+                    lower(Store.s(store.members.get(Store.s(m, "memberId")), "name")).contains(key)
+                            || lower(store.departmentName(Store.s(m, "departmentId"))).contains(key)));
             return data;
         });
         routes.put("api/structure/getApplyCompany", call -> {
@@ -104,13 +101,7 @@ final class ContactsRoutes {
             if ("agree".equals(call.str("type"))) {
                 application.addProperty("status", CompanyRoutes.STATUS_AGREED);
                 if (store.membership(memberId, companyId) == null) {
-                    JsonObject membership = new JsonObject();
-                    membership.addProperty("memberId", memberId);
-                    membership.addProperty("companyId", companyId);
-                    membership.addProperty("departmentId", "0");
-                    membership.addProperty("role", Store.ROLE_EMPLOYEE);
-                    membership.addProperty("position", "");
-                    store.memberships.add(membership);
+                    store.join(memberId, companyId, Store.ROLE_EMPLOYEE);
                 }
                 JsonObject member = store.members.get(memberId);
                 if (member != null && trim(Store.s(member, "companyId")).isEmpty()) {
@@ -137,13 +128,12 @@ final class ContactsRoutes {
             String companyId = Store.s(member, "companyId");
             JsonObject m = companyId == null ? null : store.membership(Store.s(member, "memberId"), companyId);
             JsonObject company = m == null ? null : store.companies.get(companyId);
-            JsonObject department = m == null ? null : store.departments.get(String.valueOf(Store.s(m, "departmentId")));
             JsonObject info = new JsonObject();
             for (String key : new String[]{"memberId", "name", "avatar", "mobile"}) {
                 info.addProperty(key, trim(Store.s(member, key)));
             }
             info.addProperty("companyName", company == null ? "" : Store.s(company, "companyName"));
-            info.addProperty("departmentName", department == null ? "" : Store.s(department, "departmentName"));
+            info.addProperty("departmentName", m == null ? "" : store.departmentName(Store.s(m, "departmentId")));
             info.addProperty("position", m == null ? "" : trim(Store.s(m, "position")));
             return info;
         });
@@ -305,12 +295,6 @@ final class ContactsRoutes {
         return null;
     }
 
-    private static void requireMembership(Call call, String companyId) {
-        if (call.store.membership(Store.s(call.requireMember(), "memberId"), companyId) == null) {
-            throw Call.fail("您不是该企业的成员");
-        }
-    }
-
     private static String requireAdmin(Call call, String companyId) {
         JsonObject m = call.store.membership(Store.s(call.requireMember(), "memberId"), companyId);
         if (m == null || Store.i(m, "role", 0) != Store.ROLE_ADMIN) {
@@ -334,22 +318,13 @@ final class ContactsRoutes {
         return list;
     }
 
-    private static String parent(JsonObject department) {
-        String parent = trim(Store.s(department, "preDepartmentId"));
-        return parent.isEmpty() ? "0" : parent;
-    }
-
     /** Members of the department and of all departments below it. */
     private static int headcount(Store store, String departmentId) {
+        Set<String> tree = store.departmentTree(departmentId);
         int count = 0;
         for (JsonObject m : store.memberships) {
-            if (departmentId.equals(Store.s(m, "departmentId"))) {
+            if (tree.contains(Store.s(m, "departmentId"))) {
                 count++;
-            }
-        }
-        for (JsonObject d : store.departments.values()) {
-            if (departmentId.equals(parent(d))) {
-                count += headcount(store, Store.s(d, "departmentId"));
             }
         }
         return count;
@@ -357,27 +332,10 @@ final class ContactsRoutes {
 
     /** The company's members in the department ("0": directly under the company; null: all). */
     private static JsonArray employees(Store store, String companyId, String departmentId) {
-        JsonArray list = new JsonArray();
-        for (JsonObject m : store.membershipsOfCompany(companyId)) {
+        return store.contacts(companyId, m -> {
             String in = trim(Store.s(m, "departmentId"));
-            JsonObject member = store.members.get(Store.s(m, "memberId"));
-            if (member != null && (departmentId == null || departmentId.equals(in.isEmpty() ? "0" : in))) {
-                list.add(contact(member, m));
-            }
-        }
-        return list;
-    }
-
-    /** A member as the app's ContactEntity reads it (type 1: an employee). */
-    private static JsonObject contact(JsonObject member, JsonObject membership) {
-        JsonObject row = new JsonObject();
-        row.addProperty("memberId", Store.s(member, "memberId"));
-        row.addProperty("name", trim(Store.s(member, "name")));
-        row.addProperty("avatar", trim(Store.s(member, "avatar")));
-        row.addProperty("position", trim(Store.s(membership, "position")));
-        row.addProperty("mobile", trim(Store.s(member, "mobile")));
-        row.addProperty("type", 1);
-        return row;
+            return departmentId == null || departmentId.equals(in.isEmpty() ? "0" : in);
+        });
     }
 
     private static JsonArray strings(JsonElement value) {
@@ -390,10 +348,6 @@ final class ContactsRoutes {
             }
         }
         return list;
-    }
-
-    private static String trim(String value) {
-        return value == null ? "" : value.trim();
     }
 
     private static String lower(String value) {

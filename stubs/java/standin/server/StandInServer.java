@@ -73,7 +73,7 @@ public final class StandInServer {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement parsed = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
             JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-            Object data = route.handle(new Call(path, body, store));
+            Object data = route.handle(new Call(body, store));
             envelope.addProperty("code", 200);
             envelope.addProperty("msg", "success");
             if (data != null) {

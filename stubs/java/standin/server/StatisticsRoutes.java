@@ -12,13 +12,13 @@ import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.ToIntFunction;
 
 import static standin.server.ClockRoutes.minutes;
+import static standin.server.Store.orEmpty;
 
 /*
  * Attendance statistics of the caller's current company, counted from store.table("punches")
@@ -156,8 +156,7 @@ final class StatisticsRoutes {
         data.addProperty("workovertimeNum", overtime);
         JsonArray departments = new JsonArray();
         for (JsonObject department : store.departments.values()) {
-            String pre = Store.s(department, "preDepartmentId");
-            if (companyId.equals(Store.s(department, "companyId")) && (pre == null || pre.isEmpty() || "0".equals(pre))) {
+            if (companyId.equals(Store.s(department, "companyId")) && "0".equals(Store.parent(department))) {
                 String departmentId = Store.s(department, "departmentId");
                 List<Person> inDepartment = people(companyId, departmentId);
                 JsonObject row = new JsonObject();
@@ -208,8 +207,7 @@ final class StatisticsRoutes {
             Day d = new Day(p, companyId, day);
             if (filter.applyAsInt(d) > 0) {
                 JsonObject row = p.row();
-                JsonObject department = store.departments.get(Store.s(p.membership, "departmentId"));
-                row.addProperty("departmentName", department == null ? "" : Store.s(department, "departmentName"));
+                row.addProperty("departmentName", store.departmentName(Store.s(p.membership, "departmentId")));
                 row.addProperty("checkRst", d.code());
                 row.addProperty("ondate", d.in == null ? "" : hm(d.in));
                 list.add(row);
@@ -343,18 +341,7 @@ final class StatisticsRoutes {
 
     /** The company's members, or those of the department and its sub-departments. */
     private List<Person> people(String companyId, String departmentId) {
-        Set<String> departments = new HashSet<>();
-        if (departmentId != null) {
-            departments.add(departmentId);
-            for (boolean grown = true; grown; ) {
-                grown = false;
-                for (JsonObject department : store.departments.values()) {
-                    if (departments.contains(Store.s(department, "preDepartmentId"))) {
-                        grown |= departments.add(Store.s(department, "departmentId"));
-                    }
-                }
-            }
-        }
+        Set<String> departments = departmentId == null ? null : store.departmentTree(departmentId);
         List<Person> people = new ArrayList<>();
         for (JsonObject membership : store.membershipsOfCompany(companyId)) {
             JsonObject member = store.members.get(Store.s(membership, "memberId"));
@@ -436,8 +423,8 @@ final class StatisticsRoutes {
         JsonObject row() {
             JsonObject row = new JsonObject();
             row.addProperty("name", Store.s(member, "name"));
-            row.addProperty("avatar", Store.s(member, "avatar") == null ? "" : Store.s(member, "avatar"));
-            row.addProperty("position", Store.s(membership, "position") == null ? "" : Store.s(membership, "position"));
+            row.addProperty("avatar", orEmpty(Store.s(member, "avatar")));
+            row.addProperty("position", orEmpty(Store.s(membership, "position")));
             return row;
         }
     }

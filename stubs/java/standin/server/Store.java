@@ -11,12 +11,19 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * Everything the server knows, as JSON objects keyed by id. Starts from the seed file; each route
@@ -43,15 +50,12 @@ public final class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     private int nextId = 1000;
 
-    /** Each part's own seed file, standin/seed-<part>.json, merged into the seed when present. */
-    static final String[] SEED_PARTS = {"company", "contacts", "calendar", "clock", "statistics", "approval"};
+    /** Each part's own seed file, standin/seed-<part>.json, merged into the seed. */
+    static final String[] SEED_PARTS = {"company", "contacts"};
 
     Store() {
         seed = read("/standin/seed.json");
         for (String part : SEED_PARTS) {
-            if (Store.class.getResource("/standin/seed-" + part + ".json") == null) {
-                continue;
-            }
             for (Map.Entry<String, JsonElement> entry : read("/standin/seed-" + part + ".json").entrySet()) {
                 JsonElement have = seed.get(entry.getKey());
                 if (have != null && have.isJsonArray() && entry.getValue().isJsonArray()) {
@@ -144,11 +148,72 @@ public final class Store {
         return list;
     }
 
+    /** Adds the member to the company directly under it (departmentId "0"), with the role and no position. */
+    public void join(String memberId, String companyId, int role) {
+        JsonObject membership = new JsonObject();
+        membership.addProperty("memberId", memberId);
+        membership.addProperty("companyId", companyId);
+        membership.addProperty("departmentId", "0");
+        membership.addProperty("role", role);
+        membership.addProperty("position", "");
+        memberships.add(membership);
+    }
+
+    /** The company's members whose membership passes the test, as the app's ContactEntity rows. */
+    public JsonArray contacts(String companyId, Predicate<JsonObject> test) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : membershipsOfCompany(companyId)) {
+            JsonObject member = members.get(s(m, "memberId"));
+            if (member != null && test.test(m)) {
+                list.add(contact(member, m));
+            }
+        }
+        return list;
+    }
+
+    /** A member as the app's ContactEntity reads it (type 1: an employee, shown with the position). */
+    public static JsonObject contact(JsonObject member, JsonObject membership) {
+        JsonObject row = new JsonObject();
+        row.addProperty("memberId", s(member, "memberId"));
+        row.addProperty("name", orEmpty(s(member, "name")));
+        row.addProperty("avatar", orEmpty(s(member, "avatar")));
+        row.addProperty("position", orEmpty(s(membership, "position")));
+        row.addProperty("mobile", orEmpty(s(member, "mobile")));
+        row.addProperty("type", 1);
+        return row;
+    }
+
+    /** The department's name, "" when there is no such department. */
+    public String departmentName(String departmentId) {
+        return orEmpty(s(departments.get(departmentId), "departmentName"));
+    }
+
+    /** The department's id and the ids of all departments below it. */
+    public Set<String> departmentTree(String departmentId) {
+        Set<String> ids = new HashSet<>();
+        ids.add(departmentId);
+        for (boolean grown = true; grown; ) {
+            grown = false;
+            for (JsonObject department : departments.values()) {
+                if (ids.contains(s(department, "preDepartmentId"))) {
+                    grown |= ids.add(s(department, "departmentId"));
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The department's parent: "0" (also when it has none) for a top-level one. */
+    public static String parent(JsonObject department) {
+        String parent = trim(s(department, "preDepartmentId"));
+        return parent.isEmpty() ? "0" : parent;
+    }
+
     /** The member as the app's UserEntity reads it, for the given token. */
     public JsonObject userJson(JsonObject member, String token) {
         JsonObject user = new JsonObject();
         for (String key : new String[]{"memberId", "mobile", "name", "avatar"}) {
-            user.addProperty(key, s(member, key) == null ? "" : s(member, key));
+            user.addProperty(key, orEmpty(s(member, key)));
         }
         user.addProperty("token", token);
         user.addProperty("warn", i(member, "warn", 0));
@@ -160,9 +225,9 @@ public final class Store {
         if (membership != null && company != null) {
             bean.addProperty("companyId", companyId);
             bean.addProperty("companyName", s(company, "companyName"));
-            bean.addProperty("logo", s(company, "logo") == null ? "" : s(company, "logo"));
+            bean.addProperty("logo", orEmpty(s(company, "logo")));
             bean.addProperty("role", i(membership, "role", ROLE_EMPLOYEE));
-            bean.addProperty("position", s(membership, "position") == null ? "" : s(membership, "position"));
+            bean.addProperty("position", orEmpty(s(membership, "position")));
         } else {
             bean.addProperty("companyId", "");
             bean.addProperty("companyName", "");
@@ -211,5 +276,55 @@ public final class Store {
     public static int i(JsonObject o, String key, int def) {
         String value = s(o, key);
         return value == null || value.isEmpty() ? def : (int) Double.parseDouble(value);
+    }
+
+    public static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    public static String trim(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    public static boolean contains(JsonArray ids, String id) {
+        if (ids != null) {
+            for (JsonElement e : ids) {
+                if (!e.isJsonNull() && e.getAsString().equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The texts of a JSON list without the null and empty ones ([] when it is no list). */
+    public static JsonArray nonEmptyStrings(JsonElement value) {
+        JsonArray list = new JsonArray();
+        if (value != null && value.isJsonArray()) {
+            for (JsonElement e : value.getAsJsonArray()) {
+                if (!e.isJsonNull() && !e.getAsString().isEmpty()) {
+                    list.add(e.getAsString());
+                }
+            }
+        }
+        return list;
+    }
+
+    public static String format(String pattern, long millis) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+    }
+
+    /** The time in the text (strictly by the pattern), or null. */
+    public static Date parse(String value, String pattern) {
+        if (value == null) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setLenient(false);
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }

@@ -29,21 +29,8 @@ public class WheelView extends NumberPicker {
     private List<String> mItems = Collections.emptyList();
     private OnItemSelectedListener mOnItemSelectedListener;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         // a wheel is turned, not typed into
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         setWrapSelectorWheel(false);

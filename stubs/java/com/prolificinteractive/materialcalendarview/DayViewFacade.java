@@ -14,7 +14,6 @@ public class DayViewFacade {
 
     private final List<Object> spans = new ArrayList<>();
     private Drawable selectionDrawable;
-    private Drawable backgroundDrawable;
 
     DayViewFacade() {
     }
@@ -36,22 +35,11 @@ public class DayViewFacade {
         selectionDrawable = drawable;
     }
 
-    /**
-     * Drawn behind the day always, under the selection drawable.
-     */
-    public void setBackgroundDrawable(Drawable drawable) {
-        backgroundDrawable = drawable;
-    }
-
     List<Object> getSpans() {
         return spans;
     }
 
     Drawable getSelectionDrawable() {
         return selectionDrawable;
-    }
-
-    Drawable getBackgroundDrawable() {
-        return backgroundDrawable;
     }
 }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 /**
  * A row of segments, one selected at a time; a tap selects a segment and reports its index.
- * The segments come from the layout attribute {@code texts} ("a|b|c", literal or a string resource);
- * optional attributes {@code selectedColor} (fill of the selected segment, frame and unselected text),
- * {@code normalColor} (unselected fill and selected text) and {@code textSize}. The app declares them
- * (e.g. {@code <declare-styleable name="SegmentControl">}); they are looked up by name.
+ * The segments come from the layout attribute {@code texts} ("a|b|c", literal or a string resource),
+ * which the app declares ({@code <declare-styleable name="SegmentControl">}); it is looked up by name.
+ * The selected segment is filled blue, the others white, with a blue frame.
  */
 public class SegmentControl extends LinearLayout {
 
@@ -24,31 +23,18 @@ public class SegmentControl extends LinearLayout {
         void onSegmentControlClick(int index);
     }
 
-    private int mSelectedColor = 0xFF0079FE;
-    private int mNormalColor = 0xFFFFFFFF;
-    private float mTextSizePx;
+    private static final int SELECTED_COLOR = 0xFF0079FE;
+    private static final int NORMAL_COLOR = 0xFFFFFFFF;
+
+    private final float mTextSizePx;
     private int mSelectedIndex;
     private OnSegmentControlClickListener mListener;
 
-    public SegmentControl(Context context) {
-        this(context, null);
-    }
-
     public SegmentControl(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SegmentControl(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         mTextSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
-        String texts = null;
-        if (attrs != null) {
-            texts = readString(attrs, "texts");
-            mSelectedColor = readColor(attrs, "selectedColor", mSelectedColor);
-            mNormalColor = readColor(attrs, "normalColor", mNormalColor);
-            mTextSizePx = readDimension(attrs, "textSize", mTextSizePx);
-        }
+        String texts = readString(attrs, "texts");
         if (texts != null && texts.length() > 0) {
             String[] parts = texts.split("\\|");
             for (int i = 0; i < parts.length; i++) {
@@ -89,63 +75,23 @@ public class SegmentControl extends LinearLayout {
             TextView segment = (TextView) getChildAt(i);
             boolean selected = i == mSelectedIndex;
             GradientDrawable background = new GradientDrawable();
-            background.setColor(selected ? mSelectedColor : mNormalColor);
-            background.setStroke(stroke, mSelectedColor);
+            background.setColor(selected ? SELECTED_COLOR : NORMAL_COLOR);
+            background.setStroke(stroke, SELECTED_COLOR);
             segment.setBackground(background);
-            segment.setTextColor(selected ? mNormalColor : mSelectedColor);
+            segment.setTextColor(selected ? NORMAL_COLOR : SELECTED_COLOR);
             segment.setSelected(selected);
         }
     }
 
-    /** The app's attribute id for this name, or 0 when the app declares none. */
-    private int attrId(String name) {
-        return getResources().getIdentifier(name, "attr", getContext().getPackageName());
-    }
-
+    /** The layout's value of the app's attribute of this name, or null when the app declares none. */
     private String readString(AttributeSet attrs, String name) {
-        int id = attrId(name);
-        if (id != 0) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{id});
-            try {
-                String value = a.getString(0);
-                if (value != null) {
-                    return value;
-                }
-            } finally {
-                a.recycle();
-            }
-        }
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            String attrName = attrs.getAttributeName(i);
-            if (attrName != null && name.equals(attrName.substring(attrName.indexOf(':') + 1))) {
-                int res = attrs.getAttributeResourceValue(i, 0);
-                return res != 0 ? getResources().getString(res) : attrs.getAttributeValue(i);
-            }
-        }
-        return null;
-    }
-
-    private int readColor(AttributeSet attrs, String name, int defValue) {
-        int id = attrId(name);
+        int id = getResources().getIdentifier(name, "attr", getContext().getPackageName());
         if (id == 0) {
-            return defValue;
+            return null;
         }
         TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{id});
         try {
-            return a.getColor(0, defValue);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    private float readDimension(AttributeSet attrs, String name, float defValue) {
-        int id = attrId(name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getDimension(0, defValue);
+            return a.getString(0);
         } finally {
             a.recycle();
         }

@@ -17,8 +17,6 @@ import java.util.Map;
 public class UMShareAPI {
     public static final int ACTION_GET_PROFILE = 2;
 
-    private UMShareConfig config = new UMShareConfig();
-
     private UMShareAPI() {
     }
 
@@ -27,7 +25,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {

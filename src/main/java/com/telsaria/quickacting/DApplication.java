@@ -15,10 +15,9 @@ import com.telsaria.quickacting.preference.SharedPreferencesUtil;
 public class DApplication extends Application {
 
     /**
-     * UserEntity.getRole() 的取值：公司管理员 / 普通员工
+     * UserEntity.getRole() 的取值：公司管理员（其余为普通员工）
      */
     public static final int ROLE_ADMIN = 1;
-    public static final int ROLE_EMPLOYEE = 2;
 
     private static DApplication instance;
 

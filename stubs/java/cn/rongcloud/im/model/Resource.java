@@ -3,10 +3,8 @@ package cn.rongcloud.im.model;
 
 public class Resource<T> {
     public final Status status;
-    public final T data;
 
-    public Resource(Status status, T data) {
+    public Resource(Status status) {
         this.status = status;
-        this.data = data;
     }
 }

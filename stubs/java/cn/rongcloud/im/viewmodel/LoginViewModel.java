@@ -17,8 +17,8 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void login(String region, String phone, String password) {
-        loginResult.setValue(new Resource<>(Status.LOADING, null));
+        loginResult.setValue(new Resource<>(Status.LOADING));
         boolean ok = phone != null && !phone.isEmpty();
-        loginResult.setValue(new Resource<>(ok ? Status.SUCCESS : Status.ERROR, phone));
+        loginResult.setValue(new Resource<>(ok ? Status.SUCCESS : Status.ERROR));
     }
 }

@@ -12,8 +12,4 @@ public class LoadingDailog extends Dialog {
     public LoadingDailog(Context context) {
         super(context);
     }
-
-    public LoadingDailog(Context context, int themeResId) {
-        super(context, themeResId);
-    }
 }

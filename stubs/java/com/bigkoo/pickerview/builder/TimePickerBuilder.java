@@ -58,19 +58,19 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /**
+     * The stand-in's wheels keep their own spacing and label placement, so these three change nothing.
+     */
     public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        mPickerOptions.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 
     public TimePickerBuilder setTextXOffset(int xOffsetYear, int xOffsetMonth, int xOffsetDay,
                                             int xOffsetHours, int xOffsetMinutes, int xOffsetSeconds) {
-        mPickerOptions.xOffsets = new int[]{xOffsetYear, xOffsetMonth, xOffsetDay, xOffsetHours, xOffsetMinutes, xOffsetSeconds};
         return this;
     }
 
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        mPickerOptions.isCenterLabel = isCenterLabel;
         return this;
     }
 

@@ -24,7 +24,6 @@ public class PickerOptions {
     /** Text size of the wheels, in sp. */
     public int textSizeContent = 18;
     public int dividerColor = 0xFFd5d5d5;
-    public float lineSpacingMultiplier = 1.6f;
     public boolean isDialog;
     public boolean outSideCancelable = true;
 
@@ -36,8 +35,6 @@ public class PickerOptions {
     // time picker: year, month, day, hour, minute, second
     public boolean[] type = new boolean[]{true, true, true, true, true, true};
     public String[] labels = new String[]{"", "", "", "", "", ""};
-    public int[] xOffsets = new int[6];
-    public boolean isCenterLabel = true;
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -25,8 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What both pickers share: the app's custom layout in a bottom container, shown in a Dialog (isDialog(true))
- * or laid over the activity's content, and the lookup of the wheels in that layout.
+ * What both pickers share: the app's custom layout (setLayoutRes, which the app always gives) in a bottom
+ * container, shown in a Dialog (isDialog(true)) or laid over the activity's content, and the lookup of the
+ * wheels in that layout.
  */
 public class BasePickerView {
     protected final Context context;
@@ -34,10 +34,9 @@ public class BasePickerView {
 
     /** Fills the dialog or the activity's content; the container sits at its bottom. */
     private final FrameLayout rootView;
-    /** Holds the inflated custom layout and, when that layout has no wheels, a row of wheels under it. */
+    /** Holds the inflated custom layout. */
     private final LinearLayout contentContainer;
-    private View customView;
-    private LinearLayout fallbackWheelRow;
+    private final View customView;
     private Dialog mDialog;
 
     protected BasePickerView(PickerOptions options) {
@@ -59,10 +58,8 @@ public class BasePickerView {
             }
         });
 
-        if (options.layoutRes != 0) {
-            customView = LayoutInflater.from(context).inflate(options.layoutRes, contentContainer, false);
-            contentContainer.addView(customView);
-        }
+        customView = LayoutInflater.from(context).inflate(options.layoutRes, contentContainer, false);
+        contentContainer.addView(customView);
 
         if (options.isDialog) {
             mDialog = new Dialog(context);
@@ -82,52 +79,29 @@ public class BasePickerView {
      * Hands the custom layout to the app's CustomListener. Called by the subclasses once their wheels are set up.
      */
     protected void onCustomLayoutReady() {
-        if (customView != null && mPickerOptions.customListener != null) {
+        if (mPickerOptions.customListener != null) {
             mPickerOptions.customListener.customLayout(customView);
         }
     }
 
     /**
-     * The wheels for the given id names, in that order. A wheel of the custom layout is matched by its id's
-     * name; wheels without a matching name fill the remaining places in layout order; any place still empty
-     * gets a new wheel in a row under the custom layout.
+     * The wheels of the custom layout with the given id names, in that order.
      */
     protected WheelView[] findWheels(String... names) {
         List<WheelView> all = new ArrayList<>();
-        if (customView != null) {
-            collectWheels(customView, all);
-        }
+        collectWheels(customView, all);
         Map<String, WheelView> byName = new HashMap<>();
-        List<WheelView> unnamed = new ArrayList<>();
-        Resources res = context.getResources();
         for (WheelView wheel : all) {
-            String name = null;
-            if (wheel.getId() != View.NO_ID) {
-                try {
-                    name = res.getResourceEntryName(wheel.getId());
-                } catch (Resources.NotFoundException ignored) {
-                    // generated id
-                }
-            }
-            if (name != null && !byName.containsKey(name)) {
-                byName.put(name, wheel);
-            } else {
-                unnamed.add(wheel);
-            }
+            byName.put(context.getResources().getResourceEntryName(wheel.getId()), wheel);
         }
         WheelView[] wheels = new WheelView[names.length];
         for (int i = 0; i < names.length; i++) {
-            wheels[i] = byName.remove(names[i]);
-        }
-        unnamed.addAll(byName.values());
-        for (int i = 0; i < names.length; i++) {
+            wheels[i] = byName.get(names[i]);
             if (wheels[i] == null) {
-                wheels[i] = unnamed.isEmpty() ? newFallbackWheel() : unnamed.remove(0);
+                throw new IllegalStateException("The picker layout has no WheelView with the id " + names[i]);
             }
-        }
-        for (WheelView wheel : wheels) {
-            wheel.setTextSizeSp(mPickerOptions.textSizeContent);
-            wheel.setDividerColor(mPickerOptions.dividerColor);
+            wheels[i].setTextSizeSp(mPickerOptions.textSizeContent);
+            wheels[i].setDividerColor(mPickerOptions.dividerColor);
         }
         return wheels;
     }
@@ -141,19 +115,6 @@ public class BasePickerView {
                 collectWheels(group.getChildAt(i), out);
             }
         }
-    }
-
-    private WheelView newFallbackWheel() {
-        if (fallbackWheelRow == null) {
-            fallbackWheelRow = new LinearLayout(context);
-            fallbackWheelRow.setOrientation(LinearLayout.HORIZONTAL);
-            fallbackWheelRow.setGravity(Gravity.CENTER);
-            contentContainer.addView(fallbackWheelRow, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        WheelView wheel = new WheelView(context);
-        fallbackWheelRow.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        return wheel;
     }
 
     public void show() {

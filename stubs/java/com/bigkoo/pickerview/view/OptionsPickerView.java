@@ -18,7 +18,6 @@ import java.util.List;
 public class OptionsPickerView<T> extends BasePickerView {
     private final WheelView[] wheels;
 
-    private List<T> mOptions1Items;
     private List<List<T>> mOptions2LinkedItems;
     private List<T> mOptions2Items;
     private List<T> mOptions3Items;
@@ -42,7 +41,6 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
         linked = true;
-        mOptions1Items = options1Items;
         mOptions2LinkedItems = options2Items;
         mOptions2Items = null;
         mOptions3Items = null;
@@ -57,7 +55,6 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
         linked = false;
-        mOptions1Items = options1Items;
         mOptions2LinkedItems = null;
         mOptions2Items = options2Items;
         mOptions3Items = options3Items;

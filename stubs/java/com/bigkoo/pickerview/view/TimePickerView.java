@@ -51,7 +51,7 @@ public class TimePickerView extends BasePickerView {
         fillWheel(MINUTE, 0, 59, 0);
         fillWheel(HOUR, 0, 23, 0);
         wheels[YEAR].setOnItemSelectedListener(index -> refreshMonthsAndDays());
-        wheels[MONTH].setOnItemSelectedListener(index -> refreshDays());
+        wheels[MONTH].setOnItemSelectedListener(index -> refreshDays(value(DAY)));
 
         setDate(options.date);
         onCustomLayoutReady();
@@ -97,10 +97,6 @@ public class TimePickerView extends BasePickerView {
 
     private void refreshMonthsAndDays() {
         refreshMonths(value(MONTH));
-        refreshDays(value(DAY));
-    }
-
-    private void refreshDays() {
         refreshDays(value(DAY));
     }
 

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class ArcProgress2 extends ArcProgress {
 
-    public ArcProgress2(Context context) {
-        super(context);
-    }
-
     public ArcProgress2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ArcProgress2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class ArcProgress3 extends ArcProgress {
 
-    public ArcProgress3(Context context) {
-        super(context);
-    }
-
     public ArcProgress3(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ArcProgress3(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

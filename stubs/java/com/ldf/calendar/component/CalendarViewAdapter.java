@@ -248,29 +248,22 @@ public class CalendarViewAdapter extends PagerAdapter {
 
     private void bind(Calendar page, int position) {
         CalendarDate seed = seedFor(position);
+        boolean monthPage = calendarType == CalendarAttr.CalendarType.MONTH;
+        CalendarDate start = monthPage ? monthGridStart(seed) : plusDays(seed, -columnOf(seed));
         List<Day> days = new ArrayList<>();
-        if (calendarType == CalendarAttr.CalendarType.MONTH) {
-            CalendarDate start = monthGridStart(seed);
-            int month = monthIndex(seed);
-            for (int i = 0; i < MONTH_CELLS; i++) {
-                CalendarDate date = plusDays(start, i);
-                Day.State state;
-                if (monthIndex(date) < month) {
-                    state = Day.State.PAST_MONTH;
-                } else if (monthIndex(date) > month) {
-                    state = Day.State.NEXT_MONTH;
-                } else {
-                    state = date.equals(selectedDate) ? Day.State.SELECT : Day.State.CURRENT_MONTH;
-                }
-                days.add(new Day(date, state, markData.get(date.toString())));
+        for (int i = 0; i < (monthPage ? MONTH_CELLS : WEEK_CELLS); i++) {
+            CalendarDate date = plusDays(start, i);
+            // a week page greys no day; a month page greys the days of the months around it
+            int monthOffset = monthPage ? monthIndex(date) - monthIndex(seed) : 0;
+            Day.State state;
+            if (monthOffset < 0) {
+                state = Day.State.PAST_MONTH;
+            } else if (monthOffset > 0) {
+                state = Day.State.NEXT_MONTH;
+            } else {
+                state = date.equals(selectedDate) ? Day.State.SELECT : Day.State.CURRENT_MONTH;
             }
-        } else {
-            CalendarDate start = plusDays(seed, -columnOf(seed));
-            for (int i = 0; i < WEEK_CELLS; i++) {
-                CalendarDate date = plusDays(start, i);
-                Day.State state = date.equals(selectedDate) ? Day.State.SELECT : Day.State.CURRENT_MONTH;
-                days.add(new Day(date, state, markData.get(date.toString())));
-            }
+            days.add(new Day(date, state, markData.get(date.toString())));
         }
         page.showDays(dayRenderer, seed, days);
     }

@@ -2,7 +2,6 @@
 package com.ldf.calendar.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -38,13 +37,5 @@ public abstract class DayView extends FrameLayout implements IDayRenderer {
     @Override
     public void refreshContent() {
         invalidate();
-    }
-
-    @Override
-    public void drawDay(Canvas canvas, Day day) {
-        setDay(day);
-        if (canvas != null) {
-            draw(canvas);
-        }
     }
 }

@@ -39,16 +39,8 @@ public class XBanner extends RelativeLayout {
     private XBannerAdapter mAdapter;
     private OnItemClickListener mOnItemClickListener;
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -106,10 +98,7 @@ public class XBanner extends RelativeLayout {
             mPages.add(page);
         }
         bindPages();
-        PagerAdapter adapter = mViewPager.getAdapter();
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        mViewPager.getAdapter().notifyDataSetChanged();
         mViewPager.setCurrentItem(0, false);
     }
 

@@ -8,10 +8,6 @@ public abstract class BasePresenter<V extends BaseView> {
         this.mView = view;
     }
 
-    public void detachView() {
-        this.mView = null;
-    }
-
     public boolean isViewAttached() {
         return mView != null;
     }

@@ -17,10 +17,6 @@ public class BaseRequest<T> implements Serializable {
         }
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public T getData() {
         return data;
     }

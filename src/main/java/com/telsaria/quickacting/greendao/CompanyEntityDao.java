@@ -36,10 +36,6 @@ public class CompanyEntityDao extends AbstractDao<CompanyEntity, Long> {
         public final static Property ApplyId = new Property(9, String.class, "applyId", false, "APPLY_ID");
     }
 
-    public CompanyEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public CompanyEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

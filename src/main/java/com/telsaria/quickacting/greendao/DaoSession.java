@@ -39,11 +39,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CompanyEntity.class, companyEntityDao);
     }
 
-    public void clear() {
-        userEntityDaoConfig.clearIdentityScope();
-        companyEntityDaoConfig.clearIdentityScope();
-    }
-
     public UserEntityDao getUserEntityDao() {
         return userEntityDao;
     }

@@ -38,10 +38,6 @@ public class UserEntityDao extends AbstractDao<UserEntity, String> {
         public final static Property Position = new Property(11, String.class, "position", false, "POSITION");
     }
 
-    public UserEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public UserEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -23,11 +23,4 @@ public class StringUtil {
         }
         return str.length() <= 2 ? str : str.substring(str.length() - 2);
     }
-
-    /**
-     * 不足两位补 0
-     */
-    public static String lessThanTwoDigits(int num) {
-        return num < 10 ? "0" + num : String.valueOf(num);
-    }
 }

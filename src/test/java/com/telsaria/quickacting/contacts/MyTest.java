@@ -105,8 +105,8 @@ public class MyTest extends ScreenTest {
         companies.setCurrentItem(1);
         click(picker.findViewById(R.id.tv_finish));
 
+        waitUntil("the switch on the server", () -> "101".equals(Store.s(me(), "companyId")));
         waitUntil("the switch", () -> "云帆网络科技有限公司".equals(text(tab.requireView(), R.id.tv_company_name)));
-        assertEquals("101", Store.s(me(), "companyId"));
         ContactsFragment contacts = fragment(main, ContactsFragment.class);
         waitUntil("the contacts tab following", () -> texts(find(contacts, R.id.recyclerView)).startsWith("云帆网络科技有限公司|"));
         assertEquals(android.view.View.GONE, find(contacts, R.id.v_join_team).getVisibility());

@@ -36,6 +36,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected static final int ITEM_VIEW = 0;
     protected static final int HEADER_VIEW = 0x7f0a0001;
     protected static final int EMPTY_VIEW = 0x7f0a0002;
+    /** View type of the section adapters' heads. */
+    protected static final int SECTION_HEADER_VIEW = 0x7f0a0003;
 
     /** Context of the RecyclerView, available from the first created holder on. */
     protected Context mContext;
@@ -293,7 +295,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * Whether rows of this view type (other than the header row) span a whole grid row.
      */
     protected boolean isFullRowType(int viewType) {
-        return viewType == EMPTY_VIEW;
+        return viewType == EMPTY_VIEW || viewType == SECTION_HEADER_VIEW;
     }
 
     /**

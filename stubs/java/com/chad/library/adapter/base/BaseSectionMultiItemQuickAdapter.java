@@ -17,8 +17,6 @@ import java.util.List;
  */
 public abstract class BaseSectionMultiItemQuickAdapter<T extends SectionMultiEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
-    protected static final int SECTION_HEADER_VIEW = 0x7f0a0003;
-
     private final int mSectionHeadResId;
     private final SparseIntArray mLayouts = new SparseIntArray();
 
@@ -55,11 +53,6 @@ public abstract class BaseSectionMultiItemQuickAdapter<T extends SectionMultiEnt
             throw new IllegalStateException("No layout added with addItemType for item type " + viewType);
         }
         return layoutResId;
-    }
-
-    @Override
-    protected boolean isFullRowType(int viewType) {
-        return viewType == SECTION_HEADER_VIEW || super.isFullRowType(viewType);
     }
 
     @Override

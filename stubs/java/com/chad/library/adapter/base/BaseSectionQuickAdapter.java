@@ -13,8 +13,6 @@ import java.util.List;
  */
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
-    protected static final int SECTION_HEADER_VIEW = 0x7f0a0003;
-
     private final int mSectionHeadResId;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
@@ -35,11 +33,6 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     @Override
     protected int getLayoutId(int viewType) {
         return viewType == SECTION_HEADER_VIEW ? mSectionHeadResId : super.getLayoutId(viewType);
-    }
-
-    @Override
-    protected boolean isFullRowType(int viewType) {
-        return viewType == SECTION_HEADER_VIEW || super.isFullRowType(viewType);
     }
 
     @Override

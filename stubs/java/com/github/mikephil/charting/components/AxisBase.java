@@ -9,7 +9,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public abstract class AxisBase extends ComponentBase {
     private ValueFormatter mValueFormatter;
     private int mLabelCount = 6;
-    private boolean mForceLabels;
     private boolean mDrawLabels = true;
     private boolean mCustomAxisMin;
     private boolean mCustomAxisMax;
@@ -29,11 +28,10 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /**
-     * Between 2 and 25 labels; force makes exactly that many.
+     * Between 2 and 25 labels; the chart draws exactly that many, whatever force says.
      */
     public void setLabelCount(int count, boolean force) {
         mLabelCount = Math.max(2, Math.min(25, count));
-        mForceLabels = force;
     }
 
     public boolean isDrawLabelsEnabled() {

@@ -7,27 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A labelled list of radar values with its line and fill style.
+ * A list of radar values with its line and fill style.
  */
 public class RadarDataSet implements IRadarDataSet {
     private final List<RadarEntry> mEntries;
-    private final String mLabel;
     private int mColor = 0xFF8CEAFF;
     private int mFillColor = 0xFF8CEAFF;
     private int mFillAlpha = 85;
     private boolean mDrawFilled;
     private float mLineWidth = 2.5f;
-    private boolean mDrawHighlightCircleEnabled;
-    private boolean mDrawHighlightIndicators = true;
 
     public RadarDataSet(List<RadarEntry> yVals, String label) {
         mEntries = yVals == null ? new ArrayList<RadarEntry>() : yVals;
-        mLabel = label;
-    }
-
-    @Override
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override
@@ -88,11 +79,12 @@ public class RadarDataSet implements IRadarDataSet {
         mLineWidth = Math.max(0.2f, Math.min(10f, width));
     }
 
+    /**
+     * The stand-in chart draws no highlight, so these two change nothing.
+     */
     public void setDrawHighlightCircleEnabled(boolean enabled) {
-        mDrawHighlightCircleEnabled = enabled;
     }
 
     public void setDrawHighlightIndicators(boolean enabled) {
-        mDrawHighlightIndicators = enabled;
     }
 }

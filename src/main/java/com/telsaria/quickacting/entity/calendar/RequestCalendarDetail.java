@@ -11,8 +11,4 @@ public class RequestCalendarDetail extends BaseRequest {
     public RequestCalendarDetail(String eventId) {
         this.eventId = eventId;
     }
-
-    public String getEventId() {
-        return eventId;
-    }
 }

@@ -13,12 +13,4 @@ public class RequestCalendarList extends BaseRequest {
         this.startTime = startTime;
         this.endTime = endTime;
     }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
-    }
 }

@@ -22,88 +22,44 @@ public class RequestNewCalendar extends BaseRequest {
     private List<ContactEntity> joinMemberList;
     private List<ContactEntity> joinPersonList;
 
-    public String getEventId() {
-        return eventId;
-    }
-
     public void setEventId(String eventId) {
         this.eventId = eventId;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getRemindTime() {
-        return remindTime;
-    }
-
     public void setRemindTime(String remindTime) {
         this.remindTime = remindTime;
-    }
-
-    public String getStartTime() {
-        return startTime;
     }
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 
-    public String getEndTime() {
-        return endTime;
-    }
-
     public void setEndTime(String endTime) {
         this.endTime = endTime;
-    }
-
-    public List<String> getMediaList() {
-        return mediaList;
     }
 
     public void setMediaList(List<String> mediaList) {
         this.mediaList = mediaList;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    public String getLat() {
-        return lat;
     }
 
     public void setLat(String lat) {
         this.lat = lat;
     }
 
-    public String getLng() {
-        return lng;
-    }
-
     public void setLng(String lng) {
         this.lng = lng;
     }
 
-    public List<ContactEntity> getJoinMemberList() {
-        return joinMemberList;
-    }
-
     public void setJoinMemberList(List<ContactEntity> joinMemberList) {
         this.joinMemberList = joinMemberList;
-    }
-
-    public List<ContactEntity> getJoinPersonList() {
-        return joinPersonList;
     }
 
     public void setJoinPersonList(List<ContactEntity> joinPersonList) {

@@ -12,10 +12,6 @@ public class CompanyTypeEntity implements IPickerViewData {
     private String name;
     private List<ChildrenBean> children;
 
-    public String getName() {
-        return name;
-    }
-
     public List<ChildrenBean> getChildren() {
         return children;
     }
@@ -27,10 +23,6 @@ public class CompanyTypeEntity implements IPickerViewData {
 
     public static class ChildrenBean implements IPickerViewData {
         private String name;
-
-        public String getName() {
-            return name;
-        }
 
         @Override
         public String getPickerViewText() {

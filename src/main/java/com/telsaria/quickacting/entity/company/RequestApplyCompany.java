@@ -21,23 +21,7 @@ public class RequestApplyCompany extends BaseRequest {
         this.applyId = applyId;
     }
 
-    public String getCompanyId() {
-        return companyId;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public String getRealName() {
-        return realName;
-    }
-
-    public String getApplyId() {
-        return applyId;
     }
 }

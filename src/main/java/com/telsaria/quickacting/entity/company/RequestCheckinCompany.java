@@ -12,8 +12,4 @@ public class RequestCheckinCompany extends BaseRequest {
     public RequestCheckinCompany(String companyId) {
         this.companyId = companyId;
     }
-
-    public String getCompanyId() {
-        return companyId;
-    }
 }

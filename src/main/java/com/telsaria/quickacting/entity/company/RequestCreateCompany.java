@@ -16,20 +16,4 @@ public class RequestCreateCompany {
         this.scale = scale;
         this.realName = realName;
     }
-
-    public String getCompanyName() {
-        return companyName;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getScale() {
-        return scale;
-    }
-
-    public String getRealName() {
-        return realName;
-    }
 }

@@ -12,8 +12,4 @@ public class RequestSearchCompany extends BaseRequest {
     public RequestSearchCompany(String keyword) {
         this.keyword = keyword;
     }
-
-    public String getKeyword() {
-        return keyword;
-    }
 }

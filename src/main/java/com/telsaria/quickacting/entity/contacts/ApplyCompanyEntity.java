@@ -6,7 +6,6 @@ package com.telsaria.quickacting.entity.contacts;
 public class ApplyCompanyEntity {
 
     private String applyId;
-    private String memberId;
     private String name;
     private String avatar;
     private String applycontent;
@@ -14,10 +13,6 @@ public class ApplyCompanyEntity {
 
     public String getApplyId() {
         return applyId;
-    }
-
-    public String getMemberId() {
-        return memberId;
     }
 
     public String getName() {
@@ -34,9 +29,5 @@ public class ApplyCompanyEntity {
 
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

@@ -22,16 +22,8 @@ public class RequestLogin implements Serializable {
         this.userinfo = userinfo;
     }
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getCaptcha() {
-        return captcha;
     }
 
     public void setCaptcha(String captcha) {
@@ -40,10 +32,6 @@ public class RequestLogin implements Serializable {
 
     public String getOpenid() {
         return openid;
-    }
-
-    public UserinfoBean getUserinfo() {
-        return userinfo;
     }
 
     /**
@@ -56,14 +44,6 @@ public class RequestLogin implements Serializable {
         public UserinfoBean(String avatar, String nickName) {
             this.avatar = avatar;
             this.nickName = nickName;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getNickName() {
-            return nickName;
         }
     }
 }

@@ -14,12 +14,4 @@ public class RequestVerificationCode extends BaseRequest {
         this.mobile = mobile;
         this.event = event;
     }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getEvent() {
-        return event;
-    }
 }

@@ -5,7 +5,6 @@ package com.telsaria.quickacting.entity.my;
  */
 public class UserInfoEntity {
 
-    private String memberId;
     private String name;
     private String avatar;
     private String mobile;

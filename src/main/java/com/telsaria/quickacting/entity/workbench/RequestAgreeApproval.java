@@ -11,8 +11,4 @@ public class RequestAgreeApproval extends BaseRequest {
     public RequestAgreeApproval(String dataId) {
         this.dataId = dataId;
     }
-
-    public String getDataId() {
-        return dataId;
-    }
 }

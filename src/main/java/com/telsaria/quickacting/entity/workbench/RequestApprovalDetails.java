@@ -11,8 +11,4 @@ public class RequestApprovalDetails extends BaseRequest {
     public RequestApprovalDetails(String dataId) {
         this.dataId = dataId;
     }
-
-    public String getDataId() {
-        return dataId;
-    }
 }

@@ -19,12 +19,4 @@ public class RequestApprovalList extends BaseRequest {
         this.pageNo = pageNo;
         this.status = status;
     }
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 }

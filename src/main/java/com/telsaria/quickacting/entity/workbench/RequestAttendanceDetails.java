@@ -11,8 +11,4 @@ public class RequestAttendanceDetails extends BaseRequest {
     public RequestAttendanceDetails(String dateStr) {
         this.dateStr = dateStr;
     }
-
-    public String getDateStr() {
-        return dateStr;
-    }
 }

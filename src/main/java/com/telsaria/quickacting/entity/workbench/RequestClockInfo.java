@@ -11,8 +11,4 @@ public class RequestClockInfo extends BaseRequest {
     public RequestClockInfo(String dateStr) {
         this.dateStr = dateStr;
     }
-
-    public String getDateStr() {
-        return dateStr;
-    }
 }

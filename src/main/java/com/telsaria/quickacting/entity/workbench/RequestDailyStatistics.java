@@ -11,8 +11,4 @@ public class RequestDailyStatistics extends BaseRequest {
     public RequestDailyStatistics(String dateStr) {
         this.dateStr = dateStr;
     }
-
-    public String getDateStr() {
-        return dateStr;
-    }
 }

@@ -13,12 +13,4 @@ public class RequestDailyStatisticsDetails extends BaseRequest {
         this.dateStr = dateStr;
         this.type = type;
     }
-
-    public String getDateStr() {
-        return dateStr;
-    }
-
-    public String getType() {
-        return type;
-    }
 }

@@ -13,12 +13,4 @@ public class RequestIndexDetails extends BaseRequest {
         this.type = type;
         this.dateStr = dateStr;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getDateStr() {
-        return dateStr;
-    }
 }

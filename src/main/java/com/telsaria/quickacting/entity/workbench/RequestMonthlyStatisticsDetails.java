@@ -15,18 +15,6 @@ public class RequestMonthlyStatisticsDetails extends BaseRequest {
         this.type = type;
     }
 
-    public String getDateStr() {
-        return dateStr;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getDepartmentIds() {
-        return departmentIds;
-    }
-
     public void setDepartmentIds(String departmentIds) {
         this.departmentIds = departmentIds;
     }

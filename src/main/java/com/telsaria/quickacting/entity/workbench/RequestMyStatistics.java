@@ -11,8 +11,4 @@ public class RequestMyStatistics extends BaseRequest {
     public RequestMyStatistics(String dateStr) {
         this.dateStr = dateStr;
     }
-
-    public String getDateStr() {
-        return dateStr;
-    }
 }

@@ -11,8 +11,4 @@ public class RequestRankingList extends BaseRequest {
     public RequestRankingList(String dateStr) {
         this.dateStr = dateStr;
     }
-
-    public String getDateStr() {
-        return dateStr;
-    }
 }

@@ -11,8 +11,4 @@ public class RequestVoiceReminder extends BaseRequest {
     public RequestVoiceReminder(int reminder) {
         this.reminder = reminder;
     }
-
-    public int getReminder() {
-        return reminder;
-    }
 }

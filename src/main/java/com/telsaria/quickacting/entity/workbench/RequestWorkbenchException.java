@@ -11,8 +11,4 @@ public class RequestWorkbenchException extends BaseRequest {
     public RequestWorkbenchException(String dateStr) {
         this.dateStr = dateStr;
     }
-
-    public String getDateStr() {
-        return dateStr;
-    }
 }

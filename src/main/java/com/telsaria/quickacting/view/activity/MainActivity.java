@@ -27,10 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
 
     public static final int TAB_MESSAGE = 0;
-    public static final int TAB_CONTACTS = 1;
-    public static final int TAB_WORKBENCH = 2;
-    public static final int TAB_CALENDAR = 3;
-    public static final int TAB_MY = 4;
 
     private ViewPager mViewPager;
     private TextView[] mTabs;

@@ -2,10 +2,8 @@ package com.telsaria.quickacting.widget.loadrecycleview;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * 滑到底部加载下一页: onLoadNextPage runs when the last row is on screen after a scroll down, or
@@ -33,21 +31,11 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
 
     private boolean isLastRowVisible(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager == null || layoutManager.getChildCount() == 0) {
+        // GridLayoutManager is a LinearLayoutManager too
+        if (!(layoutManager instanceof LinearLayoutManager) || layoutManager.getChildCount() == 0) {
             return false;
         }
-        int last;
-        if (layoutManager instanceof LinearLayoutManager) {
-            // GridLayoutManager is a LinearLayoutManager too
-            last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            last = -1;
-            for (int position : ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null)) {
-                last = Math.max(last, position);
-            }
-        } else {
-            return false;
-        }
+        int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         return last >= layoutManager.getItemCount() - 1;
     }
 

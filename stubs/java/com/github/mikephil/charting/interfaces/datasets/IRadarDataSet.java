@@ -7,8 +7,6 @@ import com.github.mikephil.charting.data.RadarEntry;
  * What the radar chart reads from a data set.
  */
 public interface IRadarDataSet {
-    String getLabel();
-
     int getEntryCount();
 
     RadarEntry getEntryForIndex(int index);

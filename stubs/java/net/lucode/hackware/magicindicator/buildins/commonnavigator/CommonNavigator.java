@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,27 +20,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lays the adapter's titles out in a row (spread evenly in adjust mode, else scrollable) with the adapter's
- * indicator behind them, and keeps the selected title and the indicator on the selected page.
+ * Lays the adapter's titles out in a row, spread evenly (adjust mode, which the app always asks for), with the
+ * adapter's indicator behind them, and keeps the selected title and the indicator on the selected page.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
-    private boolean mAdjustMode;
     private boolean mAttached;
     private int mCurrentIndex;
 
-    private HorizontalScrollView mScrollView;
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
     private final List<IPagerTitleView> mTitles = new ArrayList<>();
-    private final List<PositionData> mPositionDataList = new ArrayList<>();
 
     public CommonNavigator(Context context) {
         super(context);
     }
 
     public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
@@ -58,39 +53,23 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         removeAllViews();
         mTitles.clear();
         mIndicator = null;
-        mScrollView = null;
         mTitleContainer = null;
         if (mAdapter == null) {
             return;
         }
 
-        FrameLayout holder = new FrameLayout(getContext());
-        if (mAdjustMode) {
-            addView(holder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            mScrollView = new HorizontalScrollView(getContext());
-            mScrollView.setHorizontalScrollBarEnabled(false);
-            mScrollView.setFillViewport(true);
-            mScrollView.addView(holder, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-
         FrameLayout indicatorContainer = new FrameLayout(getContext());
-        holder.addView(indicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(indicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mTitleContainer = new LinearLayout(getContext());
         mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        holder.addView(mTitleContainer, new LayoutParams(mAdjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT,
-                LayoutParams.MATCH_PARENT));
+        addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
             mTitles.add(title);
             if (title instanceof View) {
-                LinearLayout.LayoutParams lp = mAdjustMode
-                        ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
-                        : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                mTitleContainer.addView((View) title, lp);
+                mTitleContainer.addView((View) title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             }
         }
         mIndicator = mAdapter.getIndicator(getContext());
@@ -126,38 +105,24 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mTitleContainer == null) {
             return;
         }
-        mPositionDataList.clear();
+        List<PositionData> positions = new ArrayList<>();
         for (int i = 0; i < mTitleContainer.getChildCount(); i++) {
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
             if (v instanceof IMeasurablePagerTitleView) {
                 IMeasurablePagerTitleView measurable = (IMeasurablePagerTitleView) v;
                 data.mContentLeft = measurable.getContentLeft();
-                data.mContentTop = measurable.getContentTop();
                 data.mContentRight = measurable.getContentRight();
-                data.mContentBottom = measurable.getContentBottom();
             } else {
                 data.mContentLeft = data.mLeft;
-                data.mContentTop = data.mTop;
                 data.mContentRight = data.mRight;
-                data.mContentBottom = data.mBottom;
             }
-            mPositionDataList.add(data);
+            positions.add(data);
         }
         if (mIndicator != null) {
-            mIndicator.onPositionDataProvide(new ArrayList<>(mPositionDataList));
-        }
-        scrollToSelected();
-    }
-
-    private void scrollToSelected() {
-        if (mScrollView != null && mCurrentIndex < mPositionDataList.size()) {
-            PositionData data = mPositionDataList.get(mCurrentIndex);
-            mScrollView.smoothScrollTo(data.horizontalCenter() - mScrollView.getWidth() / 2, 0);
+            mIndicator.onPositionDataProvide(positions);
         }
     }
 
@@ -192,7 +157,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
         }
-        scrollToSelected();
     }
 
     @Override

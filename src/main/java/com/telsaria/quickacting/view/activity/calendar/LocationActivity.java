@@ -102,6 +102,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setGpsFirst(true);
+            option.setLocationCacheEnable(false);
             option.setOnceLocation(true);
             option.setNeedAddress(true);
             mLocationClient.setLocationOption(option);

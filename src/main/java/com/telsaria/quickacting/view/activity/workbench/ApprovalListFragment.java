@@ -78,25 +78,14 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
     }
 
     private void getIApprovedList() {
-        // Page 1 clears the list before the request, so the empty view shows until the response
-        // arrives.
-        if (pageNo == 1) {
-            refreshData(new ArrayList<>());
-        }
         mPresenter.getIApprovedList(new RequestApprovalList(pageNo, mStatus));
     }
 
     private void getIInitiatedList() {
-        if (pageNo == 1) {
-            refreshData(new ArrayList<>());
-        }
         mPresenter.getIInitiatedList(new RequestApprovalList(pageNo, mStatus));
     }
 
     private void getCcMyApprovalList() {
-        if (pageNo == 1) {
-            refreshData(new ArrayList<>());
-        }
         mPresenter.getCcMyApprovalList(new RequestApprovalList(pageNo, mStatus));
     }
 
@@ -207,6 +196,11 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
 
     @Override
     public void loadData() {
+        // Page 1 clears the list before the request, so the empty view shows until the response
+        // arrives.
+        if (pageNo == 1) {
+            refreshData(new ArrayList<>());
+        }
         // Types other than 1, 2 and 3 load nothing.
         switch (mType) {
             case 1:

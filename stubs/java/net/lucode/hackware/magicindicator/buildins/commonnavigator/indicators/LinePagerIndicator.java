@@ -20,18 +20,16 @@ import java.util.List;
 
 /**
  * A line under the selected title that slides with the pager. MODE_MATCH_EDGE spans the whole title,
- * MODE_WRAP_CONTENT its text, MODE_EXACTLY a fixed width centred on it.
+ * MODE_WRAP_CONTENT its text.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
-    public static final int MODE_EXACTLY = 2;
 
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 
     private int mMode = MODE_MATCH_EDGE;
     private float mLineHeight;
-    private float mLineWidth;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
     private List<Integer> mColors = new ArrayList<>();
@@ -43,7 +41,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         super(context);
         mPaint.setStyle(Paint.Style.FILL);
         mLineHeight = UIUtil.dip2px(context, 3);
-        mLineWidth = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -103,25 +100,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData data) {
-        if (mMode == MODE_WRAP_CONTENT) {
-            return data.mContentLeft;
-        } else if (mMode == MODE_EXACTLY) {
-            return data.mLeft + (data.width() - mLineWidth) / 2;
-        }
-        return data.mLeft;
+        return mMode == MODE_WRAP_CONTENT ? data.mContentLeft : data.mLeft;
     }
 
     private float right(PositionData data) {
-        if (mMode == MODE_WRAP_CONTENT) {
-            return data.mContentRight;
-        } else if (mMode == MODE_EXACTLY) {
-            return data.mLeft + (data.width() + mLineWidth) / 2;
-        }
-        return data.mRight;
+        return mMode == MODE_WRAP_CONTENT ? data.mContentRight : data.mRight;
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
+        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT) {
             throw new IllegalArgumentException("mode " + mode + " not supported.");
         }
         mMode = mode;

@@ -2,7 +2,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -51,20 +50,8 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     }
 
     @Override
-    public int getContentTop() {
-        Paint.FontMetrics metrics = getPaint().getFontMetrics();
-        return (int) (getTop() + getHeight() / 2 - (metrics.bottom - metrics.top) / 2);
-    }
-
-    @Override
     public int getContentRight() {
         return getLeft() + getWidth() / 2 + textWidth() / 2;
-    }
-
-    @Override
-    public int getContentBottom() {
-        Paint.FontMetrics metrics = getPaint().getFontMetrics();
-        return (int) (getTop() + getHeight() / 2 + (metrics.bottom - metrics.top) / 2);
     }
 
     private int textWidth() {
