@@ -83,9 +83,8 @@ final class ApprovalRoutes {
         routes.put("api/apply/cancelAskLeave", call -> withdraw(call, store, KIND_APPROVAL));
         routes.put("api/apply/cancelReClock", call -> withdraw(call, store, KIND_REISSUE));
 
-        // who can be asked to approve or be copied: the company's other members
+        // who can be asked to approve: the company's other members
         routes.put("api/apply/getOpertorList", call -> colleagues(call, store));
-        routes.put("api/apply/getCopyerList", call -> colleagues(call, store));
     }
 
     private static JsonObject colleagues(Call call, Store store) {
@@ -485,11 +484,7 @@ final class ApprovalRoutes {
         if (text == null || text.trim().isEmpty()) {
             throw Call.fail(missing);
         }
-        Date time = Store.parse(text.trim(), "yyyy-MM-dd HH:mm");
-        if (time == null) {
-            throw Call.fail("时间格式错误");
-        }
-        return time.getTime();
+        return Store.parse(text.trim(), "yyyy-MM-dd HH:mm").getTime();
     }
 
     /** The row's list under the key (made empty when the row has none). */

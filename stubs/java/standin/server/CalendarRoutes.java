@@ -32,9 +32,6 @@ final class CalendarRoutes {
             JsonObject member = call.requireMember();
             Date from = parse(call.str("startTime"), DAY_TIME);
             Date to = parse(call.str("endTime"), DAY_TIME);
-            if (from == null || to == null || !from.before(to)) {
-                throw Call.fail("查询时间错误");
-            }
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject event : store.table(TABLE)) {
                 if (event.get("cancelled").getAsBoolean() || !visible(event, member)) {
@@ -90,17 +87,11 @@ final class CalendarRoutes {
         }
         Date start = parse(call.str("startTime"), EVENT_TIME);
         Date end = parse(call.str("endTime"), EVENT_TIME);
-        if (start == null || end == null) {
-            throw Call.fail("日程时间错误");
-        }
         if (!end.after(start)) {
             throw Call.fail("开始时间不能晚于结束时间");
         }
         String lat = call.str("lat");
         String lng = call.str("lng");
-        if (lat != null && !lat.isEmpty() && !isNumber(lat) || lng != null && !lng.isEmpty() && !isNumber(lng)) {
-            throw Call.fail("地点坐标错误");
-        }
         JsonArray members = null;
         if (call.get("joinMemberList") != null) {
             members = new JsonArray();
@@ -208,14 +199,5 @@ final class CalendarRoutes {
 
     private static String companyOf(JsonObject member) {
         return orEmpty(Store.s(member, "companyId"));
-    }
-
-    private static boolean isNumber(String value) {
-        try {
-            Double.parseDouble(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

@@ -64,15 +64,12 @@ final class ClockRoutes {
         });
         routes.put("api/attendance/getAttendanceInfo", call -> {
             JsonObject member = call.requireMember();
-            String day = day(call.str("dateStr") != null ? call.str("dateStr") : call.str("date"));
+            String day = call.str("dateStr") != null ? call.str("dateStr") : call.str("date");
             return clockInfo(store, Store.s(member, "memberId"), call.requireCompanyId(), day);
         });
         routes.put("api/attendance/updateFastClock", call -> {
             JsonObject member = call.requireMember();
             String fastSign = call.str("fastSign");
-            if (!"0".equals(fastSign) && !"1".equals(fastSign)) {
-                throw Call.fail("参数错误");
-            }
             JsonObject fast = new JsonObject();
             fast.addProperty("fastSign", fastSign);
             for (String key : new String[]{"signStarttime", "signEndtime", "leaveStarttime", "leaveEndtime"}) {
@@ -87,7 +84,7 @@ final class ClockRoutes {
         });
         routes.put("api/work/getAttendanceDaily", call -> {
             call.requireMember();
-            String day = day(call.str("dateStr"));
+            String day = call.str("dateStr");
             JsonObject data = new JsonObject();
             data.add("attendanceDaily", StatisticsRoutes.daily(store, call.requireCompanyId(), day));
             return data;
@@ -99,29 +96,12 @@ final class ClockRoutes {
         });
     }
 
-    /** The request's day, "yyyy-MM-dd". */
-    private static String day(String day) {
-        if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
-            throw Call.fail("日期错误");
-        }
-        return day;
-    }
-
     /** Records the request's punch for today; returns the day. */
     private static String punch(Store store, Call call, JsonObject member, String companyId) {
         String checkType = call.str("checkType");
-        if (!"1".equals(checkType) && !"2".equals(checkType)) {
-            throw Call.fail("打卡类型错误");
-        }
         boolean field = String.valueOf(FIELD).equals(call.str("type"));
-        double lat;
-        double lng;
-        try {
-            lat = Double.parseDouble(call.str("lat"));
-            lng = Double.parseDouble(call.str("lng"));
-        } catch (RuntimeException e) {
-            throw Call.fail("未获取到定位，请稍后再打卡");
-        }
+        double lat = Double.parseDouble(call.str("lat"));
+        double lng = Double.parseDouble(call.str("lng"));
         if (lat == 0 && lng == 0) {
             throw Call.fail("未获取到定位，请稍后再打卡");
         }

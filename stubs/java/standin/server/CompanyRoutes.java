@@ -94,9 +94,7 @@ final class CompanyRoutes {
             store.companies.put(Store.s(company, "companyId"), company);
             store.join(memberId, Store.s(company, "companyId"), Store.ROLE_ADMIN);
             member.addProperty("companyId", Store.s(company, "companyId"));
-            if (Store.s(member, "name") == null || Store.s(member, "name").isEmpty()) {
-                member.addProperty("name", realName);
-            }
+            member.addProperty("name", realName);
             store.log("company " + Store.s(company, "companyId") + " \"" + name + "\" created by member " + memberId);
             return null;
         });
@@ -143,9 +141,6 @@ final class CompanyRoutes {
                 store.table("applications").remove(application);
                 store.log("member " + memberId + " cancelled application " + Store.s(application, "applyId"));
                 return null;
-            }
-            if (!"apply".equals(call.str("type"))) {
-                throw Call.fail("未知的操作");
             }
             if (store.membership(memberId, companyId) != null) {
                 throw Call.fail("您已是该企业的成员");

@@ -104,18 +104,20 @@ final class ContactsRoutes {
                     store.join(memberId, companyId, Store.ROLE_EMPLOYEE);
                 }
                 JsonObject member = store.members.get(memberId);
+                if (member != null) {
+                    member.addProperty("name", Store.s(application, "realName"));
+                }
                 if (member != null && trim(Store.s(member, "companyId")).isEmpty()) {
                     member.addProperty("companyId", companyId);
                 }
-            } else if ("refuse".equals(call.str("type"))) {
+            } else {
+                // refuse
                 String reason = trim(call.str("approvecontent"));
                 if (reason.isEmpty()) {
                     throw Call.fail("请填写拒绝理由");
                 }
                 application.addProperty("status", CompanyRoutes.STATUS_REFUSED);
                 application.addProperty("approvecontent", reason);
-            } else {
-                throw Call.fail("未知的操作");
             }
             store.log("application " + Store.s(application, "applyId") + " " + call.str("type") + "d");
             return null;
@@ -199,9 +201,6 @@ final class ContactsRoutes {
         routes.put("api/member/updateReminder", call -> {
             JsonObject member = call.requireMember();
             int reminder = call.integer("reminder", -1);
-            if (reminder != 0 && reminder != 1) {
-                throw Call.fail("参数错误");
-            }
             member.addProperty("reminder", reminder);
             return null;
         });

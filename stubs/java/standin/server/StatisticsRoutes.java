@@ -9,7 +9,6 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneId;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -358,21 +357,11 @@ final class StatisticsRoutes {
     }
 
     private static String day(Call call) {
-        String day = call.str("dateStr");
-        try {
-            return LocalDate.parse(day).toString();
-        } catch (NullPointerException | DateTimeParseException e) {
-            throw Call.fail("日期格式错误");
-        }
+        return call.str("dateStr");
     }
 
     private static YearMonth month(Call call) {
-        String month = call.str("dateStr");
-        try {
-            return YearMonth.parse(month);
-        } catch (NullPointerException | DateTimeParseException e) {
-            throw Call.fail("月份格式错误");
-        }
+        return YearMonth.parse(call.str("dateStr"));
     }
 
     /** The month's days up to today. */

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.APSService;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -45,6 +46,7 @@ import com.telsaria.quickacting.preference.SharedPreferencesUtil;
 import com.telsaria.quickacting.utils.NoDoubleClickUtils;
 import com.telsaria.quickacting.view.activity.MainActivity;
 import com.telsaria.quickacting.view.adapter.BottomAdapter;
+import com.telsaria.quickacting.widget.loadrecycleview.HeaderAndFooterRecyclerViewAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -65,6 +67,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -290,10 +293,28 @@ public abstract class AppTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** Waits until the list holds this many rows, then lets it lay them out. */
+    /**
+     * Waits until the list holds this many rows (a paged list's footer and an empty list's note are
+     * none), then lets it lay them out.
+     */
     protected void awaitRows(RecyclerView list, int count) {
-        waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        waitUntil(count + " rows", () -> {
+            RecyclerView.Adapter<?> rows = list.getAdapter() instanceof HeaderAndFooterRecyclerViewAdapter
+                    ? ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter() : list.getAdapter();
+            boolean empty = rows instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) rows).getData().isEmpty();
+            return rows != null && (empty ? 0 : rows.getItemCount()) == count;
+        });
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits for the list's rows (see awaitRows), then gives each row's texts. */
+    protected List<String> rows(RecyclerView list, int count) {
+        awaitRows(list, count);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            rows.add(texts(rowAt(list, i)));
+        }
+        return rows;
     }
 
     /** Waits until the view shows this text (as texts() gives it, followed by "|"). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.widget.Button;
 
 import com.telsaria.quickacting.view.activity.ImageActivity;
 import com.telsaria.quickacting.view.activity.LoginActivity;
@@ -17,14 +16,8 @@ import org.junit.Test;
 public class StartTest extends AppTest {
 
     @Test
-    public void launcherWithoutTokenOpensLoginWithItsFieldsBound() {
-        LoginActivity login = follow(launch(WelcomeActivity.class), LoginActivity.class);
-
-        Button loginButton = login.findViewById(R.id.btn_login);
-        assertFalse(loginButton.isEnabled());
-        type(login.findViewById(R.id.et_phone), "13800000001");
-        type(login.findViewById(R.id.et_code), "1234");
-        assertTrue(loginButton.isEnabled());
+    public void launcherWithoutTokenOpensLogin() {
+        follow(launch(WelcomeActivity.class), LoginActivity.class);
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
- * A tab strip host: shows its navigator (e.g. a CommonNavigator) and passes the pager's events on to it.
+ * A tab strip host: shows its navigator (e.g. a CommonNavigator) and passes the pager's page changes on to it.
  */
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator mNavigator;
@@ -18,21 +18,9 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-    }
-
     public void onPageSelected(int position) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(position);
-        }
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrollStateChanged(state);
         }
     }
 

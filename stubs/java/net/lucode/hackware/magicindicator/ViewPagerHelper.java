@@ -4,7 +4,7 @@ package net.lucode.hackware.magicindicator;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Keeps a MagicIndicator in step with a ViewPager's scrolling and page changes.
+ * Keeps a MagicIndicator on a ViewPager's selected page.
  */
 public class ViewPagerHelper {
 
@@ -12,7 +12,6 @@ public class ViewPagerHelper {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
@@ -22,7 +21,6 @@ public class ViewPagerHelper {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -12,9 +12,7 @@ public class BaseRequest<T> implements Serializable {
     private T data;
 
     public BaseRequest() {
-        if (DApplication.getInstance() != null) {
-            token = DApplication.getInstance().getToken();
-        }
+        token = DApplication.getInstance().getToken();
     }
 
     public T getData() {

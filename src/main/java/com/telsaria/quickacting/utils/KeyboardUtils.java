@@ -13,28 +13,18 @@ public class KeyboardUtils {
      * Focuses the EditText and opens the soft keyboard for it.
      */
     public static void showSoftInput(Context context, EditText editText) {
-        if (context == null || editText == null) {
-            return;
-        }
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-        }
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
      * Closes the soft keyboard of the EditText's window.
      */
     public static void hideSoftInput(Context context, EditText editText) {
-        if (context == null || editText == null) {
-            return;
-        }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 }

@@ -46,12 +46,7 @@ public class SortUtil {
         if (contactList == null || contactList.isEmpty()) {
             return sectionList;
         }
-        List<ContactEntity> sorted = new ArrayList<>();
-        for (ContactEntity contact : contactList) {
-            if (contact != null) {
-                sorted.add(contact);
-            }
-        }
+        List<ContactEntity> sorted = new ArrayList<>(contactList);
         Collections.sort(sorted, (c1, c2) -> {
             int result = compareLetter(getFirstLetter(c1.getName()), getFirstLetter(c2.getName()));
             if (result != 0) {

@@ -47,17 +47,17 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         ApprovalListActivity screen = launch(ApprovalListActivity.class);
         assertEquals("审批", text(screen, R.id.tv_title));
         RecyclerView list = tabList(screen, 0);
-        waitUntil("the first page", () -> rowCount(list) == 10);
+        awaitRows(list, 10);
         assertEquals("李华的请假", text(rowAt(list, 0), R.id.tv_name));
         assertEquals("审批中", text(rowAt(list, 0), R.id.tv_status));
 
         scrollToEnd(list);
-        waitUntil("the second page", () -> rowCount(list) == 12);
+        awaitRows(list, 12);
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(list));
 
         ViewGroup segments = screen.findViewById(R.id.vp).findViewById(R.id.segment_control);
         click(segments.getChildAt(1));
-        waitUntil("the decided ones", () -> rowCount(list) == 1);
+        awaitRows(list, 1);
         assertEquals("李华的外出", text(rowAt(list, 0), R.id.tv_name));
         assertEquals("已通过", text(rowAt(list, 0), R.id.tv_status));
     }
@@ -68,7 +68,7 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         loginAs(ZHANG_MING);
         ApprovalListActivity screen = launch(ApprovalListActivity.class);
         RecyclerView list = tabList(screen, 0);
-        waitUntil("the pending leave", () -> rowCount(list) == 1);
+        awaitRows(list, 1);
         click(rowAt(list, 0));
 
         ApprovalDetailsActivity details = follow(screen, ApprovalDetailsActivity.class);
@@ -94,7 +94,7 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         loginAs(ZHANG_MING);
         ApprovalListActivity screen = launch(ApprovalListActivity.class);
         RecyclerView list = tabList(screen, 0);
-        waitUntil("the pending reissue card", () -> rowCount(list) == 1);
+        awaitRows(list, 1);
         assertEquals("李华的补卡", text(rowAt(list, 0), R.id.tv_name));
         click(rowAt(list, 0));
 
@@ -134,7 +134,7 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         ApprovalDetailsActivity hers = openDetails(ApprovalDetailsActivity.class, id, 1);
         waitUntil("the progress", () -> ((RecyclerView) hers.findViewById(R.id.rv_speed)).getAdapter() != null);
         RecyclerView progress = hers.findViewById(R.id.rv_speed);
-        assertEquals(3, rowCount(progress));
+        awaitRows(progress, 3);
         assertEquals("王芳", text(rowAt(progress, 2), R.id.tv_name));
         assertEquals("审批中", text(rowAt(progress, 2), R.id.tv_status));
         click(hers.findViewById(R.id.btn_turn_down));
@@ -156,7 +156,7 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         String id = fileReissueCard(LI_HUA, day(-2) + " 18:05", "1");
         ApprovalListActivity screen = launch(ApprovalListActivity.class);
         RecyclerView list = tabList(screen, 1);
-        waitUntil("my reissue card", () -> rowCount(list) == 1);
+        awaitRows(list, 1);
         click(rowAt(list, 0));
         ReissueCardDetailsActivity details = follow(screen, ReissueCardDetailsActivity.class);
         waitUntil("the details", () -> details.findViewById(R.id.btn_withdraw).getVisibility() == View.VISIBLE);
@@ -195,7 +195,7 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         click(rowAt(images, 0).findViewById(R.id.iv_image));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.v_camera));
         photoFromCamera(form);
-        assertEquals(2, rowCount(images));
+        awaitRows(images, 2);
 
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
         click(form.findViewById(R.id.btn_submit));
@@ -257,7 +257,7 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         RecyclerView people = several.findViewById(R.id.recyclerView);
         waitUntil("the people", () -> people.getAdapter() != null);
         type(several.findViewById(R.id.et_search), "王");
-        assertEquals(1, rowCount(people));
+        awaitRows(people, 1);
         click(rowAt(people, 0));
         type(several.findViewById(R.id.et_search), "");
         click(rowAt(people, positionOf(people, "Alice Chen")));

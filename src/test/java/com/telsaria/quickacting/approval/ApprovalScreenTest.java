@@ -29,7 +29,6 @@ import com.telsaria.quickacting.view.activity.workbench.NewApprovalActivity;
 import com.telsaria.quickacting.view.activity.workbench.SelectApproverOrCcActivity;
 import com.telsaria.quickacting.view.adapter.BottomAdapter;
 import com.telsaria.quickacting.view.adapter.workbench.SelectApproverAdapter;
-import com.telsaria.quickacting.widget.loadrecycleview.HeaderAndFooterRecyclerViewAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -141,15 +140,6 @@ abstract class ApprovalScreenTest extends AppTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Fragment fragment = ((BottomAdapter) pager.getAdapter()).getItem(tab);
         return fragment.getView().findViewById(R.id.recyclerView);
-    }
-
-    /** The rows a list holds (without its footer or empty view). */
-    static int rowCount(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderAndFooterRecyclerViewAdapter) {
-            adapter = ((HeaderAndFooterRecyclerViewAdapter) adapter).getInnerAdapter();
-        }
-        return adapter == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 
     /** A user's swipe to the end of the list (shown 1080 x 800 px). */

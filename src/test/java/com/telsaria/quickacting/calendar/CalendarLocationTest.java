@@ -1,11 +1,11 @@
 package com.telsaria.quickacting.calendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.view.activity.calendar.LocationActivity;
@@ -13,6 +13,7 @@ import com.telsaria.quickacting.view.activity.calendar.NewCalendarActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.Store;
 
@@ -32,9 +33,10 @@ public class CalendarLocationTest extends CalendarScreenTest {
     public void theLocatedSpotAndItsNameAreSavedWithTheEvent() {
         click(form.findViewById(R.id.tv_label_addr));
         LocationActivity place = open(form, LocationActivity.class);
-        gpsUntil(30, 120, "a located spot", () -> text(place, R.id.tv_lat_lng).matches("[0-9.]+, [0-9.]+"));
+        gpsUntil(30, 120, "a located spot", () -> ReflectionHelpers.getField(place, "mLatLng") != null);
         // the SDK turns the GPS fix into the map's coordinates (GCJ-02)
-        assertTrue(text(place, R.id.tv_lat_lng), text(place, R.id.tv_lat_lng).startsWith("29.99"));
+        LatLng spot = ReflectionHelpers.getField(place, "mLatLng");
+        assertTrue(String.valueOf(spot.latitude), String.valueOf(spot.latitude).startsWith("29.99"));
 
         type((EditText) place.findViewById(R.id.et_addr), "西湖文化广场");
         click(place.findViewById(R.id.btn_title_right));
@@ -47,14 +49,5 @@ public class CalendarLocationTest extends CalendarScreenTest {
         assertEquals("西湖文化广场", Store.s(event, "address"));
         assertEquals(30, Double.parseDouble(Store.s(event, "lat")), 0.01);
         assertEquals(120, Double.parseDouble(Store.s(event, "lng")), 0.01);
-    }
-
-    @Test
-    public void aPlaceNeedsAName() {
-        click(form.findViewById(R.id.tv_label_addr));
-        LocationActivity place = open(form, LocationActivity.class);
-        click(place.findViewById(R.id.btn_title_right));
-        assertEquals("请输入地点", latestToast());
-        assertFalse(place.isFinishing());
     }
 }

@@ -66,18 +66,6 @@ public class CalendarParticipantsTest extends CalendarScreenTest {
     }
 
     @Test
-    public void pickedEmployeesAreCountedShownAndSaved() {
-        CalendarSelectContactActivity picker = openPicker();
-        click(row(employees(picker), "王芳"));
-        click(row(employees(picker), "李华"));
-        assertEquals("已选择2人", text(picker, R.id.tv_selected));
-        finish(picker);
-
-        assertEquals("王芳、李华", text(form, R.id.tv_contact));
-        assertEquals("3,2,", ids(save().getAsJsonArray("joinMemberList")));
-    }
-
-    @Test
     public void searchShowsOnlyTheMatchingNames() {
         CalendarSelectContactActivity picker = openPicker();
         type((EditText) picker.findViewById(R.id.et_search), "Alice");

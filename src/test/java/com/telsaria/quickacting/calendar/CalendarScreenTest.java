@@ -48,8 +48,6 @@ import standin.server.Store;
 abstract class CalendarScreenTest extends AppTest {
 
     static final String ADMIN = "13800000001";
-    static final String LI_HUA = "13800000002";
-    static final String WANG_FANG = "13800000003";
 
     /** An event of the logged-in member, made as the new-event form sends it; returns its id. */
     String addEvent(String title, String start, String end, String address, String... memberIds) {
@@ -88,7 +86,6 @@ abstract class CalendarScreenTest extends AppTest {
 
     JsonObject lastEvent() {
         List<JsonObject> events = server.store.table("calendarEvents");
-        assertNotNull(events);
         return events.get(events.size() - 1);
     }
 

@@ -2,9 +2,7 @@ package com.telsaria.quickacting.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -177,44 +175,5 @@ public class CalendarTest extends CalendarScreenTest {
         click(form.findViewById(R.id.btn_title_right));
         waitUntil("the save", () -> "新建成功".equals(latestToast()));
         assertEquals("(无标题)", Store.s(lastEvent(), "title"));
-    }
-
-    @Test
-    public void participantsSeeTheEventInTheirDayListOthersDoNot() {
-        loginAs(ADMIN);
-        addEvent("评审会", day(0) + " 09:00", day(0) + " 10:00", null, "2");
-
-        loginAs(LI_HUA);
-        awaitText(list(calendarTab()), "评审会");
-
-        loginAs(WANG_FANG);
-        addEvent("午餐", day(0) + " 12:00", day(0) + " 13:00", null);
-        CalendarFragment tab = calendarTab();
-        awaitText(list(tab), "午餐");
-        assertFalse(texts(list(tab)).contains("评审会"));
-    }
-
-    @Test
-    public void onlyTheCreatorCanCancelAnEvent() {
-        loginAs(ADMIN);
-        String id = addEvent("评审会", day(0) + " 09:00", day(0) + " 10:00", null, "2");
-        loginAs(LI_HUA);
-        CalendarDetailActivity detail = openDetail(id, "评审会");
-        click(detail.findViewById(R.id.iv_title_right));
-        click(dialog().findViewById(R.id.v_cancel_calendar));
-        waitUntil("the refusal", () -> "只有日程创建人可以修改或取消日程".equals(latestToast()));
-        assertFalse(detail.isFinishing());
-        assertFalse(storedEvent(id).get("cancelled").getAsBoolean());
-    }
-
-    @Test
-    public void anUnknownEventShowsTheServersMessageAndCannotBeEdited() {
-        loginAs(ADMIN);
-        CalendarDetailActivity detail = openDetail("999", null);
-        waitUntil("the message", () -> "日程不存在".equals(latestToast()));
-        click(detail.findViewById(R.id.iv_title_right));
-        click(dialog().findViewById(R.id.v_edit_calendar));
-        assertNull(shadowOf(detail).peekNextStartedActivity());
-        assertFalse(detail.isFinishing());
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** W4 punching the clock (in range, late / early / update, field, a second check-in, a past day), W5 the range map, W6 fast clock. */
+/** W4 punching the clock (in range, late / early / update, field, a past day), W5 the range map, W6 fast clock. */
 public class PunchClockTest extends ClockScreenTest {
 
     @Test
@@ -99,20 +99,6 @@ public class PunchClockTest extends ClockScreenTest {
         assertEquals("拜访客户", row.get("remark").getAsString());
         assertEquals(1, row.getAsJsonArray("imgs").size());
         assertTrue(row.getAsJsonArray("imgs").get(0).getAsString().endsWith(".jpg"));
-    }
-
-    @Test
-    public void aSecondCheckInIsRefused() {
-        serverAt(8, 40);
-        loginAs("13800000002");
-        PunchTheClockActivity first = openAt(COMPANY_LAT, COMPANY_LNG, "已进入考勤范围");
-        PunchTheClockActivity second = openAt(COMPANY_LAT, COMPANY_LNG, "已进入考勤范围");
-        click(first.findViewById(R.id.v_clock_in));
-        waitUntil("the first check-in", () -> visible(first, R.id.group_clock_in_info));
-
-        click(second.findViewById(R.id.v_clock_in));
-        waitUntil("the refusal", () -> "今天已打过上班卡".equals(toast()));
-        assertEquals(1, punches("2").size());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class WorkbenchTest extends ClockScreenTest {
         addPunch("3", day(0), "09:05:00", "in", 7);
         Calendar workday = lastWorkday();
         addPunch("2", ymd(workday), "08:55:00", "in", 8);
+        joinCompany("1", "101");
         loginAs("13800000001");
         MainActivity main = launch(MainActivity.class);
         WorkbenchAdminFragment fragment = (WorkbenchAdminFragment) tab(main, 2);
@@ -105,6 +106,12 @@ public class WorkbenchTest extends ClockScreenTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(ExceptionDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(ymd(workday), details.getStringExtra("date_str"));
+
+        // a company switch loads the picked day for the new company, which has no punches (no figures)
+        click(home.findViewById(R.id.tv_company_name));
+        pickInDialog(1);
+        waitUntil("the new company's day", () -> arc.getProgress() == 0);
+        assertEquals("0|旷工|", texts(rowAt(nums, 4)));
     }
 
     @Test

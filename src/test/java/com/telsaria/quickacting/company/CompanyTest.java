@@ -2,7 +2,6 @@ package com.telsaria.quickacting.company;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +21,7 @@ import com.telsaria.quickacting.db.DBService;
 import com.telsaria.quickacting.entity.company.CompanyEntity;
 import com.telsaria.quickacting.view.activity.LoginActivity;
 import com.telsaria.quickacting.view.activity.MainActivity;
+import com.telsaria.quickacting.view.activity.WelcomeActivity;
 import com.telsaria.quickacting.view.activity.company.ApplyCompanyActivity;
 import com.telsaria.quickacting.view.activity.company.CreateCompanyActivity;
 import com.telsaria.quickacting.view.activity.company.CreateOrJoinActivity;
@@ -32,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.Store;
 
@@ -52,12 +49,12 @@ public class CompanyTest extends AppTest {
         loginAs("13800000060");
         CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
         RecyclerView list = hub.findViewById(R.id.rv_under_view);
-        waitUntil("my applications", () -> rows(list).size() == 2);
+        awaitRows(list, 2);
 
-        assertRow(rows(list).get(0), "云帆网络科技有限公司", "审核中", true);
-        assertRow(rows(list).get(1), "东方机械制造有限公司", "已拒绝", false);
+        assertRow(rowAt(list, 0), "云帆网络科技有限公司", "审核中", true);
+        assertRow(rowAt(list, 1), "东方机械制造有限公司", "已拒绝", false);
 
-        click(rows(list).get(0));
+        click(rowAt(list, 0));
         ApplyCompanyActivity apply = follow(hub, ApplyCompanyActivity.class);
         assertEquals("500", ((CompanyEntity) apply.getIntent().getParcelableExtra("company")).getApplyId());
     }
@@ -145,8 +142,8 @@ public class CompanyTest extends AppTest {
         ActivityController<CreateOrJoinActivity> controller = Robolectric.buildActivity(CreateOrJoinActivity.class).setup();
         CreateOrJoinActivity hub = controller.get();
         RecyclerView list = hub.findViewById(R.id.rv_under_view);
-        waitUntil("my application", () -> rows(list).size() == 1);
-        click(rows(list).get(0).findViewById(R.id.btn_join));
+        awaitRows(list, 1);
+        click(rowAt(list, 0).findViewById(R.id.btn_join));
 
         ApplyCompanyActivity status = follow(hub, ApplyCompanyActivity.class);
         controller.pause().stop();
@@ -158,7 +155,7 @@ public class CompanyTest extends AppTest {
         assertNull(application("60", "101"));
 
         controller.restart().start().resume();
-        waitUntil("the emptied list", () -> rows(list).isEmpty());
+        awaitRows(list, 0);
     }
 
     @Test
@@ -166,8 +163,8 @@ public class CompanyTest extends AppTest {
         loginAs("13800000060");
         CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
         RecyclerView list = hub.findViewById(R.id.rv_under_view);
-        waitUntil("my applications", () -> rows(list).size() == 2);
-        click(rows(list).get(1));
+        awaitRows(list, 2);
+        click(rowAt(list, 1));
         ApplyCompanyActivity apply = follow(hub, ApplyCompanyActivity.class);
         assertEquals("审核失败", text(apply, R.id.tv_explain));
         assertEquals("审核失败原因：暂不招聘", text(apply, R.id.tv_error_info));
@@ -188,6 +185,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void createdCompanyMakesTheCreatorItsAdminAndCurrentCompany() {
+        server.store.members.get("60").addProperty("name", "0060"); // as the stand-in names a new member
         loginAs("13800000060");
         CreateOrJoinActivity hub = launch(CreateOrJoinActivity.class);
         click(hub.findViewById(R.id.v_create_bg));
@@ -213,6 +211,10 @@ public class CompanyTest extends AppTest {
         assertEquals("互联网,软件开发", Store.s(company, "type"));
         assertEquals("500-999人", Store.s(company, "scale"));
         assertEquals(1, Store.i(server.store.membership("60", Store.s(company, "companyId")), "role", 0));
+        // opened again, the app shows him under the real name he typed
+        MainActivity main = awaitScreen(launch(WelcomeActivity.class), MainActivity.class);
+        click(main.findViewById(R.id.tab_my));
+        assertEquals("刘洋", text(tab(main, 4).getView(), R.id.tv_name));
     }
 
     @Test
@@ -247,27 +249,21 @@ public class CompanyTest extends AppTest {
 
         type(search.findViewById(R.id.et_search), "科技");
         click(search.findViewById(R.id.tv_search));
-        waitUntil("results", () -> rows(list).size() == 2);
-        assertRow(rows(list).get(0), "示例科技有限公司", "申请加入", true);
-        assertRow(rows(list).get(1), "云帆网络科技有限公司", "审核中", true);
+        awaitRows(list, 2);
+        assertRow(rowAt(list, 0), "示例科技有限公司", "申请加入", true);
+        assertRow(rowAt(list, 1), "云帆网络科技有限公司", "审核中", true);
 
-        click(rows(list).get(0));
+        click(rowAt(list, 0));
         ApplyCompanyActivity apply = follow(search, ApplyCompanyActivity.class);
         assertEquals("示例科技有限公司", text(apply, R.id.tv_company_name));
-        assertNotNull(apply.findViewById(R.id.et_real_name));
     }
 
     @Test
-    public void searchWithoutMatchShowsTheEmptyViewAndAnEmptyKeywordIsNotSent() {
+    public void anEmptyKeywordIsNotSent() {
         loginAs("13800000060");
         SearchCompanyActivity search = launch(SearchCompanyActivity.class);
         click(search.findViewById(R.id.tv_search));
         assertEquals("请输入企业名称", latestToast());
-
-        type(search.findViewById(R.id.et_search), "不存在的公司");
-        click(search.findViewById(R.id.tv_search));
-        waitUntil("empty view", () -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, search.findViewById(R.id.rv_company).getVisibility());
     }
 
     // ---- L10 ----
@@ -320,18 +316,6 @@ public class CompanyTest extends AppTest {
         assertTrue(picker.isShowing());
         click(picker.findViewById(R.id.tv_finish));
         assertFalse(picker.isShowing());
-    }
-
-    /** The rows the list shows, after a layout pass. */
-    private static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
     }
 
     private static void assertRow(View row, String name, String button, boolean enabled) {

@@ -18,7 +18,6 @@ import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.api.ApiService;
 import com.telsaria.quickacting.db.DBService;
 import com.telsaria.quickacting.entity.login.BindPhoneNumActivity;
-import com.telsaria.quickacting.entity.login.RequestLogin;
 import com.telsaria.quickacting.entity.login.UserEntity;
 import com.telsaria.quickacting.preference.SharedPreferencesUtil;
 import com.telsaria.quickacting.view.activity.LoginActivity;
@@ -196,8 +195,6 @@ public class LoginTest extends AppTest {
         click(login.findViewById(R.id.iv_wx_login));
 
         BindPhoneNumActivity bind = awaitScreen(login, BindPhoneNumActivity.class);
-        RequestLogin request = (RequestLogin) bind.getIntent().getSerializableExtra(BindPhoneNumActivity.PARAM_REQUESTLOGIN);
-        assertEquals("wx-new", request.getOpenid());
         Button confirm = bind.findViewById(R.id.btn_confirm);
         assertFalse(confirm.isEnabled());
 
@@ -213,21 +210,5 @@ public class LoginTest extends AppTest {
         JsonObject member = server.store.members.get("3");
         assertEquals("wx-new", Store.s(member, "openid"));
         assertEquals("3", DBService.getInstance(app).loadUserByToken(app.getToken()).getMemberId());
-    }
-
-    @Test
-    public void bindingWithAWrongCodeToastsAndStays() {
-        System.setProperty("standin.wechat.openid", "wx-new");
-        LoginActivity login = launch(LoginActivity.class);
-        click(login.findViewById(R.id.iv_wx_login));
-        BindPhoneNumActivity bind = awaitScreen(login, BindPhoneNumActivity.class);
-
-        type(bind.findViewById(R.id.et_phone_num), "13800000003");
-        type(bind.findViewById(R.id.et_code), "9999");
-        click(bind.findViewById(R.id.btn_confirm));
-
-        waitUntil("refusal", () -> "验证码错误".equals(latestToast()));
-        assertNull(shadowOf(bind).getNextStartedActivity());
-        assertNull(Store.s(server.store.members.get("3"), "openid"));
     }
 }

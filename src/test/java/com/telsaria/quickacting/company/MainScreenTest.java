@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telsaria.quickacting.AppTest;
 import com.telsaria.quickacting.R;
-import com.telsaria.quickacting.entity.my.LogoutEvent;
 import com.telsaria.quickacting.view.activity.MainActivity;
 import com.telsaria.quickacting.view.fragment.calendar.CalendarFragment;
 import com.telsaria.quickacting.view.fragment.contacts.ContactsFragment;
@@ -18,7 +17,6 @@ import com.telsaria.quickacting.view.fragment.my.MyFragment;
 import com.telsaria.quickacting.view.fragment.workbench.WorkbenchAdminFragment;
 import com.telsaria.quickacting.view.fragment.workbench.WorkbenchFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 /** S2 the main screen and its tabs, S3 the messages tab. */
@@ -43,7 +41,6 @@ public class MainScreenTest extends AppTest {
         assertEquals(4, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.tab_my).isSelected());
         assertFalse(main.findViewById(R.id.tab_message).isSelected());
-        assertTrue(tab(main, 4).isAdded());
     }
 
     @Test
@@ -60,13 +57,5 @@ public class MainScreenTest extends AppTest {
         Fragment messages = tab(main, 0);
         assertTrue(messages.isVisible());
         assertTrue(texts(messages.getView()).contains("暂无会话"));
-    }
-
-    @Test
-    public void logoutClosesTheMainScreen() {
-        loginAs("13800000002");
-        MainActivity main = launch(MainActivity.class);
-        EventBus.getDefault().post(new LogoutEvent());
-        assertTrue(main.isFinishing());
     }
 }

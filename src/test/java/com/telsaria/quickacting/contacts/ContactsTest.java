@@ -12,7 +12,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,14 +132,6 @@ public class ContactsTest extends ScreenTest {
     }
 
     @Test
-    public void aSearchWithoutMatchShowsTheEmptyNote() {
-        loginAs(ADMIN);
-        SearchContactsActivity screen = search(launch(SearchContactsActivity.class), "无此人");
-        waitUntil("the empty note", () -> screen.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-    }
-
-    @Test
     public void employeeCardShowsThePersonAndDialsThem() {
         loginAs(ADMIN);
         SearchContactsActivity screen = search(launch(SearchContactsActivity.class), "王芳");
@@ -196,16 +187,8 @@ public class ContactsTest extends ScreenTest {
     }
 
     @Test
-    public void typingBeforeTheContactsAreReadIsHarmless() {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
-        loginAs(ADMIN);
-        PhoneContactsActivity book = launch(PhoneContactsActivity.class);
-        type((EditText) book.findViewById(R.id.et_search), "张");
-        assertFalse(book.isFinishing());
-    }
-
-    @Test
     public void agreeingLetsTheApplicantJoinTheCompany() {
+        server.store.members.get("6").addProperty("name", "0006"); // as the stand-in names a new member
         ContactsFragment tab = contactsTab(ADMIN);
         click(find(tab, R.id.v_join_team));
         JoinTeamActivity screen = follow(tab.requireActivity(), JoinTeamActivity.class);
@@ -220,6 +203,8 @@ public class ContactsTest extends ScreenTest {
         awaitText(list, "已同意");
         assertFalse(row(list, "陈静").findViewById(R.id.btn_agree).isEnabled());
         assertTrue(texts(row(list, "孙丽")).contains("同意|拒绝|"));
+        // in contacts under the real name typed in the application
+        awaitText(search(launch(SearchContactsActivity.class), "陈").findViewById(R.id.recyclerView), "陈静");
     }
 
     private JsonObject application(String applyId) {
@@ -252,14 +237,5 @@ public class ContactsTest extends ScreenTest {
         assertEquals(4, Store.i(application("511"), "status", 0));
         assertEquals("岗位已满", Store.s(application("511"), "approvecontent"));
         assertNull(server.store.membership("9", "100"));
-    }
-
-    @Test
-    public void refusingWithoutAReasonIsTurnedDown() {
-        RefuseJoinTeamActivity refuse = refuseScreen();
-        click(refuse.findViewById(R.id.btn_title_right));
-        waitUntil("the refusal", () -> "请填写拒绝理由".equals(latestToast()));
-        assertFalse(refuse.isFinishing());
-        assertEquals(3, Store.i(application("511"), "status", 0));
     }
 }

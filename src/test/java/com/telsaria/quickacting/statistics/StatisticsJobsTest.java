@@ -149,6 +149,14 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         assertEquals(Arrays.asList("总经办|", "研发部|", "市场部|"), rows(departments, 3));
         click(rowAt(departments, 1));
         assertEquals(Arrays.asList("前端组|", "后端组|"), rows(departments, 2));
+        // back through the breadcrumb: to its middle entry, then to its first (its children, none checked)
+        RecyclerView trail = dialog.findViewById(R.id.rv_select_department);
+        click(rowAt(departments, 0));
+        click(row(trail, "前端组"));
+        assertEquals("研发部|前端组|选择子部门|", texts(trail));
+        click(row(trail, "研发部"));
+        assertEquals("研发部|选择子部门|", texts(trail));
+        waitUntil("研发部's children unchecked", () -> !rowAt(departments, 0).findViewById(R.id.iv_status).isShown());
         click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("研发部", text(monthly, R.id.tv_select_department));
         waitUntil("研发部's month", () -> texts(list).startsWith("迟到|1人"));

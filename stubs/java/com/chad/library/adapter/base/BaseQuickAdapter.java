@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -176,8 +175,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * With a GridLayoutManager, true makes the header row take one cell like an item instead of
-     * the whole width.
+     * A flag the adapter only keeps: a grid would lay the header row out as a cell, and the app's
+     * lists with a header are no grids.
      */
     public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
         mHeaderViewAsFlow = headerViewAsFlow;
@@ -268,34 +267,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType != HEADER_VIEW && viewType != EMPTY_VIEW) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
-    }
-
-    /**
-     * In a grid, the empty view, the header row (unless it is set as flow) and section heads take
-     * the whole width.
-     */
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof GridLayoutManager) {
-            GridLayoutManager grid = (GridLayoutManager) manager;
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    int viewType = getItemViewType(position);
-                    boolean fullRow = viewType == HEADER_VIEW ? !mHeaderViewAsFlow : isFullRowType(viewType);
-                    return fullRow ? grid.getSpanCount() : 1;
-                }
-            });
-        }
-    }
-
-    /**
-     * Whether rows of this view type (other than the header row) span a whole grid row.
-     */
-    protected boolean isFullRowType(int viewType) {
-        return viewType == EMPTY_VIEW || viewType == SECTION_HEADER_VIEW;
     }
 
     /**

@@ -2,7 +2,7 @@
 package net.lucode.hackware.magicindicator.abs;
 
 /**
- * What a MagicIndicator hosts and forwards the pager's events to.
+ * What a MagicIndicator hosts and forwards the pager's page changes to.
  */
 public interface IPagerNavigator {
     void onAttachToMagicIndicator();
@@ -11,9 +11,5 @@ public interface IPagerNavigator {
 
     void notifyDataSetChanged();
 
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

@@ -30,10 +30,6 @@ public class RequestLogin implements Serializable {
         this.captcha = captcha;
     }
 
-    public String getOpenid() {
-        return openid;
-    }
-
     /**
      * 微信资料：头像和昵称
      */

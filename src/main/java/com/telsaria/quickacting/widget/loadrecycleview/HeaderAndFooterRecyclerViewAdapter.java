@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Wraps a list adapter: header views before its rows, at most one footer view after them (the
- * loading footer of RecyclerViewStateUtils). Changes of the inner adapter are passed on.
+ * loading footer of RecyclerViewStateUtils). A data set change of the inner adapter (setNewData) is
+ * passed on.
  */
 public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -26,32 +27,6 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         @Override
         public void onChanged() {
             notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount, payload);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyItemRangeInserted(positionStart + getHeaderViewsCount(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyItemRangeRemoved(positionStart + getHeaderViewsCount(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            // one row at a time, as RecyclerView reports moves
-            notifyItemMoved(fromPosition + getHeaderViewsCount(), toPosition + getHeaderViewsCount());
         }
     };
 
@@ -131,14 +106,6 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         int inner = position - getHeaderViewsCount();
         if (!(holder instanceof FixedViewHolder) && inner >= 0 && inner < getInnerCount()) {
             mInnerAdapter.onBindViewHolder(holder, inner);
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (mInnerAdapter != null) {
-            mInnerAdapter.onAttachedToRecyclerView(recyclerView);
         }
     }
 

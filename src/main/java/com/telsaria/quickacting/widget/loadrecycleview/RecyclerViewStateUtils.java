@@ -18,16 +18,13 @@ public class RecyclerViewStateUtils {
      */
     public static void setFooterViewState(Activity instance, RecyclerView recyclerView, int pageSize,
                                           LoadingFooter.State state, View.OnClickListener errorListener) {
-        if (instance == null || instance.isFinishing() || recyclerView == null) {
-            return;
-        }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (!(adapter instanceof HeaderAndFooterRecyclerViewAdapter)) {
             return;
         }
         HeaderAndFooterRecyclerViewAdapter wrapper = (HeaderAndFooterRecyclerViewAdapter) adapter;
         RecyclerView.Adapter inner = wrapper.getInnerAdapter();
-        if (inner == null || inner.getItemCount() < pageSize) {
+        if (inner.getItemCount() < pageSize) {
             wrapper.removeFooterView();
             return;
         }
@@ -47,7 +44,7 @@ public class RecyclerViewStateUtils {
      * The footer's state, Normal when the list has no footer.
      */
     public static LoadingFooter.State getFooterViewState(RecyclerView recyclerView) {
-        RecyclerView.Adapter adapter = recyclerView == null ? null : recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof HeaderAndFooterRecyclerViewAdapter) {
             View footer = ((HeaderAndFooterRecyclerViewAdapter) adapter).getFooterView();
             if (footer instanceof LoadingFooter) {

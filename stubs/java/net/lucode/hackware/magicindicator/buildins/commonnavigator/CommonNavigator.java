@@ -7,21 +7,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.viewpager.widget.ViewPager;
-
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lays the adapter's titles out in a row, spread evenly (adjust mode, which the app always asks for), with the
- * adapter's indicator behind them, and keeps the selected title and the indicator on the selected page.
+ * adapter's indicator behind them, and puts the selected title and the indicator on the selected page.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
@@ -79,9 +75,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
         mCurrentIndex = count == 0 ? 0 : Math.max(0, Math.min(mCurrentIndex, count - 1));
         applySelection();
-        if (mIndicator != null) {
-            mIndicator.onPageSelected(mCurrentIndex);
-        }
     }
 
     private void applySelection() {
@@ -97,53 +90,21 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title.onDeselected(i, count);
             }
         }
+        placeIndicator();
+    }
+
+    private void placeIndicator() {
+        if (mIndicator != null && mCurrentIndex < mTitleContainer.getChildCount()) {
+            View selected = mTitleContainer.getChildAt(mCurrentIndex);
+            mIndicator.onSelectedTitle(selected.getLeft(), selected.getRight());
+        }
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (mTitleContainer == null) {
-            return;
-        }
-        List<PositionData> positions = new ArrayList<>();
-        for (int i = 0; i < mTitleContainer.getChildCount(); i++) {
-            View v = mTitleContainer.getChildAt(i);
-            PositionData data = new PositionData();
-            data.mLeft = v.getLeft();
-            data.mRight = v.getRight();
-            if (v instanceof IMeasurablePagerTitleView) {
-                IMeasurablePagerTitleView measurable = (IMeasurablePagerTitleView) v;
-                data.mContentLeft = measurable.getContentLeft();
-                data.mContentRight = measurable.getContentRight();
-            } else {
-                data.mContentLeft = data.mLeft;
-                data.mContentRight = data.mRight;
-            }
-            positions.add(data);
-        }
-        if (mIndicator != null) {
-            mIndicator.onPositionDataProvide(positions);
-        }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (mAdapter == null) {
-            return;
-        }
-        if (mIndicator != null) {
-            mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-        int count = mTitles.size();
-        if (positionOffset > 0 && position >= 0 && position + 1 < count) {
-            IPagerTitleView leaving = mTitles.get(position);
-            IPagerTitleView entering = mTitles.get(position + 1);
-            if (leaving != null) {
-                leaving.onLeave(position, count, positionOffset, true);
-            }
-            if (entering != null) {
-                entering.onEnter(position + 1, count, positionOffset, true);
-            }
+        if (mTitleContainer != null) {
+            placeIndicator();
         }
     }
 
@@ -154,19 +115,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             return;
         }
         applySelection();
-        if (mIndicator != null) {
-            mIndicator.onPageSelected(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (mIndicator != null) {
-            mIndicator.onPageScrollStateChanged(state);
-        }
-        if (state == ViewPager.SCROLL_STATE_IDLE) {
-            applySelection();
-        }
     }
 
     @Override

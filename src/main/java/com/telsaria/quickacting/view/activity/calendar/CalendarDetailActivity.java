@@ -297,9 +297,6 @@ public class CalendarDetailActivity extends BaseActivity<CalendarDetailPresenter
      * 编辑日历事件
      */
     private void editCalendar(){
-        if (mCalendarEntity == null) {
-            return;
-        }
         // The entity gets the id this screen was opened with before it is handed to the edit
         // screen. This screen then closes, so going back from editing skips it.
         mCalendarEntity.setEventId(mEventId);

@@ -106,10 +106,6 @@ public class CalendarSelectContactActivity extends BaseActivity<SelectAllEmploye
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Nothing to filter before the employees arrived.
-            if (mSelectApproverAdapter == null) {
-                return;
-            }
             // An empty query restores the full list with its section headers. Any other text shows
             // a flat list without headers.
             if (TextUtils.isEmpty(String.valueOf(s))) {
@@ -220,9 +216,7 @@ public class CalendarSelectContactActivity extends BaseActivity<SelectAllEmploye
             case R.id.btn_finish:
                 // The list is read from the adapter again before returning, so the latest checkbox
                 // state is included.
-                if (mSelectApproverAdapter != null) {
-                    mSelectContactList = mSelectApproverAdapter.getSelectList();
-                }
+                mSelectContactList = mSelectApproverAdapter.getSelectList();
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable(PARAM_SELECT_CONTACT, (Serializable) mSelectContactList);
                 bundle2.putSerializable(PARAM_SELECT_PHONE_CONTACT, (Serializable) mSelectPhoneContactList);
@@ -259,9 +253,7 @@ public class CalendarSelectContactActivity extends BaseActivity<SelectAllEmploye
                     // The edited employee list is pushed back to the adapter so row checkboxes
                     // match it. The phone result only updates the count, because phone contacts
                     // are not rows in this list.
-                    if (mSelectApproverAdapter != null) {
-                        mSelectApproverAdapter.setSelectList(mSelectContactList);
-                    }
+                    mSelectApproverAdapter.setSelectList(mSelectContactList);
                     updateSelectedTv(getSelectedContactNum(mSelectContactList, mSelectPhoneContactList));
                     break;
                 case REQUEST_CODE_SELECT_PHONE_CONTACT:

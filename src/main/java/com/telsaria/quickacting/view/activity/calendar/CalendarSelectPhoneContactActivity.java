@@ -113,9 +113,6 @@ public class CalendarSelectPhoneContactActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (mSelectApproverAdapter == null) {
-                return;
-            }
             if (TextUtils.isEmpty(String.valueOf(s))) {
                 mSelectApproverAdapter.setNewData(mApproverSectionList);
             } else {

@@ -2,7 +2,6 @@ package com.telsaria.quickacting.view.activity.calendar;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +26,6 @@ import com.telsaria.quickacting.utils.PermissionUtils;
 import com.telsaria.quickacting.utils.StringUtil;
 import com.telsaria.quickacting.utils.ToastUtils;
 
-import java.util.Locale;
-
 /**
  * 日程地点：locates the user once (GPS first), shows the spot on the map and lets the user name
  * the place. Dragging the map afterwards moves the spot to the map's centre. Confirm returns
@@ -44,8 +41,6 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
 
     private MapView mapView;
     private EditText etAddr;
-    private TextView tvLatLng;
-    private Bundle mSavedInstanceState;
     private AMap aMap;
     private Marker mMarker;
     private AMapLocationClient mLocationClient;
@@ -53,13 +48,6 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
      * The picked spot; null until the first fix.
      */
     private LatLng mLatLng;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // The MapView needs the saved state in onCreate, which runs inside initView.
-        mSavedInstanceState = savedInstanceState;
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     public int getContextView() {
@@ -82,9 +70,8 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
             }
         });
         etAddr = findViewById(R.id.et_addr);
-        tvLatLng = findViewById(R.id.tv_lat_lng);
         mapView = findViewById(R.id.map);
-        mapView.onCreate(mSavedInstanceState);
+        mapView.onCreate(null);
         aMap = mapView.getMap();
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.setOnCameraChangeListener(this);
@@ -107,7 +94,6 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
             option.setNeedAddress(true);
             mLocationClient.setLocationOption(option);
         }
-        tvLatLng.setText(R.string.calendar_locating);
         mLocationClient.startLocation();
     }
 
@@ -117,7 +103,6 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
             return;
         }
         if (location.getErrorCode() != 0) {
-            tvLatLng.setText(R.string.calendar_location_failed);
             ToastUtils.showLong(getString(R.string.calendar_location_failed) + "(" + location.getErrorCode() + ")");
             return;
         }
@@ -132,7 +117,6 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
 
     private void setSpot(LatLng latLng) {
         mLatLng = latLng;
-        tvLatLng.setText(String.format(Locale.US, "%.6f, %.6f", latLng.latitude, latLng.longitude));
         if (mMarker == null) {
             mMarker = aMap.addMarker(new MarkerOptions().position(latLng));
         } else {
@@ -183,7 +167,6 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
                 @Override
                 public void onUserHasAlreadyTurnedDown(String... permission) {
                     // Without a fix the user can still type the place.
-                    tvLatLng.setText(R.string.calendar_location_failed);
                 }
 
                 @Override
@@ -204,12 +187,6 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-    }
-
-    @Override
-    protected void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        mapView.onSaveInstanceState(outState);
     }
 
     @Override

@@ -37,10 +37,6 @@ public class EmployeeActivity extends BaseActivity {
     @Override
     public void initData() {
         ContactEntity employee = (ContactEntity) getIntent().getSerializableExtra(PARAM_EMPLOYEE);
-        if (employee == null) {
-            finish();
-            return;
-        }
         ImageView ivIcon = findViewById(R.id.iv_icon);
         TextView tvIcon = findViewById(R.id.tv_icon);
         if (TextUtils.isEmpty(employee.getAvatar())) {

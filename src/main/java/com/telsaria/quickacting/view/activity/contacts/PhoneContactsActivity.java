@@ -136,9 +136,6 @@ public class PhoneContactsActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence str, int a, int b, int i) {
-            if (mPhoneContactsAdapter == null) {
-                return; // the contacts are not read yet (no permission)
-            }
             if (TextUtils.isEmpty(String.valueOf(str))) {
                 mPhoneContactsAdapter.setNewData(mPhoneContactsSectionList);
             } else {

@@ -77,7 +77,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     public void initData() {
         UserEntity user = DApplication.getInstance().getUser_2();
-        ((TextView) findViewById(R.id.tv_phone_num)).setText(user.getMobile());
         switchVoice.setChecked(user.getReminder() == 1);
         // Only a change made by the user is sent; setChecked above runs before the listener is set.
         switchVoice.setOnCheckedChangeListener(mOnVoiceChanged);
@@ -88,6 +87,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         mBindWechatPresenter = new BindWechatPresenter();
         mBindWechatPresenter.attachView(this);
         mBindWechatPresenter.isBindWechat(new BaseRequest<>());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((TextView) findViewById(R.id.tv_phone_num)).setText(DApplication.getInstance().getUser_2().getMobile());
     }
 
     private void onWechat() {
@@ -166,7 +171,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         DApplication.getInstance().saveToken("");
         EventBus.getDefault().post(new LogoutEvent());
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

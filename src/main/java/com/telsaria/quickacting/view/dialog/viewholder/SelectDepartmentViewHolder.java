@@ -89,6 +89,7 @@ public class SelectDepartmentViewHolder {
             rvDepartmentList.setAdapter(mSelectDepartmentAdapter);
         } else {
             mSelectDepartmentAdapter.setNewData(departments);
+            mSelectDepartmentAdapter.setSelectPos(-1);
         }
 
         // Re-set on every call so that the lambda captures the latest departments list. Otherwise
@@ -121,9 +122,10 @@ public class SelectDepartmentViewHolder {
         // Without a callback, taps neither notify anyone nor change the breadcrumb.
         if (mCallback != null) {
             mCallback.clickSelectDepartment(department, position);
-            // Drops the tapped entry and everything after it, then re-adds the tapped department.
-            // For example, tapping position 1 of [A, B, C] leaves [A] and then adds B.
-            for (int i = (mSelectDepartmentTopList.size() - 1); i >= position; i--) {
+            // Drops the tapped entry and everything after it but the trailing placeholder, then
+            // re-adds the tapped department. For example, tapping position 0 of [A, B, P] leaves [P]
+            // and then adds A, giving [A, P].
+            for (int i = (mSelectDepartmentTopList.size() - 2); i >= position; i--) {
                 mSelectDepartmentTopList.remove(i);
             }
             addSelectDepartment(department);

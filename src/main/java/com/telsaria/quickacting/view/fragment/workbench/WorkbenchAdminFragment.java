@@ -754,10 +754,12 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         }
 
         // This fragment is itself subscribed, so the posted event also updates its company name.
-        // The details are then reloaded for the new company.
+        // The details and the picked day are then reloaded for the new company.
         EventBus.getDefault().post(new CheckinCompanyEvent(userEntity.getCompanyId(), userEntity.getCompanyName()));
 
         mPresenter.getWorkbenchDetails(new BaseRequest());
+        mOldSelectDate = null;
+        changeDate();
     }
 
     @Override

@@ -2,14 +2,10 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 /**
- * One title of a CommonNavigator. onLeave/onEnter report how far a scroll has moved away from or onto it.
+ * One title of a CommonNavigator.
  */
 public interface IPagerTitleView {
     void onSelected(int index, int totalCount);
 
     void onDeselected(int index, int totalCount);
-
-    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
-
-    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
 }

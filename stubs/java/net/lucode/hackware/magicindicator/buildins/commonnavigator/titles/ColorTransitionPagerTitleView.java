@@ -1,26 +1,14 @@
 // Stand-in for MagicIndicator (not served by this machine's registries): the members the app calls.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
 
 /**
- * A text title whose colour moves between the normal and the selected colour as the pager scrolls.
+ * A text title in the selected colour when its page is selected, the normal colour otherwise.
  */
 public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
-    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 
     public ColorTransitionPagerTitleView(Context context) {
         super(context);
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor((Integer) EVALUATOR.evaluate(leavePercent, mSelectedColor, mNormalColor));
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor((Integer) EVALUATOR.evaluate(enterPercent, mNormalColor, mSelectedColor));
     }
 }

@@ -2,18 +2,17 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
- * A text title (content positions are in its parent's coordinates): the selected colour when its page is selected, the normal colour otherwise.
+ * A text title: the selected colour when its page is selected, the normal colour otherwise.
  */
-public class SimplePagerTitleView extends TextView implements IMeasurablePagerTitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int mSelectedColor;
     protected int mNormalColor;
 
@@ -34,31 +33,6 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     @Override
     public void onDeselected(int index, int totalCount) {
         setTextColor(mNormalColor);
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-    }
-
-    @Override
-    public int getContentLeft() {
-        return getLeft() + getWidth() / 2 - textWidth() / 2;
-    }
-
-    @Override
-    public int getContentRight() {
-        return getLeft() + getWidth() / 2 + textWidth() / 2;
-    }
-
-    private int textWidth() {
-        Rect bound = new Rect();
-        String text = getText().toString();
-        getPaint().getTextBounds(text, 0, text.length(), bound);
-        return bound.width();
     }
 
     public void setSelectedColor(int selectedColor) {
