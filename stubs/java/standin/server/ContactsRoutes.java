@@ -106,9 +106,9 @@ final class ContactsRoutes {
                 JsonObject member = store.members.get(memberId);
                 if (member != null) {
                     member.addProperty("name", Store.s(application, "realName"));
-                }
-                if (member != null && trim(Store.s(member, "companyId")).isEmpty()) {
-                    member.addProperty("companyId", companyId);
+                    if (trim(Store.s(member, "companyId")).isEmpty()) {
+                        member.addProperty("companyId", companyId);
+                    }
                 }
             } else {
                 // refuse
