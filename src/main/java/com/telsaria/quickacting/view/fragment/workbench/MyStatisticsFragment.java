@@ -356,13 +356,13 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
                     tvClockInStatus.setTextColor(getResources().getColor(R.color.color_clock_status_normal));
                     tvClockInStatus.setText("正常");
                     break;
-                // Codes -1, 0 and 9 all mean no punch. For today the panel stays hidden because
-                // the day is not over. For any other day it shows as a missing card with the
-                // handle entry.
+                // Codes -1, 0 and 9 all mean no punch. For today or a later day the panel stays
+                // hidden because the day is not over. For an earlier day it shows as a missing card
+                // with the handle entry.
                 case -1:
                 case 0:
                 case 9://未打卡
-                    if (com.blankj.utilcode.util.TimeUtils.isToday(mSelectDate)) {//是否是同一天，不是的话是缺卡
+                    if (com.blankj.utilcode.util.TimeUtils.isToday(mSelectDate) || mSelectDate.after(new Date())) {//是否是今天或以后，不是的话是缺卡
                         clClockIn.setVisibility(View.INVISIBLE);
                     } else {
                         tvClockInStatus.setBackgroundResource(R.drawable.bg_clock_status_missing);
@@ -398,9 +398,9 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
                 case -1:
                 case 0:
                 case 9://未打卡
-                    // Same rule as clock-in: no punch today hides the panel, and on an earlier day
-                    // it is a missing card.
-                    if (com.blankj.utilcode.util.TimeUtils.isToday(mSelectDate)) {//是否是同一天，不是的话是缺卡
+                    // Same rule as clock-in: no punch today or on a later day hides the panel, and
+                    // on an earlier day it is a missing card.
+                    if (com.blankj.utilcode.util.TimeUtils.isToday(mSelectDate) || mSelectDate.after(new Date())) {//是否是今天或以后，不是的话是缺卡
                         clClockOut.setVisibility(View.INVISIBLE);
                     } else {
                         tvClockOutStatus.setBackgroundResource(R.drawable.bg_clock_status_missing);
