@@ -55,6 +55,7 @@ public class ExceptionDetailsFragment extends LazyBaseFragment {
 
     private List<ExceptionInfoEntity> mList;
     private String mTimeFormat;
+    private Handler mHandler = new Handler();
 
     @Override
     public int getContextView() {
@@ -83,9 +84,10 @@ public class ExceptionDetailsFragment extends LazyBaseFragment {
         ResponseExceptionDetails mResponseExceptionDetails = mExceptionDetailsActivity.mResponseExceptionDetails;
 
         // The host's response may not have arrived yet. Check again every 500 ms until it is
-        // present. The view argument is not used below.
+        // present or the view goes away (showing the page again checks again). The view argument
+        // is not used below.
         if(mResponseExceptionDetails == null){
-            new Handler().postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 lazyLoad(null);
             },500);
             return;
@@ -130,4 +132,9 @@ public class ExceptionDetailsFragment extends LazyBaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }
