@@ -81,6 +81,7 @@ public class IndexDetailsActivity extends BaseActivity {
         }
         initMagicIndicator();
         setupViewPager(mViewPager);
+        mViewPager.setCurrentItem(mSelectTabIndex);
     }
 
     /**
