@@ -268,9 +268,9 @@ public class DailyStatisticsFragment extends BaseFragment<DailyStatisticsPresent
         // the shown date.
         if (mPvCustomTime == null) {
             Calendar startDate = Calendar.getInstance();
-            startDate.set(1994, 1, 1);
+            startDate.set(1994, 0, 1);
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2044, 12, 30);
+            endDate.set(2044, 11, 30);
 
             //时间选择器
             mPvCustomTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
