@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +34,12 @@ import com.telsaria.quickacting.view.fragment.workbench.OvertimeListFragment;
 import com.telsaria.quickacting.view.fragment.workbench.RankingListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -163,6 +167,7 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
 
         // the department stays picked when the month changes
         click(monthly.findViewById(R.id.iv_pre_month));
+        waitUntil("last month, nobody late", () -> texts(list).startsWith("迟到|0人"));
         click(monthly.findViewById(R.id.iv_next_month));
         waitUntil("研发部's month again", () -> texts(list).startsWith("迟到|1人"));
     }
@@ -219,6 +224,15 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         ExceptionDetailsFragment offDuty = (ExceptionDetailsFragment) ((BottomAdapter) pager.getAdapter()).getItem(2);
         assertEquals(Arrays.asList("1|赵强|赵强|市场专员|离岗时间：16:30-18:00|离岗90分钟|"),
                 rows(offDuty.getView().findViewById(R.id.recyclerView), 1));
+
+        // offline, the screen shows the failure and is closed: nothing of it keeps waiting for the answer
+        server.stop();
+        ActivityController<ExceptionDetailsActivity> offline = Robolectric.buildActivity(ExceptionDetailsActivity.class,
+                new Intent(app, ExceptionDetailsActivity.class).putExtras(day)).setup();
+        waitUntil("the failure", () -> latestToast() != null);
+        offline.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -235,6 +249,10 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
 
         click(index.findViewById(R.id.iv_pre_month));
         waitUntil("last month, nobody", () -> texts(rabbits).equals("暂无数据|") && texts(wolves).equals("暂无数据|"));
+
+        Bundle tab = new Bundle();
+        tab.putInt("select_tab_index", 1);
+        assertEquals(1, ((ViewPager) launch(IndexDetailsActivity.class, tab).findViewById(R.id.vp)).getCurrentItem());
     }
 
     @Test
