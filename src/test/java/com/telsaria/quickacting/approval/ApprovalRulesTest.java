@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -97,5 +98,19 @@ public class ApprovalRulesTest extends ApprovalScreenTest {
         click(rowAt(list, positionOf(list, "王芳")));
         click(picker.findViewById(R.id.btn_title_right));
         assertEquals("", ApprovalJobsTest.names(shadowOf(picker).getResultIntent(), "select_approver"));
+    }
+
+    @Test
+    public void pickerWhoseListFailedToLoadStillSearchesAndCompletes() {
+        loginAs(LI_HUA);
+        server.stop();
+        Bundle extras = new Bundle();
+        extras.putInt("type", 2);
+        SelectApproverOrCcActivity picker = launch(SelectApproverOrCcActivity.class, extras);
+        waitUntil("the failure shown", () -> latestToast() != null);
+        type(picker.findViewById(R.id.et_search), "王");
+        click(picker.findViewById(R.id.btn_title_right));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("", ApprovalJobsTest.names(shadowOf(picker).getResultIntent(), "select_cc"));
     }
 }

@@ -117,6 +117,10 @@ public class SelectApproverOrCcActivity extends BaseActivity<SelectApproverPrese
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Nothing to filter until a list has loaded.
+            if (mSelectApproverAdapter == null) {
+                return;
+            }
             // Clearing the search box restores the sorted list with its letter headers.
             if (TextUtils.isEmpty(String.valueOf(s))) {
                 mSelectApproverAdapter.setNewData(mApproverSectionList);
@@ -215,7 +219,8 @@ public class SelectApproverOrCcActivity extends BaseActivity<SelectApproverPrese
         // The caller tells approver picks from CC picks by this key, so it must read the same
         // string.
         String key = mType == TYPE_SELECT_CC ? "select_cc" : "select_approver";
-        List<ContactEntity> list = mSelectApproverAdapter.getSelectList();
+        // With no list loaded nobody is picked.
+        List<ContactEntity> list = mSelectApproverAdapter == null ? new ArrayList<>() : mSelectApproverAdapter.getSelectList();
         Bundle bundle = new Bundle();
         // The cast throws ClassCastException at runtime if the returned list is not Serializable.
         bundle.putSerializable(key, (Serializable) list);
