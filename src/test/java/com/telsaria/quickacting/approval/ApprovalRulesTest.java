@@ -6,20 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.Constant;
 import com.telsaria.quickacting.view.activity.workbench.ApprovalDetailsActivity;
 import com.telsaria.quickacting.view.activity.workbench.NewApprovalActivity;
+import com.telsaria.quickacting.view.activity.workbench.NewReissueCardActivity;
 import com.telsaria.quickacting.view.activity.workbench.SelectApproverOrCcActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /** The rules of the approval forms and the approver picker. */
 public class ApprovalRulesTest extends ApprovalScreenTest {
@@ -98,6 +108,29 @@ public class ApprovalRulesTest extends ApprovalScreenTest {
         click(rowAt(list, positionOf(list, "王芳")));
         click(picker.findViewById(R.id.btn_title_right));
         assertEquals("", ApprovalJobsTest.names(shadowOf(picker).getResultIntent(), "select_approver"));
+    }
+
+    @Test
+    public void reissueFormSurvivesAPictureThatIsGoneAndTheCameraOutlivingIt() throws Exception {
+        loginAs(LI_HUA);
+        ActivityController<NewReissueCardActivity> screen = Robolectric.buildActivity(NewReissueCardActivity.class).setup();
+        NewReissueCardActivity form = screen.get();
+        click(rowAt(form.findViewById(R.id.rv_img), 0).findViewById(R.id.iv_image));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.v_photo_album));
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        File gone = new File(form.getExternalCacheDir() + Constant.IMG_CACHE_DIR, "gone.jpg");
+        Uri picked = FileProvider.getUriForFile(form, form.getPackageName() + ".fileprovider", gone);
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("图片读取失败", latestToast());
+
+        click(rowAt(form.findViewById(R.id.rv_img), 0).findViewById(R.id.iv_image));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.v_camera));
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        screen.recreate();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(form.getExternalCacheDir() + Constant.IMG_CACHE_DIR, output.getLastPathSegment()));
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        awaitRows(screen.get().findViewById(R.id.rv_img), 2);
     }
 
     @Test

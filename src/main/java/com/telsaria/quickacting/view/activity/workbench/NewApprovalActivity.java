@@ -51,6 +51,7 @@ import com.telsaria.quickacting.view.adapter.calendar.NewCalendarImgAdapter;
 import com.telsaria.quickacting.view.dialog.CustomDialog;
 import com.telsaria.quickacting.view.dialog.viewholder.UserInfoViewHolder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -257,6 +258,23 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
         mPath = mPhotoManager.camera(this, getExternalCacheDir() + "/imgs/");
     }
 
+    /**
+     * The system may destroy this screen while the camera is open; the capture path is kept for
+     * the camera result that comes back to the new one.
+     */
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", mPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPath = savedInstanceState.getString("path");
+        mPhotoManager = new PhotoManager();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -264,8 +282,14 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
             switch (requestCode) {
                 case REQUEST_CODE_CHOOSE:
                     // The gallery returns a URI, which is converted to a file path for the
-                    // compressor. photoAlbum() created mPhotoManager before launching.
-                    mPath = UriUtils.uri2File(data.getData()).getAbsolutePath();
+                    // compressor. photoAlbum() created mPhotoManager before launching. A URI that
+                    // resolves to no file is reported as unreadable.
+                    File file = UriUtils.uri2File(data.getData());
+                    if (file == null) {
+                        ToastUtils.showLong("图片读取失败");
+                        break;
+                    }
+                    mPath = file.getAbsolutePath();
                     compressImgAndUpload();
                     break;
                 //拍照

@@ -48,6 +48,7 @@ import com.telsaria.quickacting.view.adapter.calendar.NewCalendarImgAdapter;
 import com.telsaria.quickacting.view.dialog.CustomDialog;
 import com.telsaria.quickacting.view.dialog.viewholder.UserInfoViewHolder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -217,6 +218,23 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
     mPath = mPhotoManager.camera(this, getExternalCacheDir() + "/imgs/");
   }
 
+  /**
+   * The system may destroy this screen while the camera is open; the capture path is kept for the
+   * camera result that comes back to the new one.
+   */
+  @Override
+  protected void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("path", mPath);
+  }
+
+  @Override
+  protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    mPath = savedInstanceState.getString("path");
+    mPhotoManager = new PhotoManager();
+  }
+
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
@@ -230,8 +248,13 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
         case REQUEST_CODE_CHOOSE:
           Uri uri = data.getData();
           // The picked Uri is turned into a file path so it can go through the same compression as
-          // a camera photo.
-          mPath = UriUtils.uri2File(uri).getAbsolutePath();
+          // a camera photo. A Uri that resolves to no file is reported as unreadable.
+          File file = UriUtils.uri2File(uri);
+          if (file == null) {
+            ToastUtils.showLong("图片读取失败");
+            break;
+          }
+          mPath = file.getAbsolutePath();
           compressImgAndUpload();
           break;
         case REQUEST_CODE_SELECT_APPROVER:
