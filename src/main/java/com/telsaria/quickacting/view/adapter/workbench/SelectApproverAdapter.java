@@ -125,9 +125,12 @@ public class SelectApproverAdapter extends BaseSectionQuickAdapter<SelectContact
         if (selectList==null){
             selectList=new ArrayList<>();
         }
-        // Clearing before the swap also empties the list passed by the previous call.
+        // Clearing before the swap also empties the list passed by the previous call, unless that
+        // very list is passed again (e.g. the result of getSelectList).
         CBstate.clear();
-        mSelectList.clear();
+        if (mSelectList != selectList) {
+            mSelectList.clear();
+        }
         mSelectList = selectList;
         if (selectList.size() == 0) {
         } else {
