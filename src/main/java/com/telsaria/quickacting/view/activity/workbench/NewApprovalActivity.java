@@ -548,6 +548,8 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
         if (isStartTime) {
             OptionsSelectDateEntity dateEntity = (OptionsSelectDateEntity) dateList.get(options1);
             Calendar date = Calendar.getInstance();
+            // No seconds or milliseconds of the pick moment, so equal picked times compare equal.
+            date.clear();
             date.set(dateEntity.getDate().get(Calendar.YEAR), dateEntity.getDate().get(Calendar.MONTH), dateEntity.getDate().get(Calendar.DAY_OF_MONTH));
             // The picker strings are parsed as integers, so arr_hours and arr_minutes must hold
             // digits only, or parseInt throws.
@@ -575,6 +577,7 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
         } else {
             OptionsSelectDateEntity dateEntity = (OptionsSelectDateEntity) dateList.get(options1);
             Calendar date = Calendar.getInstance();
+            date.clear();
             date.set(dateEntity.getDate().get(Calendar.YEAR), dateEntity.getDate().get(Calendar.MONTH), dateEntity.getDate().get(Calendar.DAY_OF_MONTH));
             int hour = Integer.parseInt("" + hours[option2]);
             int minute = Integer.parseInt("" + minutes[options3]);
