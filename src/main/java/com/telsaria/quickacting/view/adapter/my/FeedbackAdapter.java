@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Binds one image path or URL per row. An empty string row gets the image click but no delete
- * button and no image load.
+ * button and no image.
  */
 public class FeedbackAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -44,6 +44,8 @@ public class FeedbackAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             Glide.with(mContext).load(o).into((ImageView)viewHolder.getView(R.id.iv_image));
         } else {
             viewHolder.setVisible(R.id.iv_del, false);
+            // A recycled cell may still show the picture of the row it held before.
+            Glide.with(mContext).clear((ImageView) viewHolder.getView(R.id.iv_image));
         }
 
     }
