@@ -11,18 +11,23 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.api.Constant;
+import com.telsaria.quickacting.db.DBService;
 import com.telsaria.quickacting.preference.SharedPreferencesUtil;
 import com.telsaria.quickacting.view.activity.LoginActivity;
 import com.telsaria.quickacting.view.activity.MainActivity;
+import com.telsaria.quickacting.view.activity.company.CreateOrJoinActivity;
 import com.telsaria.quickacting.view.activity.my.BindNewPhoneNumActivity;
 import com.telsaria.quickacting.view.activity.my.FaceRecognitionActivity;
 import com.telsaria.quickacting.view.activity.my.FeedbackActivity;
@@ -30,13 +35,17 @@ import com.telsaria.quickacting.view.activity.my.SettingActivity;
 import com.telsaria.quickacting.view.activity.my.UserInfoActivity;
 import com.telsaria.quickacting.view.activity.my.VerifyPhoneNumActivity;
 import com.telsaria.quickacting.view.activity.my.WebViewActivity;
+import com.telsaria.quickacting.view.adapter.my.FeedbackAdapter;
 import com.telsaria.quickacting.view.fragment.my.MyFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import standin.server.Store;
 
@@ -87,6 +96,29 @@ public class MyTest extends ScreenTest {
 
         click(row(menu, "设置"));
         follow(main, SettingActivity.class);
+    }
+
+    @Test
+    public void aCompanyJoinedMeanwhileIsOfferedByTheCompanyPicker() {
+        joinCompany("1", "101");
+        loginAs(ME);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
+        click(main.findViewById(R.id.tab_my));
+        MyFragment tab = fragment(main, MyFragment.class);
+        waitUntil("two companies stored", () -> DBService.getInstance(app).getCompanyList(app.getUser_2()).size() == 2);
+        click(find(tab, R.id.tv_company_name));
+        click(dialog().findViewById(R.id.tv_cancel));
+
+        click(row(find(tab, R.id.recyclerView), "加入企业"));
+        follow(main, CreateOrJoinActivity.class);
+        home.pause();
+        joinCompany("1", "102"); // the application was agreed to meanwhile
+        home.resume();
+        waitUntil("three companies stored", () -> DBService.getInstance(app).getCompanyList(app.getUser_2()).size() == 3);
+        click(find(tab, R.id.tv_company_name));
+        WheelView companies = dialog().findViewById(R.id.options1);
+        assertEquals("[示例科技有限公司, 云帆网络科技有限公司, 东方机械制造有限公司]", Arrays.toString(companies.getDisplayedValues()));
     }
 
     /** Takes the slot's photo with the camera the screen opened. */
@@ -144,6 +176,24 @@ public class MyTest extends ScreenTest {
         JsonObject row = server.store.table("feedback").get(0);
         assertEquals("打卡页面加载慢", Store.s(row, "content"));
         assertEquals(1, row.getAsJsonArray("mediaList").size());
+    }
+
+    @Test
+    public void anEmptyFeedbackCellDropsThePictureItsViewShowed() throws IOException {
+        loginAs(ME);
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        click(feedback.findViewById(R.id.iv_camera));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.v_photo_album));
+        pickFromAlbum(feedback);
+        RecyclerView cells = feedback.findViewById(R.id.rv_img);
+        BaseViewHolder cell = (BaseViewHolder) cells.getChildViewHolder(rowAt(cells, 0));
+        ImageView image = cell.getView(R.id.iv_image);
+        waitUntil("the picture", () -> image.getDrawable() != null);
+
+        FeedbackAdapter adapter = (FeedbackAdapter) cells.getAdapter();
+        adapter.addData("");
+        adapter.onBindViewHolder(cell, 1);
+        assertNull(image.getDrawable());
     }
 
     @Test
