@@ -17,6 +17,7 @@ import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.entity.calendar.SelectContactSectionEntity;
 import com.telsaria.quickacting.utils.StringUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -69,7 +70,15 @@ public class PhoneContactsAdapter extends BaseSectionQuickAdapter<SelectContactS
     private Bitmap getContactsLogo(long contactId){
         InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(mContext.getContentResolver(),
                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
-        return BitmapFactory.decodeStream(input);
+        Bitmap bitmap = BitmapFactory.decodeStream(input);
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**
