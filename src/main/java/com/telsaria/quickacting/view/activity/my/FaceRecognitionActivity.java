@@ -173,6 +173,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showLong("图片读取失败");
             }
         }
     }
