@@ -105,7 +105,8 @@ public class MyFragment extends BaseFragment<CompanyListPresenter> implements Co
     public void onResume() {
         super.onResume();
         // On return, e.g. from joining a company through the menu, the stored list is refreshed
-        // for the picker.
+        // and the picker is built anew from it on the next open.
+        mPvCompany = null;
         mPresenter.getCompanyList(new BaseRequest<>());
     }
 
@@ -192,43 +193,46 @@ public class MyFragment extends BaseFragment<CompanyListPresenter> implements Co
     }
 
     private void showCompanyPicker() {
-        // The picker is built on every open from the stored list, which is refreshed on resume, so
-        // a company joined meanwhile can be picked.
-        List<CompanyEntity> companyList = mPresenter.getCompanyListByDB();
-        // With no company or only one, there is nothing to switch to.
-        if (companyList == null || companyList.size() <= 1) {
-            return;
-        }
-        // The picker opens on the current company.
-        int current = 0;
-        for (int i = 0; i < companyList.size(); i++) {
-            if (companyList.get(i).getCompanyId().equals(mUserEntity.getCompanyId())) current = i;
-        }
-        mPvCompany = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> {
-            // Only the first column is used. The chosen index is kept for the finish button.
-            mCheckinOptions1 = options1;
-            tvCompanyName.setText(companyList.get(options1).getCompanyName());
-        }).setLayoutRes(R.layout.dialog_company, v -> {
-            final TextView tvFinish = v.findViewById(R.id.tv_finish);
-            final TextView tvCancel = v.findViewById(R.id.tv_cancel);
+        // The picker is built on the first open after each resume and reused until the next one,
+        // so it shows the company list stored by then.
+        if (mPvCompany == null) {
+            List<CompanyEntity> companyList = mPresenter.getCompanyListByDB();
+            // With no company or only one, there is nothing to switch to. mPvCompany stays null,
+            // so the list is checked again on the next tap.
+            if (companyList == null || companyList.size() <= 1) {
+                return;
+            }
+            // The picker opens on the current company.
+            int current = 0;
+            for (int i = 0; i < companyList.size(); i++) {
+                if (companyList.get(i).getCompanyId().equals(mUserEntity.getCompanyId())) current = i;
+            }
+            mPvCompany = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> {
+                // Only the first column is used. The chosen index is kept for the finish button.
+                mCheckinOptions1 = options1;
+                tvCompanyName.setText(companyList.get(options1).getCompanyName());
+            }).setLayoutRes(R.layout.dialog_company, v -> {
+                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                final TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
-            tvFinish.setOnClickListener(view -> {
-                // returnData runs the select callback above first, so mCheckinOptions1 is
-                // current before the check-in request reads it.
-                mPvCompany.returnData();
-                mPresenter.checkinCompany(new RequestCheckinCompany(companyList.get(mCheckinOptions1).getCompanyId()));
-                mPvCompany.dismiss();
-            });
-            tvCancel.setOnClickListener(view -> mPvCompany.dismiss());
-        })
-                .setContentTextSize(15)
-                .setDividerColor(0)
-                .setSelectOptions(current)
-                .isDialog(true)
-                .setOutSideCancelable(false)
-                .build();
-        mPvCompany.setPicker(companyList);
-        setupWindow(mPvCompany);
+                tvFinish.setOnClickListener(view -> {
+                    // returnData runs the select callback above first, so mCheckinOptions1 is
+                    // current before the check-in request reads it.
+                    mPvCompany.returnData();
+                    mPresenter.checkinCompany(new RequestCheckinCompany(companyList.get(mCheckinOptions1).getCompanyId()));
+                    mPvCompany.dismiss();
+                });
+                tvCancel.setOnClickListener(view -> mPvCompany.dismiss());
+            })
+                    .setContentTextSize(15)
+                    .setDividerColor(0)
+                    .setSelectOptions(current)
+                    .isDialog(true)
+                    .setOutSideCancelable(false)
+                    .build();
+            mPvCompany.setPicker(companyList);
+            setupWindow(mPvCompany);
+        }
         mPvCompany.show();
     }
 
