@@ -61,10 +61,6 @@ public class ExceptionHandle {
             ex = new ResponeThrowable(e, ERROR.UNKOWN_HOST);
             ex.message = "未知主机异常";
             return ex;
-        } else if (e instanceof IOException) {
-            ex = new ResponeThrowable(e, ERROR.IO_ERROR);
-            ex.message = "I/O异常";
-            return ex;
         } else if (e instanceof JsonSyntaxException) {
             ex = new ResponeThrowable(e, ERROR.JsonSyntax_ERROR);
             ex.message = "Json解析异常";
@@ -84,6 +80,10 @@ public class ExceptionHandle {
         } else if (e instanceof SocketTimeoutException) {
             ex = new ResponeThrowable(e, ERROR.TIMEOUT_ERROR);
             ex.message = "连接超时";
+            return ex;
+        } else if (e instanceof IOException) {
+            ex = new ResponeThrowable(e, ERROR.IO_ERROR);
+            ex.message = "I/O异常";
             return ex;
         } else {
             ex = new ResponeThrowable(e, ERROR.UNKNOWN);
