@@ -14,7 +14,7 @@ import org.greenrobot.greendao.database.Database;
 /**
  * 功能：GreenDao数据更新
  */
-public class GreenDaoHelper extends DaoMaster.DevOpenHelper {
+public class GreenDaoHelper extends DaoMaster.OpenHelper {
 
     /**
      * The cursor factory is accepted but never passed on.
