@@ -16,20 +16,28 @@ import com.google.gson.JsonObject;
 import com.telsaria.quickacting.AppTest;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.api.ApiService;
+import com.telsaria.quickacting.api.ExceptionHandle;
 import com.telsaria.quickacting.db.DBService;
+import com.telsaria.quickacting.db.GreenDaoHelper;
 import com.telsaria.quickacting.entity.login.BindPhoneNumActivity;
 import com.telsaria.quickacting.entity.login.UserEntity;
+import com.telsaria.quickacting.greendao.DaoMaster;
 import com.telsaria.quickacting.preference.SharedPreferencesUtil;
 import com.telsaria.quickacting.view.activity.LoginActivity;
 import com.telsaria.quickacting.view.activity.MainActivity;
 import com.telsaria.quickacting.view.activity.WelcomeActivity;
 import com.telsaria.quickacting.view.activity.company.CreateOrJoinActivity;
 
+import org.apache.http.conn.ConnectTimeoutException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLHandshakeException;
 
 import standin.server.Store;
 
@@ -70,6 +78,22 @@ public class LoginTest extends AppTest {
         Intent first = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), first.getComponent().getClassName());
         assertNull("a second screen was started", shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUpdateOfTheDatabaseKeepsTheStoredUser() {
+        loginAs("13800000001");
+        GreenDaoHelper helper = new GreenDaoHelper(app, "dingjia.db", null);
+        helper.onUpgrade(helper.getWritableDb(), DaoMaster.SCHEMA_VERSION, DaoMaster.SCHEMA_VERSION + 1);
+        assertEquals("13800000001", app.getUser_2().getMobile());
+    }
+
+    @Test
+    public void timeoutsAndCertificateFailuresAreNamedAsSuch() {
+        assertEquals("连接超时", ExceptionHandle.handleException(new SocketTimeoutException("timeout")).message);
+        assertEquals("连接超时", ExceptionHandle.handleException(new ConnectTimeoutException()).message);
+        assertEquals("证书验证失败", ExceptionHandle.handleException(new SSLHandshakeException("bad certificate")).message);
+        assertEquals("I/O异常", ExceptionHandle.handleException(new IOException()).message);
     }
 
     // ---- L1: phone + SMS code ----
