@@ -62,7 +62,11 @@ public class ApplyCompanyPresenter extends BasePresenter<ApplyCompanyContract.Vi
                     public void accept(Throwable throwable) throws Exception {
                         // The throwable is logged first, with a fixed text when it is null.
                         LogUtils.e(TAG, throwable != null ? throwable.getMessage() : "getCompanyType error");
-                        mView.cancelApplyError("服务器错误");
+                        if ("apply".equals(request.getType())){
+                            mView.applyCompanyError("服务器错误");
+                        }else {
+                            mView.cancelApplyError("服务器错误");
+                        }
                         mView.hideLoading();
                     }
                 });

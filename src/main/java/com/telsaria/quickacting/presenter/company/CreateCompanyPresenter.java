@@ -72,8 +72,8 @@ public class CreateCompanyPresenter extends BasePresenter<CreateCompanyContract.
                         }
                     }
                 }, throwable -> {
-                    LogUtils.e(TAG, throwable != null ? throwable.getMessage() : "getCompanyType error");
-                    mView.getCompanyTypeError("getCompanyType error");
+                    LogUtils.e(TAG, throwable != null ? throwable.getMessage() : "createCompany error");
+                    mView.createCompanyError("createCompany error");
                     mView.hideLoading();
                 });
     }
