@@ -82,6 +82,10 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .centerCrop()
                             .transform(new RoundedCorners(ScreenUtils.dip2px(mContext, 7))))
                     .into(viewHolder.ivIcon);
+        } else {
+            // a reused row must not keep another company's logo
+            Glide.with(mContext).clear(viewHolder.ivIcon);
+            viewHolder.ivIcon.setImageResource(R.mipmap.img_company_default);
         }
 
         setBtnJoin(viewHolder, entity, position);
