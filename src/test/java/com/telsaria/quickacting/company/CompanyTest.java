@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.telsaria.quickacting.view.activity.company.ApplyCompanyActivity;
 import com.telsaria.quickacting.view.activity.company.CreateCompanyActivity;
 import com.telsaria.quickacting.view.activity.company.CreateOrJoinActivity;
 import com.telsaria.quickacting.view.activity.company.SearchCompanyActivity;
+import com.telsaria.quickacting.view.adapter.company.CompanyAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -131,6 +134,16 @@ public class CompanyTest extends AppTest {
         assertEquals("审核失败", text(apply, R.id.tv_explain));
         assertEquals("再次申请", text(apply, R.id.btn_submit));
         assertNull(application("1", "100"));
+
+        // sent again while the server cannot be reached: the failed page again
+        click(apply.findViewById(R.id.btn_submit));
+        ShadowLooper.idleMainLooper();
+        type(apply.findViewById(R.id.et_real_name), "张明");
+        server.stop();
+        click(apply.findViewById(R.id.btn_submit));
+        waitUntil("the failure", () -> "服务器错误".equals(latestToast()));
+        ShadowLooper.idleMainLooper();
+        assertEquals("审核失败", text(apply, R.id.tv_explain));
     }
 
     // ---- L7 ----
@@ -223,9 +236,12 @@ public class CompanyTest extends AppTest {
         CreateCompanyActivity create = launch(CreateCompanyActivity.class);
         waitUntil("the company types", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         Button createButton = create.findViewById(R.id.btn_create);
-        pick(create, R.id.tv_company_type);
         pick(create, R.id.tv_company_scale);
         type(create.findViewById(R.id.et_real_name), "刘洋");
+        type(create.findViewById(R.id.et_company_name), "示例科技有限公司");
+        assertFalse("no type yet", createButton.isEnabled());
+        pick(create, R.id.tv_company_type);
+        assertTrue("the last pick enables create", createButton.isEnabled());
         type(create.findViewById(R.id.et_company_name), "示例");
         assertFalse("a name needs 3 characters", createButton.isEnabled());
 
@@ -235,6 +251,12 @@ public class CompanyTest extends AppTest {
         waitUntil("refusal", () -> "该企业名称已存在".equals(latestToast()));
         assertFalse(create.isFinishing());
         assertEquals("", Store.s(server.store.members.get("60"), "companyId"));
+
+        // the server cannot be reached: the creation failed, not the company types
+        server.stop();
+        click(createButton);
+        waitUntil("the failure", () -> "createCompany error".equals(latestToast()));
+        assertFalse(create.isFinishing());
     }
 
     // ---- L9 ----
@@ -252,6 +274,12 @@ public class CompanyTest extends AppTest {
         awaitRows(list, 2);
         assertRow(rowAt(list, 0), "示例科技有限公司", "申请加入", true);
         assertRow(rowAt(list, 1), "云帆网络科技有限公司", "审核中", true);
+        // a row reused for a company without a logo shows the default picture, not the last logo
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(1);
+        ImageView icon = reused.itemView.findViewById(R.id.iv_icon);
+        icon.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ((CompanyAdapter) list.getAdapter()).onBindViewHolder(reused, 1);
+        assertEquals(R.mipmap.img_company_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         click(rowAt(list, 0));
         ApplyCompanyActivity apply = follow(search, ApplyCompanyActivity.class);
