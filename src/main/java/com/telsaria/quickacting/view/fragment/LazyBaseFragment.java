@@ -65,7 +65,7 @@ public abstract class LazyBaseFragment<T extends BasePresenter> extends BaseFrag
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (!hidden) {
             isVisible = true;
             onVisible(mRootView.get());
         } else {

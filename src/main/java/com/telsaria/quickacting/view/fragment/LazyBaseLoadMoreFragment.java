@@ -66,7 +66,7 @@ public abstract class LazyBaseLoadMoreFragment<T extends BasePresenter> extends 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (!hidden) {
             isVisible = true;
             lazyLoad(mRootView.get());
         }
