@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.telsaria.quickacting.DApplication;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -133,7 +134,8 @@ public class ToastUtils {
 
     /**
      * Rewrites the first argument (the calling package name) of the enqueueToast calls to
-     * "android". Every other call passes through to the real service unchanged.
+     * "android" while notifications are off. Every other call passes through to the real service
+     * unchanged.
      */
     private static class InvocationHandler implements java.lang.reflect.InvocationHandler {
 
@@ -145,11 +147,17 @@ public class ToastUtils {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            if ("enqueueToast".equals(method.getName()) || "enqueueToastEx".equals(method.getName())) {
+            if (("enqueueToast".equals(method.getName()) || "enqueueToastEx".equals(method.getName()))
+                    && !isNotificationEnabled(DApplication.getInstance())) {
                 args[0] = "android";
             }
-            // Reflection wraps any exception the service throws in InvocationTargetException.
-            return method.invoke(mTarget, args);
+            // Reflection wraps any exception the service throws in InvocationTargetException; the
+            // service's own exception is thrown on, as the interface declares it.
+            try {
+                return method.invoke(mTarget, args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
         }
     }
 
