@@ -60,8 +60,7 @@ public class UserEntity {
     // 将公司信息复制到本对象的字段
     public void companyBeanToThisObj() {
         // getCompanyBean() builds a bean when none exists, so this branch always runs. With a
-        // freshly built bean it copies back the same flat values, except position, which the new
-        // bean lacks.
+        // freshly built bean it copies back the same flat values.
         if (getCompanyBean() != null) {
             setCompanyId(getCompanyBean().getCompanyId());
             setCompanyName(getCompanyBean().getCompanyName());
@@ -126,6 +125,7 @@ public class UserEntity {
             companyBean.setCompanyName(companyName);
             companyBean.setRole(role);
             companyBean.setLogo(logo);
+            companyBean.setPosition(position);
         }
         return companyBean;
     }

@@ -88,9 +88,10 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.View
                         }
                     }
                 }, throwable -> {
-                    // Errors are only logged; the view just has its loading indicator hidden.
+                    // Errors are logged and reported to the view as a failed switch.
                     LogUtils.e(TAG, throwable != null ? throwable.getMessage() :
                             "checkinCompany error");
+                    mView.checkinCompanyFailed("切换失败");
                     mView.hideLoading();
                 });
     }

@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity<TokenPresenter>  implements To
         // With no stored token the user goes to login. Otherwise the token is checked with the
         // server before any screen is chosen.
         if (TextUtils.isEmpty(DApplication.getInstance().getToken())) {
-            startActivity(LoginActivity.class);
+            jumpLogin();
         } else {
             // The presenter is created only on the token path, so mPresenter stays unset when the
             // user is sent to login.
