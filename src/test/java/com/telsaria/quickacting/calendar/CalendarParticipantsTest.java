@@ -86,6 +86,19 @@ public class CalendarParticipantsTest extends CalendarScreenTest {
         assertEquals("13800001111", Store.s(person, "mobile"));
     }
 
+    /** The employee list does not load (no server): the search box and finish keep what was picked. */
+    @Test
+    public void withoutTheEmployeesSearchAndFinishKeepThePickedPhoneContact() {
+        server.stop();
+        click(form.findViewById(R.id.tv_label_contact));
+        CalendarSelectContactActivity picker = open(form, CalendarSelectContactActivity.class);
+        waitUntil("the failed load", () -> latestToast() != null);
+        type((EditText) picker.findViewById(R.id.et_search), "李");
+        pickPhoneContact(picker, "张三");
+        finish(picker);
+        assertEquals("张三", text(form, R.id.tv_contact));
+    }
+
     /** The phone contact's id equals an employee's: deleting it keeps the employee. */
     @Test
     public void deletingOnTheSelectedListRemovesOnlyThatPerson() {

@@ -2,7 +2,11 @@ package com.telsaria.quickacting.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,11 +15,14 @@ import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.view.activity.calendar.CalendarDetailActivity;
 import com.telsaria.quickacting.view.activity.calendar.NewCalendarActivity;
 import com.telsaria.quickacting.view.activity.calendar.SelectedContactActivity;
+import com.telsaria.quickacting.view.adapter.calendar.NewCalendarImgAdapter;
 import com.telsaria.quickacting.view.fragment.calendar.CalendarFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Calendar;
 
 import standin.server.Store;
@@ -175,5 +182,73 @@ public class CalendarTest extends CalendarScreenTest {
         click(form.findViewById(R.id.btn_title_right));
         waitUntil("the save", () -> "新建成功".equals(latestToast()));
         assertEquals("(无标题)", Store.s(lastEvent(), "title"));
+    }
+
+    /** The event was cancelled meanwhile, so its detail does not load: the menu's edit opens nothing. */
+    @Test
+    public void editDoesNothingWhileTheDetailIsNotLoaded() {
+        loginAs(ADMIN);
+        String id = addEvent("例会", day(0) + " 09:00", day(0) + " 10:00", null);
+        storedEvent(id).addProperty("cancelled", true);
+        CalendarDetailActivity detail = openDetail(id, null);
+        waitUntil("the failed load", () -> "日程已取消".equals(latestToast()));
+
+        click(detail.findViewById(R.id.iv_title_right));
+        click(dialog().findViewById(R.id.v_edit_calendar));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
+    }
+
+    /** A save that fails keeps the form's add tile: a photo taken then goes in front of it. */
+    @Test
+    public void aFailedSaveKeepsTheAddTile() throws Exception {
+        loginAs(ADMIN);
+        NewCalendarActivity form = newForm();
+        server.stop();
+        click(form.findViewById(R.id.btn_title_right));
+        waitUntil("the failed save", () -> latestToast() != null);
+        assertFalse(form.isFinishing());
+
+        RecyclerView images = form.findViewById(R.id.rv_img);
+        awaitRows(images, 1);
+        takePhoto(form);
+        awaitRows(images, 2);
+        assertEquals("", ((NewCalendarImgAdapter) images.getAdapter()).getItem(1));
+    }
+
+    /** A reused row drops the picture it showed: a participant with no avatar, the form's add tile. */
+    @Test
+    public void aReusedRowDropsThePictureItShowed() throws Exception {
+        loginAs(ADMIN);
+        server.store.members.get("2").addProperty("avatar", picture(new File(app.getCacheDir(), "avatar.jpg")).getPath());
+        String id = addEvent("周会", day(0) + " 09:00", day(0) + " 10:00", null, "2", "3");
+        CalendarDetailActivity detail = openDetail(id, "周会");
+        click(detail.findViewById(R.id.tv_contact));
+        SelectedContactActivity people = follow(detail, SelectedContactActivity.class);
+        assertNull(rebound(people.findViewById(R.id.recyclerView), R.id.iv_icon).getDrawable());
+
+        NewCalendarActivity form = newForm();
+        takePhoto(form);
+        awaitRows(form.findViewById(R.id.rv_img), 2);
+        ImageView tile = rebound(form.findViewById(R.id.rv_img), R.id.iv_image);
+        assertEquals(android.R.drawable.ic_input_add, shadowOf(tile.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The form's add tile, then the camera's photo. */
+    private void takePhoto(NewCalendarActivity form) throws IOException {
+        RecyclerView images = form.findViewById(R.id.rv_img);
+        click(rowAt(images, images.getAdapter().getItemCount() - 1).findViewById(R.id.iv_image));
+        click(dialog().findViewById(R.id.v_camera));
+        photoFromCamera(form);
+    }
+
+    /** Binds the first row, once it shows its picture, to the second item, as a scrolled list reuses a row. */
+    @SuppressWarnings("unchecked")
+    private ImageView rebound(RecyclerView list, int imageId) {
+        ImageView image = rowAt(list, 0).findViewById(imageId);
+        waitUntil("the picture", () -> image.getDrawable() != null
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != android.R.drawable.ic_input_add);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        return image;
     }
 }

@@ -297,6 +297,10 @@ public class CalendarDetailActivity extends BaseActivity<CalendarDetailPresenter
      * 编辑日历事件
      */
     private void editCalendar(){
+        // Nothing to edit until the detail has loaded.
+        if (mCalendarEntity == null) {
+            return;
+        }
         // The entity gets the id this screen was opened with before it is handed to the edit
         // screen. This screen then closes, so going back from editing skips it.
         mCalendarEntity.setEventId(mEventId);

@@ -107,7 +107,10 @@ public class CalendarSelectContactActivity extends BaseActivity<SelectAllEmploye
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // An empty query restores the full list with its section headers. Any other text shows
-            // a flat list without headers.
+            // a flat list without headers. There is no list to filter until the employees load.
+            if (mSelectApproverAdapter == null) {
+                return;
+            }
             if (TextUtils.isEmpty(String.valueOf(s))) {
                 mSelectApproverAdapter.setNewData(mApproverSectionList);
             } else {
@@ -215,8 +218,10 @@ public class CalendarSelectContactActivity extends BaseActivity<SelectAllEmploye
                 break;
             case R.id.btn_finish:
                 // The list is read from the adapter again before returning, so the latest checkbox
-                // state is included.
-                mSelectContactList = mSelectApproverAdapter.getSelectList();
+                // state is included. Before the employees load, the list passed in is returned.
+                if (mSelectApproverAdapter != null) {
+                    mSelectContactList = mSelectApproverAdapter.getSelectList();
+                }
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable(PARAM_SELECT_CONTACT, (Serializable) mSelectContactList);
                 bundle2.putSerializable(PARAM_SELECT_PHONE_CONTACT, (Serializable) mSelectPhoneContactList);
@@ -253,7 +258,9 @@ public class CalendarSelectContactActivity extends BaseActivity<SelectAllEmploye
                     // The edited employee list is pushed back to the adapter so row checkboxes
                     // match it. The phone result only updates the count, because phone contacts
                     // are not rows in this list.
-                    mSelectApproverAdapter.setSelectList(mSelectContactList);
+                    if (mSelectApproverAdapter != null) {
+                        mSelectApproverAdapter.setSelectList(mSelectContactList);
+                    }
                     updateSelectedTv(getSelectedContactNum(mSelectContactList, mSelectPhoneContactList));
                     break;
                 case REQUEST_CODE_SELECT_PHONE_CONTACT:

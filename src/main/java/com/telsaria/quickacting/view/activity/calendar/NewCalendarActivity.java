@@ -210,7 +210,7 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
 
 
         // An empty string is the trailing "add image" tile. onItemChild treats an empty item as
-        // "open the add dialog", uploads are inserted in front of it, and submission strips it.
+        // "open the add dialog", uploads are inserted in front of it, and submission leaves it out.
         // The media list taken from an edited entity must be non-null and accept additions.
         imgsList.add("");
         mNewCalendarImgAdapter = new NewCalendarImgAdapter(R.layout.item_calendar_new_img, imgsList);
@@ -283,10 +283,11 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
 
     /**
      * Empty entries are the "add image" placeholder and must not be sent as media. They are
-     * removed from the list returned by getData before it is attached to the request.
+     * removed from a copy of the list returned by getData before it is attached to the request,
+     * so the grid keeps its "add" tile if the request fails.
      */
     private void newOrUpdateCalendar() {
-        List<String> data = mNewCalendarImgAdapter.getData();
+        List<String> data = new ArrayList<>(mNewCalendarImgAdapter.getData());
         Iterator<String> iterator = data.iterator();
         while (iterator.hasNext()) {
             if (TextUtils.isEmpty(iterator.next())) {

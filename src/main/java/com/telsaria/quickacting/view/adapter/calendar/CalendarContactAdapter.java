@@ -53,17 +53,22 @@ public class CalendarContactAdapter extends BaseQuickAdapter<ContactEntity, Base
         TextView tvIcon = helper.getView(R.id.tv_icon);
         // Initials come from the unsuffixed name and are set even when an avatar image is loaded.
         tvIcon.setText(StringUtil.getLastTwoChar(item.getName()));
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
         if (!TextUtils.isEmpty(avatar)) {
-            ImageView ivIcon = helper.getView(R.id.iv_icon);
             // Corner radius of 2dp, converted to pixels for the screen density.
             RoundedCorners roundedCorners = new RoundedCorners(ConvertUtils.dp2px(2.0F));
             RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
             Glide.with(mContext).load(avatar).apply(options).into(ivIcon);
+        } else {
+            // A reused row must not keep another contact's avatar over the initials.
+            Glide.with(mContext).clear(ivIcon);
         }
         // The delete button is shown and made clickable only while edit mode is on.
         if (mEditMode) {
             helper.setVisible(R.id.iv_del, true);
             helper.addOnClickListener(R.id.iv_del);
+        } else {
+            helper.setVisible(R.id.iv_del, false);
         }
     }
 }

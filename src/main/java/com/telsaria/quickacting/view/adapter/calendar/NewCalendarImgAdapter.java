@@ -36,15 +36,18 @@ public class NewCalendarImgAdapter extends BaseQuickAdapter<String, BaseViewHold
     protected void convert(@NonNull BaseViewHolder helper, String item) {
         // Image clicks are wired for every item, including empty ones.
         helper.addOnClickListener(R.id.iv_image);
+        ImageView imageView = helper.getView(R.id.iv_image);
         // An empty item never shows a delete button. A non-empty one shows it only when
         // mShowDelBtn is set.
         if (!TextUtils.isEmpty(item)) {
             helper.setVisible(R.id.iv_del, mShowDelBtn);
             helper.addOnClickListener(R.id.iv_del);
-            ImageView imageView = helper.getView(R.id.iv_image);
             Glide.with(mContext).load(item).into(imageView);
         } else {
             helper.setVisible(R.id.iv_del, false);
+            // A reused tile that showed a picture goes back to the add icon.
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(android.R.drawable.ic_input_add);
         }
     }
 }

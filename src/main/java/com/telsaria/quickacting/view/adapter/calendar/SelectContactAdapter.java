@@ -185,7 +185,7 @@ public class SelectContactAdapter extends BaseSectionQuickAdapter<SelectContactS
                     // 选中
                     boolean isExist = false;
                     for (ContactEntity contactEntity : SelectedContactParam.mMemberList) {
-                        if (contactEntity.getMemberId().equals(entity.getMemberId())) {
+                        if (TextUtils.equals(contactEntity.getMemberId(), entity.getMemberId())) {
                             isExist = true;
                             break;
                         }
@@ -197,7 +197,7 @@ public class SelectContactAdapter extends BaseSectionQuickAdapter<SelectContactS
                     // 取消选中
                     boolean isExist = false;
                     for (ContactEntity contactEntity : SelectedContactParam.mMemberList) {
-                        if (contactEntity.getMemberId().equals(entity.getMemberId())) {
+                        if (TextUtils.equals(contactEntity.getMemberId(), entity.getMemberId())) {
                             isExist = true;
                             break;
                         }
