@@ -33,6 +33,8 @@ import com.telsaria.quickacting.view.activity.workbench.StatisticsActivity;
 import com.telsaria.quickacting.view.fragment.workbench.WorkbenchAdminFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -166,6 +168,32 @@ public class WorkbenchTest extends ClockScreenTest {
         Intent mine = shadowOf(main).getNextStartedActivity();
         assertEquals(ApprovalDetailsActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(2, mine.getIntExtra("type", 0));
+
+        // a refresh keeps the tab's list: my applications, with the one made meanwhile
+        addApproval("903", "1", "3", "请假", 10, "2024-05-06 13:00:00");
+        ((WorkbenchAdminFragment) tab(main, 2)).onRefresh();
+        awaitText(list, "张明的请假");
+        assertEquals("共2条", text(home, R.id.tv_to_do_approval_total));
+    }
+
+    /** Back on the employee home from an application's detail, the tab still lists my applications. */
+    @Test
+    public void myApplicationsStayListedAfterReturningFromADetail() {
+        addApproval("902", "2", "1", "外出", 12, "2024-05-06 12:00:00");
+        loginAs("13800000002");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = tab(main.get(), 2).getView();
+        waitUntil("the workbench summary", () -> text(home, R.id.tv_to_do_approval_total).length() > 0);
+        click(((ViewGroup) home.findViewById(R.id.segment_control)).getChildAt(1));
+        RecyclerView list = home.findViewById(R.id.rv_to_do_approval);
+        click(rowAt(list, 0));
+        assertEquals(2, shadowOf(main.get()).getNextStartedActivity().getIntExtra("type", 0));
+
+        main.pause().stop();
+        addApproval("903", "2", "1", "请假", 10, "2024-05-06 13:00:00");
+        main.start().resume();
+        awaitText(list, "李华的请假");
+        assertEquals("共2条", text(home, R.id.tv_to_do_approval_total));
     }
 
     @Test

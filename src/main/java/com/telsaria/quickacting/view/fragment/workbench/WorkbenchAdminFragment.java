@@ -428,8 +428,8 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         setIndexData(response.getDingjiazhishu());
         // 排行
         setLeaderboardData(response);
-        // 待办审批
-        setToDoApprovalData(response.getMeApproveList());
+        // 待办审批 (the list of the selected tab)
+        setToDoApprovalData(mType == 2 ? response.getMeApplyList() : response.getMeApproveList());
         // 考勤异常信息 (today's numbers: only while today is the selected day)
         if (com.blankj.utilcode.util.TimeUtils.isToday(mSelectDate)) {
             getExceptionInfoSucc(response.getAttendanceDaily());

@@ -434,8 +434,8 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
         ResponseWorkbenchDetails.DingjiazhishuBean dingjiazhishu = responseGetWorkbenchDetails.getDingjiazhishu();
         setIndexData(dingjiazhishu);
         setLeaderboardData(responseGetWorkbenchDetails);
-        // 显示我审批的
-        setToDoApprovalData(responseGetWorkbenchDetails.getMeApproveList());
+        // 显示当前选中的列表 (我审批的 / 我申请的)
+        setToDoApprovalData(mType == 2 ? responseGetWorkbenchDetails.getMeApplyList() : responseGetWorkbenchDetails.getMeApproveList());
     }
 
     /**
