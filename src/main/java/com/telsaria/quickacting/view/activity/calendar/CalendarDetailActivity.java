@@ -116,8 +116,9 @@ public class CalendarDetailActivity extends BaseActivity<CalendarDetailPresenter
                 // A value that fails to parse leaves the coordinates as they were, so the map
                 // dialog can stay off.
                 try {
-                    mLat = Double.parseDouble(lat);
+                    double parsedLat = Double.parseDouble(lat);
                     mLng = Double.parseDouble(lng);
+                    mLat = parsedLat;
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                 }
@@ -251,7 +252,7 @@ public class CalendarDetailActivity extends BaseActivity<CalendarDetailPresenter
             // The destination is the parsed coordinates, with the shown address as its name, e.g.
             // dlat=31.2&dlon=121.4.
             String url = String.format("amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0",
-                    mLat, mLng, tvAddr.getText().toString());
+                    mLat, mLng, Uri.encode(tvAddr.getText().toString()));
             Intent intent = new Intent();
             //跳转到高德地图
             intent.setAction(Intent.ACTION_VIEW);

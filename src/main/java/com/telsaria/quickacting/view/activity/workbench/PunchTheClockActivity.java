@@ -404,6 +404,8 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
                 break;
             case AudioManager.RINGER_MODE_NORMAL://正常模式
                 try {
+                    // The player of an earlier punch is released before a new one is made.
+                    stopPlayFromRawFile();
                     mMediaPlayer = new MediaPlayer();
                     AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(R.raw.clock_succ);
                     try {
@@ -420,6 +422,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
                             mMediaPlayer.setLooping(false);	// 是否循环播放
                         }
                     } catch(IOException e){
+                        mMediaPlayer.release();
                         mMediaPlayer = null;
                     }
                 } catch(Exception e){
@@ -432,12 +435,14 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
     }
 
     /**
-     * The player is stopped and released only while it is still playing. The field is cleared in
-     * every case.
+     * The player is stopped while it is still playing, and released also after its clip has
+     * finished. The field is cleared in every case.
      */
     private void stopPlayFromRawFile() {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
+        }
+        if (mMediaPlayer != null) {
             mMediaPlayer.release();
         }
         mMediaPlayer = null;
@@ -942,7 +947,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
             Calendar startDate = Calendar.getInstance();
             startDate.set(1994,Calendar.FEBRUARY,1);
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2044,12,30);
+            endDate.set(2044,Calendar.DECEMBER,30);
             //时间选择器 ，自定义布局
             mPvCustomTime = new TimePickerBuilder(this, (date1,v) -> {//选中事件回调
                 tvChangeDate.setText(TimeUtils.date2String(date1, "yyyy.MM.dd"));

@@ -799,9 +799,9 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         if(mPvCustomTime == null) {
             // 设置可选时间范围
             Calendar startDate = Calendar.getInstance();
-            startDate.set(1994,1,1);
+            startDate.set(1994,0,1);
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2044,12,30);
+            endDate.set(2044,11,30);
             // Fires when returnData() is called from the finish button. It stores the new date and
             // requests that day's data.
             mPvCustomTime = new TimePickerBuilder(activity, (date, v) -> {//选中事件回调
