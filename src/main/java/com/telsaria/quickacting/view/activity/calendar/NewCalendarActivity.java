@@ -51,6 +51,7 @@ import com.telsaria.quickacting.view.adapter.calendar.NewCalendarImgAdapter;
 import com.telsaria.quickacting.view.dialog.CustomDialog;
 import com.telsaria.quickacting.view.dialog.viewholder.UserInfoViewHolder;
 
+import java.io.File;
 import java.io.Serializable;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -564,13 +565,36 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
         mPath = mPhotoManager.camera(this, getExternalCacheDir() + "/imgs/");
     }
 
+    /**
+     * The system may destroy this screen while the camera is open; the capture path is kept for
+     * the camera result that comes back to the new one.
+     */
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", mPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPath = savedInstanceState.getString("path");
+        mPhotoManager = new PhotoManager();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_CHOOSE:
-                    mPath = UriUtils.uri2File(data.getData()).getAbsolutePath();
+                    // A URI that resolves to no file is reported as unreadable.
+                    File file = UriUtils.uri2File(data.getData());
+                    if (file == null) {
+                        ToastUtils.showLong("图片读取失败");
+                        break;
+                    }
+                    mPath = file.getAbsolutePath();
                     // The album path can be taken without ever opening the camera, so the manager
                     // is created here. compressImgAndUpload needs it.
                     if (null == mPhotoManager) {

@@ -33,6 +33,7 @@ import com.telsaria.quickacting.view.adapter.my.FeedbackAdapter;
 import com.telsaria.quickacting.view.dialog.CustomDialog;
 import com.telsaria.quickacting.view.dialog.viewholder.UserInfoViewHolder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,6 +217,23 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         mPath = mPhotoManager.camera(this, getExternalCacheDir() + "/imgs/");
     }
 
+    /**
+     * The system may destroy this screen while the camera is open; the capture path is kept for
+     * the camera result that comes back to the new one.
+     */
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", mPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPath = savedInstanceState.getString("path");
+        mPhotoManager = new PhotoManager();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -224,8 +242,14 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             switch (requestCode) {
                 case REQUEST_CODE_CHOOSE:
                     // The picked content URI is turned into a file path, so both sources go
-                    // through the same compression step.
-                    mPath = UriUtils.uri2File(data.getData()).getAbsolutePath();
+                    // through the same compression step. A URI that resolves to no file is
+                    // reported as unreadable.
+                    File file = UriUtils.uri2File(data.getData());
+                    if (file == null) {
+                        ToastUtils.showLong("图片读取失败");
+                        break;
+                    }
+                    mPath = file.getAbsolutePath();
 
                     compressImgAndUpload();
                     break;

@@ -31,6 +31,8 @@ import com.telsaria.quickacting.utils.ToastUtils;
 import com.telsaria.quickacting.view.dialog.CustomDialog;
 import com.telsaria.quickacting.view.dialog.viewholder.UserInfoViewHolder;
 
+import java.io.File;
+
 /**
  * 个人信息：头像（拍照或相册）、姓名；保存后以 RESULT_CODE_USER_INFO 返回，"我的"页刷新
  */
@@ -117,7 +119,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             return;
         }
         if (requestCode == REQUEST_CODE_CHOOSE) {
-            mPath = UriUtils.uri2File(data.getData()).getAbsolutePath();
+            // A URI that resolves to no file is reported as unreadable.
+            File file = UriUtils.uri2File(data.getData());
+            if (file == null) {
+                ToastUtils.showLong("图片读取失败");
+                return;
+            }
+            mPath = file.getAbsolutePath();
         } else if (requestCode != PhotoManager.REQUEST_CODE_CAMERA) {
             return;
         }

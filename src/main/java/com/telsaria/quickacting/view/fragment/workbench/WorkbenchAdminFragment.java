@@ -209,7 +209,8 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         super.onResume();
 
         // Reloads the workbench details each time the fragment resumes, so returning from a detail
-        // screen shows fresh data.
+        // screen shows fresh data. The company picker is built anew on its next open.
+        mPvCompany = null;
         onRefresh();
     }
 
@@ -662,9 +663,9 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         mCompanyListPresenter.attachView(this);
         mCompanyListPresenter.getCompanyList(new BaseRequest());
 
-        // The picker and its companyList are built once, from the local DB cache at the first
-        // open. The server request above runs on every open, but later opens still show the list
-        // captured here.
+        // The picker and its companyList are built from the local DB cache at the first open
+        // after each resume. The server request above runs on every open, so the list stored by
+        // then shows after the next resume.
         if(mPvCompany == null) {
             List<CompanyEntity> companyList = mCompanyListPresenter.getCompanyListByDB();
             // With no cached companies or only one, there is nothing to switch to, so no picker is

@@ -206,7 +206,9 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
     public void onResume() {
         super.onResume();
         // The workbench details are fetched again every time the fragment resumes, not only on
-        // swipe.
+        // swipe. The company picker is built anew on its next open, e.g. after a company was
+        // joined through the my tab.
+        mPvCompany = null;
         onRefresh();
     }
 
@@ -633,8 +635,8 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
 
     /**
      * Every call attaches a new CompanyListPresenter and requests the company list from the
-     * server. The picker itself is built from the local list and only once, so companies loaded
-     * later do not appear in it.
+     * server. The picker itself is built from the local list once per resume, so companies loaded
+     * later appear in it after the next resume.
      */
     private void showCompanyPicker() {
         mCompanyListPresenter = new CompanyListPresenter();
