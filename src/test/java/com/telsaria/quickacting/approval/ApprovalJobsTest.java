@@ -1,6 +1,7 @@
 package com.telsaria.quickacting.approval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,8 @@ import com.telsaria.quickacting.widget.loadrecycleview.widget.LoadingFooter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 /** One test per approval job (A1-A8), each through the screens a user opens. */
@@ -60,6 +64,23 @@ public class ApprovalJobsTest extends ApprovalScreenTest {
         awaitRows(list, 1);
         assertEquals("李华的外出", text(rowAt(list, 0), R.id.tv_name));
         assertEquals("已通过", text(rowAt(list, 0), R.id.tv_status));
+    }
+
+    /** The row that showed 李华's avatar, shown again for 王芳's approval, drops the avatar (she has none). */
+    @Test
+    public void aRowShownAgainForAnApplicantWithoutAvatarDropsThePreviousOne() throws IOException {
+        server.store.members.get("2").addProperty("avatar", picture(new File(app.getCacheDir(), "avatar.jpg")).getPath());
+        fileApproval(LI_HUA, 1, day(1) + " 09:00", day(1) + " 10:00", "1");
+        approve(ZHANG_MING, fileApproval(WANG_FANG, 12, day(2) + " 14:00", day(2) + " 16:00", "1"));
+        ApprovalListActivity screen = launch(ApprovalListActivity.class);
+        RecyclerView list = tabList(screen, 0);
+        awaitRows(list, 1);
+        ImageView icon = rowAt(list, 0).findViewById(R.id.iv_icon);
+        waitUntil("李华's avatar", () -> icon.getDrawable() != null);
+
+        click(((ViewGroup) screen.findViewById(R.id.vp).findViewById(R.id.segment_control)).getChildAt(1));
+        awaitText(list, "王芳的外出");
+        assertNull(((ImageView) rowAt(list, 0).findViewById(R.id.iv_icon)).getDrawable());
     }
 
     @Test
