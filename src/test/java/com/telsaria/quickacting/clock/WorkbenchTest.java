@@ -1,12 +1,14 @@
 package com.telsaria.quickacting.clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -142,7 +146,8 @@ public class WorkbenchTest extends ClockScreenTest {
     }
 
     @Test
-    public void toDoApprovalsListWhatWaitsAndWhatIApplied() {
+    public void toDoApprovalsListWhatWaitsAndWhatIApplied() throws IOException {
+        server.store.members.get("2").addProperty("avatar", picture(new File(app.getCacheDir(), "avatar.jpg")).getPath());
         addApproval("900", "2", "1", "请假", 1, "2024-05-06 10:00:00");
         addApproval("901", "3", "1", "补卡", 0, "2024-05-06 11:00:00");
         addApproval("902", "1", "2", "外出", 12, "2024-05-06 12:00:00");
@@ -153,6 +158,8 @@ public class WorkbenchTest extends ClockScreenTest {
         awaitRows(list, 2);
         assertEquals("共2条", text(home, R.id.tv_to_do_approval_total));
         assertTrue(texts(rowAt(list, 0)).contains("李华的请假|2024-05-06 10:00:00|审批中|"));
+        ImageView icon = rowAt(list, 0).findViewById(R.id.iv_icon);
+        waitUntil("李华's avatar", () -> icon.getDrawable() != null);
 
         click(rowAt(list, 1));
         Intent reissue = shadowOf(main).getNextStartedActivity();
@@ -164,6 +171,8 @@ public class WorkbenchTest extends ClockScreenTest {
         click(segments.getChildAt(1));
         assertEquals("共1条", text(home, R.id.tv_to_do_approval_total));
         assertTrue(texts(rowAt(list, 0)).contains("张明的外出|"));
+        // the row that showed 李华's avatar shows 张明's application, who has none
+        assertNull(((ImageView) rowAt(list, 0).findViewById(R.id.iv_icon)).getDrawable());
         click(rowAt(list, 0));
         Intent mine = shadowOf(main).getNextStartedActivity();
         assertEquals(ApprovalDetailsActivity.class.getName(), mine.getComponent().getClassName());
