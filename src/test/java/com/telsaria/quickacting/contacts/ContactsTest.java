@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.view.activity.MainActivity;
@@ -25,6 +26,7 @@ import com.telsaria.quickacting.view.activity.contacts.NextDepartmentActivity;
 import com.telsaria.quickacting.view.activity.contacts.PhoneContactsActivity;
 import com.telsaria.quickacting.view.activity.contacts.RefuseJoinTeamActivity;
 import com.telsaria.quickacting.view.activity.contacts.SearchContactsActivity;
+import com.telsaria.quickacting.view.adapter.contacts.JoinTeamAdapter;
 import com.telsaria.quickacting.view.fragment.contacts.ContactsFragment;
 import com.telsaria.quickacting.view.fragment.contacts.NextDepartmentFragment;
 
@@ -203,6 +205,11 @@ public class ContactsTest extends ScreenTest {
         awaitText(list, "已同意");
         assertFalse(row(list, "陈静").findViewById(R.id.btn_agree).isEnabled());
         assertTrue(texts(row(list, "孙丽")).contains("同意|拒绝|"));
+        // a scrolled list shows 孙丽's pending application in the row that showed 陈静's answer
+        BaseViewHolder reused = (BaseViewHolder) list.getChildViewHolder(row(list, "陈静"));
+        ((JoinTeamAdapter) list.getAdapter()).onBindViewHolder(reused, list.getChildAdapterPosition(row(list, "孙丽")));
+        assertTrue(texts(reused.itemView), texts(reused.itemView).contains("孙丽|") && texts(reused.itemView).contains("同意|拒绝|"));
+        assertTrue(reused.getView(R.id.btn_agree).isEnabled());
         // in contacts under the real name typed in the application
         awaitText(search(launch(SearchContactsActivity.class), "陈").findViewById(R.id.recyclerView), "陈静");
     }
