@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.amap.api.location.DPoint;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -113,6 +116,22 @@ public class PunchClockTest extends ClockScreenTest {
         assertEquals("打卡时间 08:55:00", text(screen, R.id.tv_clock_in_time));
         assertEquals("缺卡", text(screen, R.id.tv_clock_out_status));
         assertTrue(visible(screen, R.id.group_clock_out_to_handle));
+    }
+
+    /** Today's check-in puts the button below the check-out block; a day without one puts it back. */
+    @Test
+    public void aDayWithoutCheckInPutsTheButtonBackBelowTheCheckIn() {
+        addPunch("2", day(0), "08:55:00", "in", 8);
+        loginAs("13800000002");
+        PunchTheClockActivity screen = launch(PunchTheClockActivity.class);
+        waitUntil("today's check-in", () -> visible(screen, R.id.group_clock_in_info));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        click(screen.findViewById(R.id.tv_change_date));
+        click(pickDate(screen.getWindow().getDecorView(), tomorrow));
+        waitUntil("tomorrow's button", () -> !visible(screen, R.id.group_clock_in_info));
+        ConstraintLayout.LayoutParams button = (ConstraintLayout.LayoutParams) screen.findViewById(R.id.cl_clock_btn).getLayoutParams();
+        assertEquals(R.id.cl_clock_in, button.topToBottom);
     }
 
     @Test
