@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.lzyzsd.circleprogress.ArcProgress2;
+import com.google.gson.JsonObject;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.view.activity.workbench.AttendanceDetailsActivity;
 import com.telsaria.quickacting.view.activity.workbench.DailyStatisticsDetailsActivity;
@@ -94,6 +95,24 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         assertEquals(Arrays.asList("总经办|0/1|", "研发部|2/3|", "市场部|0/1|"), rows(daily.findViewById(R.id.rv_department_attendance), 3));
         // the banner: on-time arrivals, earliest first (李华 was late)
         assertTrue(texts(daily.findViewById(R.id.banner)), texts(daily.findViewById(R.id.banner)).contains("王芳|后端工程师|08:40 上班打卡"));
+    }
+
+    /** More people checked in than the ring's first maximum (100): the ring still counts them all. */
+    @Test
+    public void dailyRingCountsMoreThanAHundredCheckedIn() {
+        for (int i = 0; i < 101; i++) {
+            String id = server.store.newId();
+            JsonObject member = new JsonObject();
+            member.addProperty("memberId", id);
+            member.addProperty("name", "员工" + i);
+            server.store.members.put(id, member);
+            joinCompany(id, "100");
+            addPunch(id, TODAY, "08:30:00", "in", 8);
+        }
+        loginAs(ADMIN);
+        ArcProgress2 arc = dailyPage(launch(StatisticsActivity.class)).findViewById(R.id.arc_progress2);
+        assertEquals(106, arc.getMax());
+        assertEquals(101, arc.getProgress());
     }
 
     @Test
