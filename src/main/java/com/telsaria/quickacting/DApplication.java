@@ -43,17 +43,17 @@ public class DApplication extends Application {
     /**
      * 当前登录用户（按 token 从数据库读取），未登录时为 null
      */
-    public UserEntity getUser_2() {
+    public UserEntity getCurrentUser() {
         return DBService.getInstance(this).loadUserByToken(getToken());
     }
 
     public boolean isAdmin() {
-        UserEntity user = getUser_2();
+        UserEntity user = getCurrentUser();
         return user != null && user.getRole() == ROLE_ADMIN;
     }
 
     public boolean isEmployee() {
-        UserEntity user = getUser_2();
+        UserEntity user = getCurrentUser();
         return user == null || user.getRole() != ROLE_ADMIN;
     }
 }

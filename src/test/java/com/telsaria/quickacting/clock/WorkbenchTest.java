@@ -212,14 +212,14 @@ public class WorkbenchTest extends ClockScreenTest {
         MainActivity main = launch(MainActivity.class);
         View home = tab(main, 2).getView();
         waitUntil("the company list cached", () -> {
-            List<CompanyEntity> cached = DBService.getInstance(app).getCompanyList(app.getUser_2());
+            List<CompanyEntity> cached = DBService.getInstance(app).getCompanyList(app.getCurrentUser());
             return cached != null && cached.size() == 2;
         });
 
         click(home.findViewById(R.id.tv_company_name));
         pickInDialog(1);
         waitUntil("the new company's name", () -> text(home, R.id.tv_company_name).equals("云帆网络科技有限公司"));
-        assertEquals("101", DApplication.getInstance().getUser_2().getCompanyId());
+        assertEquals("101", DApplication.getInstance().getCurrentUser().getCompanyId());
         assertEquals("101", server.store.members.get("2").get("companyId").getAsString());
     }
 }

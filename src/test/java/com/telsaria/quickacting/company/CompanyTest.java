@@ -302,16 +302,16 @@ public class CompanyTest extends AppTest {
         loginAs("13800000001");
         MainActivity main = launch(MainActivity.class);
         waitUntil("the company list in the database",
-                () -> DBService.getInstance(app).getCompanyList(app.getUser_2()).size() == 2);
+                () -> DBService.getInstance(app).getCompanyList(app.getCurrentUser()).size() == 2);
 
         click(main.findViewById(R.id.tab_my));
         TextView companyName = tab(main, 4).getView().findViewById(R.id.tv_company_name);
         click(companyName);
         pickInDialog(1);
 
-        waitUntil("switched", () -> "101".equals(app.getUser_2().getCompanyId()));
+        waitUntil("switched", () -> "101".equals(app.getCurrentUser().getCompanyId()));
         assertEquals("101", Store.s(server.store.members.get("1"), "companyId"));
-        assertEquals(2, app.getUser_2().getRole());
+        assertEquals(2, app.getCurrentUser().getRole());
         assertEquals("云帆网络科技有限公司", companyName.getText().toString());
     }
 

@@ -85,7 +85,7 @@ public class LoginTest extends AppTest {
         loginAs("13800000001");
         GreenDaoHelper helper = new GreenDaoHelper(app, "dingjia.db", null);
         helper.onUpgrade(helper.getWritableDb(), DaoMaster.SCHEMA_VERSION, DaoMaster.SCHEMA_VERSION + 1);
-        assertEquals("13800000001", app.getUser_2().getMobile());
+        assertEquals("13800000001", app.getCurrentUser().getMobile());
     }
 
     @Test
@@ -115,7 +115,7 @@ public class LoginTest extends AppTest {
 
         awaitScreen(login, MainActivity.class);
         assertTrue(login.isFinishing());
-        UserEntity user = app.getUser_2();
+        UserEntity user = app.getCurrentUser();
         assertEquals("1", user.getMemberId());
         assertEquals("100", user.getCompanyId());
         assertEquals(1, user.getRole());
@@ -130,7 +130,7 @@ public class LoginTest extends AppTest {
 
         awaitScreen(login, CreateOrJoinActivity.class);
         assertNotNull(server.store.memberByMobile("13912345678"));
-        assertEquals("13912345678", app.getUser_2().getMobile());
+        assertEquals("13912345678", app.getCurrentUser().getMobile());
     }
 
     @Test
@@ -200,7 +200,7 @@ public class LoginTest extends AppTest {
         click(login.findViewById(R.id.iv_wx_login));
 
         awaitScreen(login, MainActivity.class);
-        assertEquals("2", app.getUser_2().getMemberId());
+        assertEquals("2", app.getCurrentUser().getMemberId());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class MyTest extends ScreenTest {
         main = home.get();
         click(main.findViewById(R.id.tab_my));
         MyFragment tab = fragment(main, MyFragment.class);
-        waitUntil("two companies stored", () -> DBService.getInstance(app).getCompanyList(app.getUser_2()).size() == 2);
+        waitUntil("two companies stored", () -> DBService.getInstance(app).getCompanyList(app.getCurrentUser()).size() == 2);
         click(find(tab, R.id.tv_company_name));
         click(dialog().findViewById(R.id.tv_cancel));
 
@@ -115,7 +115,7 @@ public class MyTest extends ScreenTest {
         home.pause();
         joinCompany("1", "102"); // the application was agreed to meanwhile
         home.resume();
-        waitUntil("three companies stored", () -> DBService.getInstance(app).getCompanyList(app.getUser_2()).size() == 3);
+        waitUntil("three companies stored", () -> DBService.getInstance(app).getCompanyList(app.getCurrentUser()).size() == 3);
         click(find(tab, R.id.tv_company_name));
         WheelView companies = dialog().findViewById(R.id.options1);
         assertEquals("[示例科技有限公司, 云帆网络科技有限公司, 东方机械制造有限公司]", Arrays.toString(companies.getDisplayedValues()));
@@ -214,8 +214,8 @@ public class MyTest extends ScreenTest {
         click(info.findViewById(R.id.iv_head_portrait));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.v_photo_album));
         pickFromAlbum(info);
-        waitUntil("the avatar", () -> String.valueOf(app.getUser_2().getAvatar()).endsWith(".jpg"));
-        assertEquals(app.getUser_2().getAvatar(), Store.s(me(), "avatar"));
+        waitUntil("the avatar", () -> String.valueOf(app.getCurrentUser().getAvatar()).endsWith(".jpg"));
+        assertEquals(app.getCurrentUser().getAvatar(), Store.s(me(), "avatar"));
 
         shadowOf(main).receiveResult(opened, Constant.RESULT_CODE_USER_INFO, null);
         assertEquals("张明远", text(tab.requireView(), R.id.tv_name));
@@ -274,7 +274,7 @@ public class MyTest extends ScreenTest {
         click(voice);
         waitUntil("the reminder off", () -> Store.i(me(), "reminder", -1) == 0);
         waitUntil("stored on the phone", () -> Integer.valueOf(0).equals(SharedPreferencesUtil.getData(app, "SP_VOICE_REMINDER", -1)));
-        assertEquals(0, app.getUser_2().getReminder());
+        assertEquals(0, app.getCurrentUser().getReminder());
     }
 
     @Test
@@ -310,7 +310,7 @@ public class MyTest extends ScreenTest {
         waitUntil("the screen closing", bind::isFinishing);
         assertEquals("手机号已更换", latestToast());
         assertEquals("13900000001", Store.s(me(), "mobile"));
-        assertEquals("13900000001", app.getUser_2().getMobile());
+        assertEquals("13900000001", app.getCurrentUser().getMobile());
         // back on the settings screen
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         assertEquals("13900000001", text(screen, R.id.tv_phone_num));

@@ -74,7 +74,7 @@ public class BindPhoneNumActivity extends BaseActivity<LoginPresenter> implement
 
     @Override
     public void initData() {
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
         // The activity must be started with extras, or getExtras() returns null and this throws.
         // If the key is missing, requestLogin stays null and confirm does nothing.
         requestLogin = (RequestLogin) getIntent().getExtras().getSerializable(PARAM_REQUESTLOGIN);

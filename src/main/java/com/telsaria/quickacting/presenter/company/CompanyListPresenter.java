@@ -37,11 +37,11 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
                 .subscribe(entity -> {
-                    // Only a 200 response is saved, keyed to the user returned by getUser_2. The
+                    // Only a 200 response is saved, keyed to the user returned by getCurrentUser. The
                     // view is never notified.
                     if (entity != null && 200 == entity.code) {
                         mModel.saveCompanyList(DApplication.getInstance(), entity.data,
-                                DApplication.getInstance().getUser_2());
+                                DApplication.getInstance().getCurrentUser());
                     }
                 }, throwable -> LogUtils.e(TAG, throwable != null ? throwable.getMessage() :
                         "getCompanyList error"));
@@ -52,7 +52,7 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.View
         // Reads the stored list synchronously on the caller's thread and does not require an
         // attached view.
         return mModel.getCompanyListByDB(DApplication.getInstance(),
-                DApplication.getInstance().getUser_2());
+                DApplication.getInstance().getCurrentUser());
     }
 
     @Override

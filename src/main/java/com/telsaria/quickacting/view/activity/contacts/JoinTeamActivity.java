@@ -44,7 +44,7 @@ public class JoinTeamActivity extends BaseActivity<JoinTeamPresenter> implements
     public void initView() {
         tvEmpty = findViewById(R.id.tv_empty);
         mAdapter = new JoinTeamAdapter(R.layout.item_join_team, new ArrayList<>());
-        mAdapter.setCompanyName(DApplication.getInstance().getUser_2().getCompanyName());
+        mAdapter.setCompanyName(DApplication.getInstance().getCurrentUser().getCompanyName());
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChild(view, mAdapter.getItem(position)));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -105,7 +105,7 @@ public class BindNewPhoneNumActivity extends BaseActivity<BindNewPhoneNumPresent
 
     @Override
     public void bindNewPhoneNumSucc() {
-        UserEntity user = DApplication.getInstance().getUser_2();
+        UserEntity user = DApplication.getInstance().getCurrentUser();
         user.setMobile(etPhoneNum.getText().toString().trim());
         DBService.getInstance(this).updateUser(user);
         ToastUtils.showLong(R.string.change_phone_num_succ);

@@ -130,7 +130,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
             imgs.add(mRightSlideFaceImgUrl);
         }
 
-        UserEntity user = DApplication.getInstance().getUser_2();
+        UserEntity user = DApplication.getInstance().getCurrentUser();
         mPresenter.registerFace(new BaseRequest<RequestRegisterFace>()
                 .setData(new RequestRegisterFace(String.valueOf(user.getCompanyId()), String.valueOf(user.getMemberId()), user.getName(), imgs)));
     }

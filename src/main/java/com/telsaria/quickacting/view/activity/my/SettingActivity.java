@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     @Override
     public void initData() {
-        UserEntity user = DApplication.getInstance().getUser_2();
+        UserEntity user = DApplication.getInstance().getCurrentUser();
         switchVoice.setChecked(user.getReminder() == 1);
         // Only a change made by the user is sent; setChecked above runs before the listener is set.
         switchVoice.setOnCheckedChangeListener(mOnVoiceChanged);
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     protected void onResume() {
         super.onResume();
-        ((TextView) findViewById(R.id.tv_phone_num)).setText(DApplication.getInstance().getUser_2().getMobile());
+        ((TextView) findViewById(R.id.tv_phone_num)).setText(DApplication.getInstance().getCurrentUser().getMobile());
     }
 
     private void onWechat() {
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         int reminder = switchVoice.isChecked() ? 1 : 0;
         // An int, as the punch screen reads it.
         SharedPreferencesUtil.saveData(this, SPConstant.SP_VOICE_REMINDER, reminder);
-        UserEntity user = DApplication.getInstance().getUser_2();
+        UserEntity user = DApplication.getInstance().getCurrentUser();
         user.setReminder(reminder);
         DBService.getInstance(this).updateUser(user);
     }

@@ -188,7 +188,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void updateHeadPortraitSucc() {
-        UserEntity user = DApplication.getInstance().getUser_2();
+        UserEntity user = DApplication.getInstance().getCurrentUser();
         user.setName(mRequest.getName());
         if (mRequest.getAvatar() != null) {
             // null: none was sent and the server keeps its avatar

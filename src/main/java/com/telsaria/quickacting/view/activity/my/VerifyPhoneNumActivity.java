@@ -63,7 +63,7 @@ public class VerifyPhoneNumActivity extends BaseActivity<VerifyPhoneNumPresenter
 
     @Override
     public void initData() {
-        mMobile = DApplication.getInstance().getUser_2().getMobile();
+        mMobile = DApplication.getInstance().getCurrentUser().getMobile();
         ((TextView) findViewById(R.id.tv_phone_num)).setText(mMobile);
         mPresenter = new VerifyPhoneNumPresenter();
         mPresenter.attachView(this);

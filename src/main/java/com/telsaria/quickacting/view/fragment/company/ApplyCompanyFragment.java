@@ -65,7 +65,7 @@ public class ApplyCompanyFragment extends BaseFragment<ApplyCompanyPresenter> im
 
     @Override
     public void initData() {
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
         // The intent must carry a "company" extra. The next line dereferences it without a null
         // check.
         mEntity = getActivity().getIntent().getParcelableExtra("company");

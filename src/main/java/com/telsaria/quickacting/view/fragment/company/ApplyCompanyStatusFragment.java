@@ -58,7 +58,7 @@ public class ApplyCompanyStatusFragment extends BaseFragment<ApplyCompanyPresent
         mPresenter = new ApplyCompanyPresenter();
         mPresenter.attachView(this);
 
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
         // The "company" extra is required; the next line dereferences it without a check.
         mEntity = getActivity().getIntent().getParcelableExtra("company");
         tvCompanyName.setText(mEntity.getCompanyName());

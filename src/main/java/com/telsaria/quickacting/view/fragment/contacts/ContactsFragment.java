@@ -84,7 +84,7 @@ public class ContactsFragment extends BaseFragment<DepartmentPresenter> implemen
     public void initData() {
         // This cached user supplies the company id for the first request and the company name for
         // the header row. It is reloaded after a company check-in.
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
         mPresenter = new DepartmentPresenter();
         mPresenter.attachView(this);
         //获取当前公司的部门
@@ -107,7 +107,7 @@ public class ContactsFragment extends BaseFragment<DepartmentPresenter> implemen
                 mContactsAdapter.setData(0, headerEntity);
             }
             // Reloaded so later header rows and item clicks use the checked-in company.
-            mUserEntity = DApplication.getInstance().getUser_2();
+            mUserEntity = DApplication.getInstance().getCurrentUser();
         }
     }
 

@@ -128,7 +128,7 @@ public class MyFragment extends BaseFragment<CompanyListPresenter> implements Co
     private void updateHeadPortrait() {
         // Rereads the user from the application each time so edits made on other screens show up.
         // An empty avatar leaves the current image in place.
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
         tvName.setText(mUserEntity.getName());
         tvCompanyName.setText(mUserEntity.getCompanyName());
         if (!TextUtils.isEmpty(mUserEntity.getAvatar())) {

@@ -156,7 +156,7 @@ public class MonthlyStatisticsFragment extends BaseFragment<MonthlyStatisticsPre
 
         // Each opening of the dialog builds a new presenter, view holder and dialog, so no
         // selection state carries over between openings.
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
 
         mDepartmentPresenter = new DepartmentPresenter();
         mDepartmentPresenter.attachView(this);

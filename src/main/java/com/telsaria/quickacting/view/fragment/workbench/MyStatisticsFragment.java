@@ -126,7 +126,7 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
         mSelectDate = new Date();
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
         initCalendarView();
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
         tvNameAndPostion.setText(String.format("%s %s", mUserEntity.getName(), mUserEntity.getPosition()));
         // The text view shows the last two characters of the name. The avatar is loaded over it
         // only when a URL is present.

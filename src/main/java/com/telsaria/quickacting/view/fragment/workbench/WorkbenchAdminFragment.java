@@ -190,7 +190,7 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
     }
     @Override
     public void initData() {
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
         tvCompanyName.setText(mUserEntity.getCompanyName());
 
         initMenu();
@@ -238,7 +238,7 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
 
         tvCompanyName.setText(companyEvent.getCompanyName());
 
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
     }
 
     /**

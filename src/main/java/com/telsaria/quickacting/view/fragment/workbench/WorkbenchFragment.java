@@ -173,7 +173,7 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
     public void initData() {
         // The presenter is created here, after the views are set up. onRefresh checks it for null
         // in case it runs before this.
-        mUserEntity = DApplication.getInstance().getUser_2();
+        mUserEntity = DApplication.getInstance().getCurrentUser();
         tvCompanyName.setText(mUserEntity.getCompanyName());
         initMenu();
         mPresenter = new WorkbenchDetailsPresenter();
@@ -198,7 +198,7 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
         // Events without a company id are ignored.
         if (event != null && !StringUtil.isEmpty(event.getCompanyId())) {
             tvCompanyName.setText(event.getCompanyName());
-            mUserEntity = DApplication.getInstance().getUser_2();
+            mUserEntity = DApplication.getInstance().getCurrentUser();
         }
     }
 
