@@ -16,7 +16,7 @@ public class DateUtils {
     /**
      * Today plus dayOffset days, at 00:00, shown as "yyyy-MM-dd".
      */
-    public static OptionsSelectDateEntity getOffsetateDate(int dayOffset) {
+    public static OptionsSelectDateEntity getOffsetDate(int dayOffset) {
         Calendar calendar = getOffsetCalendar(dayOffset);
         return new OptionsSelectDateEntity(calendar, formatDate(calendar));
     }
@@ -24,16 +24,16 @@ public class DateUtils {
     /**
      * Today plus dayOffset days, at 00:00, shown as "yyyy-MM-dd 周X".
      */
-    public static OptionsSelectDateEntity getOffsetateDateAndWeek(int dayOffset) {
+    public static OptionsSelectDateEntity getOffsetDateAndWeek(int dayOffset) {
         Calendar calendar = getOffsetCalendar(dayOffset);
         return new OptionsSelectDateEntity(calendar, formatDateAndWeek(calendar));
     }
 
     /**
      * The given day (month counts from 0, as Calendar.MONTH) plus dayOffset days, as
-     * "yyyy-MM-dd 周X": the same text getOffsetateDateAndWeek(int) gives for that day.
+     * "yyyy-MM-dd 周X": the same text getOffsetDateAndWeek(int) gives for that day.
      */
-    public static String getOffsetateDateAndWeek(int year, int month, int day, int dayOffset) {
+    public static String getOffsetDateAndWeek(int year, int month, int day, int dayOffset) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month, day);

@@ -204,9 +204,9 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
             tvTitle.setText(R.string.new_schedule);
         }
 
-        tvStartDate.setText(DateUtils.getOffsetateDateAndWeek(mStartDate.get(Calendar.YEAR), mStartDate.get(Calendar.MONTH), mStartDate.get(Calendar.DATE), 0));
+        tvStartDate.setText(DateUtils.getOffsetDateAndWeek(mStartDate.get(Calendar.YEAR), mStartDate.get(Calendar.MONTH), mStartDate.get(Calendar.DATE), 0));
         tvStartTime.setText(TimeConstant.HM_DATE_FORMAT.format(mStartDate.getTime()));
-        tvEndDate.setText(DateUtils.getOffsetateDateAndWeek(mEndDate.get(Calendar.YEAR), mEndDate.get(Calendar.MONTH), mEndDate.get(Calendar.DATE), 0));
+        tvEndDate.setText(DateUtils.getOffsetDateAndWeek(mEndDate.get(Calendar.YEAR), mEndDate.get(Calendar.MONTH), mEndDate.get(Calendar.DATE), 0));
         tvEndTime.setText(TimeConstant.HM_DATE_FORMAT.format(mEndDate.getTime()));
 
 
@@ -370,10 +370,10 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
         if (null == mPvTime) {
             List<Object> optionsItems = new ArrayList<>();
             for (int i = 30; i > 0; i--) {
-                optionsItems.add(DateUtils.getOffsetateDateAndWeek(-i));
+                optionsItems.add(DateUtils.getOffsetDateAndWeek(-i));
             }
             for (int i = 0; i < 30; i++) {
-                optionsItems.add(DateUtils.getOffsetateDateAndWeek(i));
+                optionsItems.add(DateUtils.getOffsetDateAndWeek(i));
             }
             final Object[] hours = getResources().getStringArray(R.array.arr_hours);
             final Object[] minutes = getResources().getStringArray(R.array.arr_minutes);
@@ -467,7 +467,7 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
             // when needed. For example, 09:30 gives 10:30 and 23:30 gives 00:30 of the next day.
             mEndDate = (Calendar) mStartDate.clone();
             mEndDate.add(Calendar.HOUR_OF_DAY, 1);
-            tvEndDate.setText(DateUtils.getOffsetateDateAndWeek(mEndDate.get(Calendar.YEAR), mEndDate.get(Calendar.MONTH), mEndDate.get(Calendar.DATE), 0));
+            tvEndDate.setText(DateUtils.getOffsetDateAndWeek(mEndDate.get(Calendar.YEAR), mEndDate.get(Calendar.MONTH), mEndDate.get(Calendar.DATE), 0));
             tvEndTime.setText(TimeConstant.HM_DATE_FORMAT.format(mEndDate.getTime()));
         }
     }
@@ -487,7 +487,7 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         clearSeconds(day);
-        long today = DateUtils.getOffsetateDateAndWeek(0).getDate().getTimeInMillis();
+        long today = DateUtils.getOffsetDateAndWeek(0).getDate().getTimeInMillis();
         int offset = Math.round((day.getTimeInMillis() - today) / (24 * 60 * 60 * 1000f));
         return Math.max(0, Math.min(59, 30 + offset));
     }

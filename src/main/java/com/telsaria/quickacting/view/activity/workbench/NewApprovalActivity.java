@@ -476,10 +476,10 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
             List<Object> dateList = new ArrayList<>();
             // Builds 60 days around today: the 30 past days first, then today and the next 29.
             for (int i = 30; i > 0; i--) {
-                dateList.add(DateUtils.getOffsetateDate(-i));
+                dateList.add(DateUtils.getOffsetDate(-i));
             }
             for (int i = 0; i < 30; i++) {
-                dateList.add(DateUtils.getOffsetateDate(i));
+                dateList.add(DateUtils.getOffsetDate(i));
             }
 
 
@@ -539,7 +539,7 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
         // position in arr_hours and arr_minutes equals its own value.
         Calendar picked = isStartTime ? mStartDate : mEndDate;
         int dayIndex = picked == null ? 30 : 30 + (int) Math.floor((picked.getTimeInMillis()
-                - DateUtils.getOffsetateDate(0).getDate().getTimeInMillis()) / (double) TimeConstants.DAY);
+                - DateUtils.getOffsetDate(0).getDate().getTimeInMillis()) / (double) TimeConstants.DAY);
         mPvTime.setSelectOptions(Math.max(0, Math.min(59, dayIndex)), calH, calMe);
         mPvTime.show();
     }

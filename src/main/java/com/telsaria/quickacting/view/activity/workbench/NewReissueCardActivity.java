@@ -358,11 +358,11 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
       // 59.
       List<Object> dateEntityList = new ArrayList<>();
       for (int i = 30; i > 0; i--) {
-        OptionsSelectDateEntity optionsSelectDateEntity = DateUtils.getOffsetateDate(-i);
+        OptionsSelectDateEntity optionsSelectDateEntity = DateUtils.getOffsetDate(-i);
         dateEntityList.add(optionsSelectDateEntity);
       }
       for (int i = 0; i < 30; i++) {
-        OptionsSelectDateEntity optionsSelectDateEntity = DateUtils.getOffsetateDate(i);
+        OptionsSelectDateEntity optionsSelectDateEntity = DateUtils.getOffsetDate(i);
         dateEntityList.add(optionsSelectDateEntity);
       }
       Object[] hours = getResources().getStringArray(R.array.arr_hours);
