@@ -214,7 +214,7 @@ public class TimeUtils {
     }
 
 
-    public static Date nextMoth(Date date){
+    public static Date nextMonth(Date date){
         if (date == null) {
             return null;
         }
@@ -228,7 +228,7 @@ public class TimeUtils {
         return new Date(returnTimeMillis_tomorrow);
     }
 
-    public static Date preMoth(Date date){
+    public static Date preMonth(Date date){
         if (date == null) {
             return null;
         }

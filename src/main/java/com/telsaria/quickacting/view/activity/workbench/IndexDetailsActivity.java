@@ -172,7 +172,7 @@ public class IndexDetailsActivity extends BaseActivity {
     private void nextMonth() {
         // The label is updated before the event is posted, so the shown month always matches the
         // date that subscribers receive.
-        mSelectDate = TimeUtils.nextMoth(mSelectDate);
+        mSelectDate = TimeUtils.nextMonth(mSelectDate);
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
         // This activity reloads nothing itself. Subscribers to IndexDetailsEvent must react to the
         // new date.
@@ -183,7 +183,7 @@ public class IndexDetailsActivity extends BaseActivity {
      * 上个月
      */
     private void preMonth() {
-        mSelectDate = TimeUtils.preMoth(mSelectDate);
+        mSelectDate = TimeUtils.preMonth(mSelectDate);
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
         EventBus.getDefault().post(new IndexDetailsEvent(mSelectDate));
     }

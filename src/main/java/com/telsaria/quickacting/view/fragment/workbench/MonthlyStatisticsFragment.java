@@ -141,13 +141,13 @@ public class MonthlyStatisticsFragment extends BaseFragment<MonthlyStatisticsPre
     }
 
     private void nextMonth(){
-        mSelectDate = com.telsaria.quickacting.utils.TimeUtils.nextMoth(mSelectDate);
+        mSelectDate = com.telsaria.quickacting.utils.TimeUtils.nextMonth(mSelectDate);
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
         mPresenter.getMonthlyStatistics(new RequestMothlyStatistics(TimeConstant.YM_DATE_FORMAT.format(mSelectDate), departmentIds));
     }
 
     private void preMonth(){
-        mSelectDate = com.telsaria.quickacting.utils.TimeUtils.preMoth(mSelectDate);
+        mSelectDate = com.telsaria.quickacting.utils.TimeUtils.preMonth(mSelectDate);
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
         mPresenter.getMonthlyStatistics(new RequestMothlyStatistics(TimeConstant.YM_DATE_FORMAT.format(mSelectDate), departmentIds));
     }

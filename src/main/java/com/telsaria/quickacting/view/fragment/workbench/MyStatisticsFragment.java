@@ -239,14 +239,14 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
     private void nextMonth() {
         // Moving the month changes mSelectDate, the header and the monthly statistics, and pages
         // the calendar. The clock panels are not reloaded.
-        mSelectDate = TimeUtils.nextMoth(mSelectDate);
+        mSelectDate = TimeUtils.nextMonth(mSelectDate);
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
         getMyStatistics();
         calendarView.goToNext();
     }
 
     private void preMonth() {
-        mSelectDate = TimeUtils.preMoth(mSelectDate);
+        mSelectDate = TimeUtils.preMonth(mSelectDate);
         tvDate.setText(TimeConstant.YM_DATE_FORMAT.format(mSelectDate));
         getMyStatistics();
         calendarView.goToPrevious();
