@@ -46,22 +46,22 @@ public class TimeUtils {
     /**
      * 将日期转为字符串
      *
-     * @param milliseconds 日期
+     * @param date 日期
      * @return 时间字符串
      */
-    public static String date2String(Date milliseconds) {
-        return date2String(milliseconds, getDefaultFormat());
+    public static String date2String(Date date) {
+        return date2String(date, getDefaultFormat());
     }
 
     /**
      * 将日期转为字符串
      *
-     * @param milliseconds 日期
-     * @param format       时间格式化
+     * @param date   日期
+     * @param format 时间格式化
      * @return 时间字符串
      */
-    public static String date2String(Date milliseconds, @NonNull final DateFormat format) {
-        return format.format(milliseconds);
+    public static String date2String(Date date, @NonNull final DateFormat format) {
+        return format.format(date);
     }
 
     /**
@@ -69,9 +69,9 @@ public class TimeUtils {
      * only. For example, "HH" at 09:xx gives "09", which parses to 9. Any non-digit output throws
      * NumberFormatException.
      */
-    public static int getHMS(long milliseconds, String format ) {
+    public static int getHMS(long seconds, String format ) {
         SimpleDateFormat simpleDateFormat  = new SimpleDateFormat(format);
-        return Integer.parseInt(simpleDateFormat.format(new Date(milliseconds * 1000)));
+        return Integer.parseInt(simpleDateFormat.format(new Date(seconds * 1000)));
     }
 
     //提前或者推后 hour 小时的 小时数
@@ -104,13 +104,13 @@ public class TimeUtils {
     }
 
     //判断当前时间是否早于该时间点
-    public static boolean beforeNow(int nowHour, int nowMinute){
+    public static boolean beforeNow(int hour, int minute){
         // The target is today at the given hour and minute, keeping the seconds of the moment it
         // was created.
         Date now = new Date();
         Date date = new Date();
-        date.setHours(nowHour);
-        date.setMinutes(nowMinute);
+        date.setHours(hour);
+        date.setMinutes(minute);
         return now.before(date);
     }
 
