@@ -195,10 +195,8 @@ public class TimeUtils {
     public static String getDateZero(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month - 1, day, 0, 0, 0);
-        long returnTimeMillis_tomorrow = calendar.getTimeInMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        String s = sdf.format(new Date(returnTimeMillis_tomorrow));
-        return s;
+        return sdf.format(new Date(calendar.getTimeInMillis()));
     }
     public static String getDateZero(Calendar calendar) {
         return getDateZero(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH));
@@ -220,12 +218,10 @@ public class TimeUtils {
         }
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        c.setTime(date);
         // Lenient rollover: month 12 becomes month 1 of the next year. A day that does not exist
         // in the target month spills into the month after it.
         c.set(Calendar.MONTH, c.get(Calendar.MONTH) + 1);
-        long returnTimeMillis_tomorrow = c.getTimeInMillis();
-        return new Date(returnTimeMillis_tomorrow);
+        return new Date(c.getTimeInMillis());
     }
 
     public static Date preMonth(Date date){
@@ -235,8 +231,7 @@ public class TimeUtils {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.set(Calendar.MONTH, c.get(Calendar.MONTH) - 1);
-        long returnTimeMillis_tomorrow = c.getTimeInMillis();
-        return new Date(returnTimeMillis_tomorrow);
+        return new Date(c.getTimeInMillis());
     }
 
 
