@@ -70,7 +70,7 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.View
                     if (entity != null) {
                         if (200 == entity.code) {
                             // Assumes a 200 response carries a UserEntity.
-                            UserEntity user = (UserEntity)entity.data;
+                            UserEntity user = entity.data;
                             // The switch only counts when the returned company has a non-empty id.
                             // Otherwise the user is not saved.
                             if (user.getCompanyBean() != null
