@@ -140,7 +140,6 @@ public class UserEntity {
         this.companyName = companyBean.getCompanyName();
         this.logo = companyBean.getLogo();
         this.role = companyBean.getRole();
-        this.role = companyBean.getRole();
         this.position = companyBean.getPosition();
     }
 
