@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.company;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.company.ApplyCompanyContract;
 import com.telsaria.quickacting.entity.BaseEntity;
@@ -36,7 +37,7 @@ public class ApplyCompanyPresenter extends BasePresenter<ApplyCompanyContract.Vi
                         // call with no further view callback.
                         mView.hideLoading();
                         if (entity != null) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                 // Only the exact type "apply" is treated as an application; every
                                 // other value, including null, is handled as a cancellation.
                                 if ("apply".equals(request.getType())){

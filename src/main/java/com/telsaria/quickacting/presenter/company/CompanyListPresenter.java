@@ -1,6 +1,7 @@
 package com.telsaria.quickacting.presenter.company;
 
 import com.telsaria.quickacting.DApplication;
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.company.CompanyListContract;
 import com.telsaria.quickacting.db.DBService;
@@ -39,7 +40,7 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.View
                 .subscribe(entity -> {
                     // Only a 200 response is saved, keyed to the user returned by getCurrentUser. The
                     // view is never notified.
-                    if (entity != null && 200 == entity.code) {
+                    if (entity != null && HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                         mModel.saveCompanyList(DApplication.getInstance(), entity.data,
                                 DApplication.getInstance().getCurrentUser());
                     }
@@ -68,7 +69,7 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.View
                 .subscribe(entity -> {
                     mView.hideLoading();
                     if (entity != null) {
-                        if (200 == entity.code) {
+                        if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                             // Assumes a 200 response carries a UserEntity.
                             UserEntity user = entity.data;
                             // The switch only counts when the returned company has a non-empty id.

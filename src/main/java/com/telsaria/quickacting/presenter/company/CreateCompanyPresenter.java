@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.company;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.company.CreateCompanyContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -36,7 +37,7 @@ public class CreateCompanyPresenter extends BasePresenter<CreateCompanyContract.
                 .subscribe(entity -> {
                     mView.hideLoading();
                     if (entity != null) {
-                        if (200 == entity.code) {
+                        if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                             // The picker gets the type list and, at matching indices, each type's
                             // children.
                             mView.initCompanyTypePicker(entity.data, transition(entity.data));
@@ -65,7 +66,7 @@ public class CreateCompanyPresenter extends BasePresenter<CreateCompanyContract.
                     // callback.
                     mView.hideLoading();
                     if (entity != null) {
-                        if (200 == entity.code) {
+                        if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                             mView.createCompanySuccess();
                         } else {
                             mView.createCompanyError(entity.msg);

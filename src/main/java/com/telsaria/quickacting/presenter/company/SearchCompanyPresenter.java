@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.company;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.company.SearchCompanyContract;
 import com.telsaria.quickacting.entity.BaseEntity;
@@ -42,7 +43,7 @@ public class SearchCompanyPresenter extends BasePresenter<SearchCompanyContract.
                         // Loading is hidden first. A null entity then gets no further callback.
                         mView.hideLoading();
                         if (entity != null) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                 // A 200 response with null or empty data shows the empty view
                                 // instead of passing an empty list.
                                 if (entity.data != null && entity.data.size() != 0)

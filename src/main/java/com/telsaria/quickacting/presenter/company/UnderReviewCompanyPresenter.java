@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.company;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.company.UnderReviewCompanyContract;
 import com.telsaria.quickacting.entity.BaseEntity;
@@ -32,7 +33,7 @@ public class UnderReviewCompanyPresenter extends BasePresenter<UnderReviewCompan
                         public void accept(BaseEntity<List<CompanyEntity>> entity) throws Exception {
                             mView.hideLoading();
                             if (null != entity) {
-                                if (200 == entity.code) {
+                                if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                     mView.getUnderReviewCompanyListSucc(entity.data);
                                 } else {
                                     mView.getUnderReviewCompanyListError(entity.msg);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.telsaria.quickacting.DApplication;
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.login.LoginContract;
 import com.telsaria.quickacting.db.DBService;
@@ -42,7 +43,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (null != entity) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                 mView.getVerificationCodeSucc();
                             } else {
                                 mView.getVerificationCodeFail(entity.msg);
@@ -107,7 +108,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(mView.bindAutoDispose())// 增加 autoDispose 操作符
                     .subscribe((entity) -> {
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             DApplication.getInstance().saveToken(entity.data.getToken());
                             if (TextUtils.isEmpty(entity.data.getCompanyId())) {
                                 mView.jumpCreateOrJoinActivity();

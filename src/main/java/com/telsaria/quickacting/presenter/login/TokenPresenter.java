@@ -3,6 +3,7 @@ package com.telsaria.quickacting.presenter.login;
 import android.text.TextUtils;
 
 import com.telsaria.quickacting.DApplication;
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.login.TokenContract;
 import com.telsaria.quickacting.db.DBService;
@@ -31,7 +32,7 @@ public class TokenPresenter extends BasePresenter<TokenContract.View> implements
                     .as(mView.bindAutoDispose())//添加 autoDispose 操作符处理
                     .subscribe((result) -> {
                         if(null != result) {
-                            if(200 == result.code) {
+                            if(HttpConstant.REQUEST_SUCCESS_CODE == result.code) {
                                 if(TextUtils.isEmpty(result.data.getCompanyId())) {
                                     mView.jumpCreateOrJoinActivity();
                                 }else {

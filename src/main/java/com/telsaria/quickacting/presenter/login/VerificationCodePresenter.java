@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.login;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.login.VerificationCodeContract;
 import com.telsaria.quickacting.entity.login.RequestVerificationCode;
@@ -26,7 +27,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (null != entity) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                 mView.getVerificationCodeSuccess();
                             } else {
                                 mView.getVerificationCodeError(entity.msg);
