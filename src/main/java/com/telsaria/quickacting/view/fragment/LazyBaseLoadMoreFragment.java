@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BaseFragment;
 import com.telsaria.quickacting.base.BasePresenter;
+import com.telsaria.quickacting.constant.Constant;
 import com.telsaria.quickacting.widget.loadrecycleview.EndlessRecyclerOnScrollListener;
 import com.telsaria.quickacting.widget.loadrecycleview.HeaderAndFooterRecyclerViewAdapter;
 import com.telsaria.quickacting.widget.loadrecycleview.RecyclerViewStateUtils;
@@ -124,7 +125,7 @@ public abstract class LazyBaseLoadMoreFragment<T extends BasePresenter> extends 
         @Override
         public void onClick(View v) {
             // Retry from the footer loads again without checking pageNo against totalPage.
-            RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, Constant.PAGE_SIZE, LoadingFooter.State.Loading, null);
             loadData();
         }
     };
@@ -143,11 +144,11 @@ public abstract class LazyBaseLoadMoreFragment<T extends BasePresenter> extends 
 
             // pageNo beyond totalPage means no more pages, so the footer shows TheEnd.
             if (pageNo <= totalPage) {
-                RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, Constant.PAGE_SIZE, LoadingFooter.State.Loading, null);
                 loadData();
             } else {
                 //the end
-                RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(activity, mRecyclerView, Constant.PAGE_SIZE, LoadingFooter.State.TheEnd, null);
             }
         }
 
