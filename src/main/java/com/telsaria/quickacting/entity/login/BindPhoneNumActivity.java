@@ -144,13 +144,13 @@ public class BindPhoneNumActivity extends BaseActivity<LoginPresenter> implement
     }
 
     @Override
-    public void getVerificationCodeError(String s) {
-        ToastUtils.showLong(s);
+    public void getVerificationCodeError(String msg) {
+        ToastUtils.showLong(msg);
     }
 
     @Override
-    public void getVerificationCodeFail(String s) {
-        ToastUtils.showLong(s);
+    public void getVerificationCodeFail(String msg) {
+        ToastUtils.showLong(msg);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class BindPhoneNumActivity extends BaseActivity<LoginPresenter> implement
     }
 
     @Override
-    public void loginFail(int i, String error, RequestLogin requestLogin) {
+    public void loginFail(int code, String error, RequestLogin requestLogin) {
         ToastUtils.showLong(error);
     }
 
