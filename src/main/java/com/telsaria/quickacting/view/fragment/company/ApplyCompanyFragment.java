@@ -98,7 +98,7 @@ public class ApplyCompanyFragment extends BaseFragment<ApplyCompanyPresenter> im
 
 
     //校验输入：按需弹出提示，并更新提交按钮的可用状态
-    private boolean verify(boolean b) {
+    private boolean verify(boolean showToast) {
         // Both checks always run, and the later failure overwrites msg. Example: with an empty
         // phone and an empty name, the toast asks for the real name.
         boolean result = true;
@@ -136,7 +136,7 @@ public class ApplyCompanyFragment extends BaseFragment<ApplyCompanyPresenter> im
 
         // The toast appears only when requested. Watcher calls pass false, so typing never pops
         // messages.
-        if (b && msg != 0) {
+        if (showToast && msg != 0) {
             ToastUtils.showLong(msg);
         }
 
