@@ -4,7 +4,6 @@ import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ApprovalDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestAgreeApproval;
 import com.telsaria.quickacting.entity.workbench.RequestApprovalDetails;
-import com.telsaria.quickacting.entity.workbench.ResponseApprovalDetails;
 import com.telsaria.quickacting.model.workbench.ApprovalDetailsModel;
 import com.telsaria.quickacting.utils.StringUtil;
 
@@ -41,7 +40,7 @@ public class ApprovalDetailsPresenter extends BasePresenter<ApprovalDetailsContr
                         // Only code 200 is success. Any other code is reported as a failure
                         // carrying the server's msg.
                         if (entity.code == 200) {
-                            mView.getApprovalDetailsSucc((ResponseApprovalDetails) entity.data);
+                            mView.getApprovalDetailsSucc(entity.data);
                         } else {
                             mView.getApprovalDetailsFail(entity.msg);
                         }

@@ -3,7 +3,6 @@ package com.telsaria.quickacting.presenter.workbench;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ApprovalListContract;
 import com.telsaria.quickacting.entity.workbench.RequestApprovalList;
-import com.telsaria.quickacting.entity.workbench.ResponseApprovalList;
 import com.telsaria.quickacting.model.workbench.ApprovalListModel;
 import com.telsaria.quickacting.utils.StringUtil;
 
@@ -41,7 +40,7 @@ public class ApprovalListPresenter extends BasePresenter<ApprovalListContract.Vi
                         if (entity.code == 200) {
                             // Only the rows reach the view. A null data would throw a
                             // NullPointerException here, so the success callback is never reached.
-                            mView.getIApprovedListSucc(((ResponseApprovalList) entity.data).getRows());
+                            mView.getIApprovedListSucc(entity.data.getRows());
                         } else {
                             mView.getIApprovedListFail(entity.msg);
                         }
@@ -74,7 +73,7 @@ public class ApprovalListPresenter extends BasePresenter<ApprovalListContract.Vi
                         if (entity.code == 200) {
                             // Same unpacking as the approved list: only the rows are passed, and a
                             // null data throws before the view is called.
-                            mView.getIInitiatedListSucc(((ResponseApprovalList) entity.data).getRows());
+                            mView.getIInitiatedListSucc(entity.data.getRows());
                         } else {
                             mView.getIInitiatedListFail(entity.msg);
                         }
@@ -103,7 +102,7 @@ public class ApprovalListPresenter extends BasePresenter<ApprovalListContract.Vi
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (entity.code == 200) {
-                            mView.getCcMyApprovalListSucc(((ResponseApprovalList) entity.data).getRows());
+                            mView.getCcMyApprovalListSucc(entity.data.getRows());
                         } else {
                             mView.getCcMyApprovalListFail(entity.msg);
                         }

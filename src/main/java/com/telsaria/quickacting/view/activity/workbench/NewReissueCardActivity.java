@@ -371,8 +371,8 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
         onTimeOptionsSelect(dateEntityList, hours, minutes, options1, options2, options3);
       })
               .setLayoutRes(R.layout.dialog_time_picker, v -> {
-                TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                TextView tvFinish = v.findViewById(R.id.tv_finish);
+                TextView tvCancel = v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(v1 -> {
                   // returnData() fires the select callback before the picker closes.
                   mPvTime.returnData();
