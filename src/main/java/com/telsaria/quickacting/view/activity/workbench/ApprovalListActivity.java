@@ -60,22 +60,22 @@ public class ApprovalListActivity extends BaseActivity {
     private void setupViewPager(ViewPager viewpager) {
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type", 1);
-        ApprovalListFragment myCalendarFragment = new ApprovalListFragment();
-        myCalendarFragment.setArguments(bundle1);
+        ApprovalListFragment iApprovedFragment = new ApprovalListFragment();
+        iApprovedFragment.setArguments(bundle1);
 
         Bundle bundle2 = new Bundle();
         bundle2.putInt("type", 2);
-        ApprovalListFragment rankFragment = new ApprovalListFragment();
-        rankFragment.setArguments(bundle2);
+        ApprovalListFragment iInitiatedFragment = new ApprovalListFragment();
+        iInitiatedFragment.setArguments(bundle2);
         Bundle bundle3 = new Bundle();
         bundle3.putInt("type", 3);
-        ApprovalListFragment cloudFragment = new ApprovalListFragment();
-        cloudFragment.setArguments(bundle3);
+        ApprovalListFragment ccMyFragment = new ApprovalListFragment();
+        ccMyFragment.setArguments(bundle3);
 
         mBottomAdapter = new BottomAdapter(getSupportFragmentManager());
-        mBottomAdapter.addFragment(myCalendarFragment);
-        mBottomAdapter.addFragment(rankFragment);
-        mBottomAdapter.addFragment(cloudFragment);
+        mBottomAdapter.addFragment(iApprovedFragment);
+        mBottomAdapter.addFragment(iInitiatedFragment);
+        mBottomAdapter.addFragment(ccMyFragment);
 
         viewpager.setAdapter(mBottomAdapter);
     }
