@@ -510,26 +510,26 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
         }
 
 
-        int calH, calMe;
+        int hour, minute;
         if (isStartTime) {
             String startTime = tvStartTime.getText().toString();
             if (StringUtil.isEmpty(startTime)) {
-                calH = 9;
-                calMe = 0;
+                hour = 9;
+                minute = 0;
 
             } else {
-                calH = TimeUtils.getHourByHM(startTime.substring(startTime.indexOf(' ') + 1));
-                calMe = TimeUtils.getMinuteByHM(startTime);
+                hour = TimeUtils.getHourByHM(startTime.substring(startTime.indexOf(' ') + 1));
+                minute = TimeUtils.getMinuteByHM(startTime);
             }
         } else {
             String endTime = tvEndTime.getText().toString();
             if (StringUtil.isEmpty(endTime)) {
-                calH = 18;
-                calMe = 0;
+                hour = 18;
+                minute = 0;
 
             } else {
-                calH = TimeUtils.getHourByHM(endTime.substring(endTime.indexOf(' ') + 1));
-                calMe = TimeUtils.getMinuteByHM(endTime);
+                hour = TimeUtils.getHourByHM(endTime.substring(endTime.indexOf(' ') + 1));
+                minute = TimeUtils.getMinuteByHM(endTime);
             }
 
         }
@@ -540,7 +540,7 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
         Calendar picked = isStartTime ? mStartDate : mEndDate;
         int dayIndex = picked == null ? 30 : 30 + (int) Math.floor((picked.getTimeInMillis()
                 - DateUtils.getOffsetDate(0).getDate().getTimeInMillis()) / (double) TimeConstants.DAY);
-        mPvTime.setSelectOptions(Math.max(0, Math.min(59, dayIndex)), calH, calMe);
+        mPvTime.setSelectOptions(Math.max(0, Math.min(59, dayIndex)), hour, minute);
         mPvTime.show();
     }
 
