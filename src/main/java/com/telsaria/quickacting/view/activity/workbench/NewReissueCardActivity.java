@@ -358,12 +358,10 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
       // 59.
       List<Object> dateEntityList = new ArrayList<>();
       for (int i = 30; i > 0; i--) {
-        OptionsSelectDateEntity optionsSelectDateEntity = DateUtils.getOffsetDate(-i);
-        dateEntityList.add(optionsSelectDateEntity);
+        dateEntityList.add(DateUtils.getOffsetDate(-i));
       }
       for (int i = 0; i < 30; i++) {
-        OptionsSelectDateEntity optionsSelectDateEntity = DateUtils.getOffsetDate(i);
-        dateEntityList.add(optionsSelectDateEntity);
+        dateEntityList.add(DateUtils.getOffsetDate(i));
       }
       Object[] hours = getResources().getStringArray(R.array.arr_hours);
       Object[] minutes = getResources().getStringArray(R.array.arr_minutes);

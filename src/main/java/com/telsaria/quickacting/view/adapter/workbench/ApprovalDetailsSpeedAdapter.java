@@ -59,7 +59,6 @@ public class ApprovalDetailsSpeedAdapter extends BaseQuickAdapter<ResponseApprov
      */
     private String getStatusText(String status) {
         // Null, empty and unlisted codes, including 4, all give an empty label.
-        String temp = "";
         if (!StringUtil.isEmpty(status)) {
             if (status.equals("0")) {
                 return "提交审批";
@@ -73,6 +72,6 @@ public class ApprovalDetailsSpeedAdapter extends BaseQuickAdapter<ResponseApprov
                 return "已撤销";
             }
         }
-        return temp;
+        return "";
     }
 }

@@ -55,7 +55,6 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApprovalDetails, BaseV
     private String getStatusText(String status) {
         // Unlike the progress list, code "0" is not mapped here. Null, empty or any other code
         // gives an empty label.
-        String temp = "";
         if (!StringUtil.isEmpty(status)) {
             if (status.equals("1")) {
                 return "审批中";
@@ -67,6 +66,6 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApprovalDetails, BaseV
                 return "已撤销";
             }
         }
-        return temp;
+        return "";
     }
 }
