@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BaseActivity;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.contract.workbench.ApprovalDetailsContract;
 import com.telsaria.quickacting.entity.calendar.SelectContactEntity;
 import com.telsaria.quickacting.entity.contacts.ContactEntity;
@@ -162,10 +163,10 @@ public class ApprovalDetailsActivity extends BaseActivity<ApprovalDetailsPresent
         vBottomTools.setVisibility(View.GONE);
         switch (mStatus) {
             case 1:
-                if (mType == 1) {
+                if (mType == ApprovalConstant.TYPE_I_APPROVED) {
                     vBottomTools.setVisibility(View.VISIBLE);
                     groupPrincipalApproval.setVisibility(View.VISIBLE);
-                } else if (mType == 2) {
+                } else if (mType == ApprovalConstant.TYPE_I_INITIATED) {
                     vBottomTools.setVisibility(View.VISIBLE);
                     groupWithdraw.setVisibility(View.VISIBLE);
                 }
@@ -319,34 +320,34 @@ public class ApprovalDetailsActivity extends BaseActivity<ApprovalDetailsPresent
         if (!getResources().getString(R.string.ask_for_leave).equals(mApprovalDetails.getType())) return;
         int typeRes = R.string.leave;
         switch (checkType) {
-            case 2:
+            case ApprovalConstant.TYPE_ANNUAL_LEAVE:
                 typeRes = R.string.annual_leave;
                 break;
-            case 3:
+            case ApprovalConstant.TYPE_SICK_LEAVE:
                 typeRes = R.string.sick_leave;
                 break;
-            case 4:
+            case ApprovalConstant.TYPE_VACATION:
                 typeRes = R.string.vacation;
                 break;
-            case 5:
+            case ApprovalConstant.TYPE_MATERNITY_LEAVE:
                 typeRes = R.string.maternity_leave;
                 break;
-            case 6:
+            case ApprovalConstant.TYPE_PATERNITY_LEAVE:
                 typeRes = R.string.paternity_leave;
                 break;
-            case 7:
+            case ApprovalConstant.TYPE_MARRIAGE_LEAVE:
                 typeRes = R.string.marriage_leave;
                 break;
-            case 8:
+            case ApprovalConstant.TYPE_OFFICIAL_HOLIDAY:
                 typeRes = R.string.official_holiday;
                 break;
-            case 9:
+            case ApprovalConstant.TYPE_FUNERAL_LEAVE:
                 typeRes = R.string.funeral_leave;
                 break;
-            case 10:
+            case ApprovalConstant.TYPE_BREASTFEEDING_LEAVE:
                 typeRes = R.string.breastfeeding_leave;
                 break;
-            case 11:
+            case ApprovalConstant.TYPE_BIRTH_LEAVE:
                 typeRes = R.string.birth_leave;
                 break;
         }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BaseActivity;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.view.adapter.BottomAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -59,16 +60,16 @@ public class ApprovalListActivity extends BaseActivity {
      */
     private void setupViewPager(ViewPager viewpager) {
         Bundle bundle1 = new Bundle();
-        bundle1.putInt("type", 1);
+        bundle1.putInt("type", ApprovalConstant.TYPE_I_APPROVED);
         ApprovalListFragment iApprovedFragment = new ApprovalListFragment();
         iApprovedFragment.setArguments(bundle1);
 
         Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 2);
+        bundle2.putInt("type", ApprovalConstant.TYPE_I_INITIATED);
         ApprovalListFragment iInitiatedFragment = new ApprovalListFragment();
         iInitiatedFragment.setArguments(bundle2);
         Bundle bundle3 = new Bundle();
-        bundle3.putInt("type", 3);
+        bundle3.putInt("type", ApprovalConstant.TYPE_CC_MY);
         ApprovalListFragment ccMyFragment = new ApprovalListFragment();
         ccMyFragment.setArguments(bundle3);
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.contract.workbench.ApprovalListContract;
 import com.telsaria.quickacting.entity.workbench.ApprovalDetails;
 import com.telsaria.quickacting.entity.workbench.RequestApprovalList;
@@ -37,7 +38,7 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
     RecyclerView recyclerView;
     private ApprovalListAdapter mApprovalListAdapter;
     private int mStatus = 1;
-    private int mType = 1;//1待我审批我审批过的 2我发起的 3抄送我的
+    private int mType = ApprovalConstant.TYPE_I_APPROVED;//1待我审批我审批过的 2我发起的 3抄送我的
 
     @Override
     public void initView(View view) {
@@ -203,13 +204,13 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
         }
         // Types other than 1, 2 and 3 load nothing.
         switch (mType) {
-            case 1:
+            case ApprovalConstant.TYPE_I_APPROVED:
                 getIApprovedList();
                 break;
-            case 2:
+            case ApprovalConstant.TYPE_I_INITIATED:
                 getIInitiatedList();
                 break;
-            case 3:
+            case ApprovalConstant.TYPE_CC_MY:
                 getCcMyApprovalList();
                 break;
             default:

@@ -33,6 +33,7 @@ import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.UriUtils;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BaseActivity;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.contract.workbench.NewApprovalContract;
 import com.telsaria.quickacting.entity.calendar.OptionsSelectDateEntity;
 import com.telsaria.quickacting.entity.calendar.SelectContactEntity;
@@ -158,7 +159,7 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
 
         mType = getIntent().getExtras().getInt(PARAM_TYPE);
         // Type 10 shows the leave type row, and verify() then also requires a leave type.
-        if (mType == 10) {
+        if (mType == ApprovalConstant.TYPE_ASK_FOR_LEAVE) {
             groupType.setVisibility(View.VISIBLE);
         }
         String reason = String.format("%s事由", getResources().getString(title));
@@ -388,36 +389,36 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
                 // the string resources and not the array order. breastfeeding_leave maps to 10 and
                 // birth_leave to 11. A label that matches none keeps the previous mType.
                 if (getResources().getString(R.string.leave).equals(leaveArr[options1])) {
-                    mType = 1;
+                    mType = ApprovalConstant.TYPE_LEAVE;
                 } else if (getResources().getString(R.string.annual_leave).equals(leaveArr[options1])) {
-                    mType = 2;
+                    mType = ApprovalConstant.TYPE_ANNUAL_LEAVE;
 
                 } else if (getResources().getString(R.string.sick_leave).equals(leaveArr[options1])) {
-                    mType = 3;
+                    mType = ApprovalConstant.TYPE_SICK_LEAVE;
 
                 } else if (getResources().getString(R.string.vacation).equals(leaveArr[options1])) {
-                    mType = 4;
+                    mType = ApprovalConstant.TYPE_VACATION;
 
                 } else if (getResources().getString(R.string.maternity_leave).equals(leaveArr[options1])) {
-                    mType = 5;
+                    mType = ApprovalConstant.TYPE_MATERNITY_LEAVE;
 
                 } else if (getResources().getString(R.string.paternity_leave).equals(leaveArr[options1])) {
-                    mType = 6;
+                    mType = ApprovalConstant.TYPE_PATERNITY_LEAVE;
 
                 } else if (getResources().getString(R.string.marriage_leave).equals(leaveArr[options1])) {
-                    mType = 7;
+                    mType = ApprovalConstant.TYPE_MARRIAGE_LEAVE;
 
                 } else if (getResources().getString(R.string.official_holiday).equals(leaveArr[options1])) {
-                    mType = 8;
+                    mType = ApprovalConstant.TYPE_OFFICIAL_HOLIDAY;
 
                 } else if (getResources().getString(R.string.funeral_leave).equals(leaveArr[options1])) {
-                    mType = 9;
+                    mType = ApprovalConstant.TYPE_FUNERAL_LEAVE;
 
                 } else if (getResources().getString(R.string.breastfeeding_leave).equals(leaveArr[options1])) {
-                    mType = 10;
+                    mType = ApprovalConstant.TYPE_BREASTFEEDING_LEAVE;
                 } else if (getResources().getString(R.string.birth_leave).equals(leaveArr[options1])) {
 
-                    mType = 11;
+                    mType = ApprovalConstant.TYPE_BIRTH_LEAVE;
                 }
                 tvType.setText(String.valueOf(leaveArr[options1]));
             })
@@ -712,7 +713,7 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
 
         // Submit needs a leave type when mType is 10, both times, a reason and an approver. CC and
         // images are optional.
-        if (mType == 10 && StringUtil.isEmpty(tvType.getText().toString())) {
+        if (mType == ApprovalConstant.TYPE_ASK_FOR_LEAVE && StringUtil.isEmpty(tvType.getText().toString())) {
             btnSubmit.setEnabled(false);
             return false;
         }

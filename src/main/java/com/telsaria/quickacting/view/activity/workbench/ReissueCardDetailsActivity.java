@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BaseActivity;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.contract.workbench.ReissueCardDetailsContract;
 import com.telsaria.quickacting.entity.calendar.SelectContactEntity;
 import com.telsaria.quickacting.entity.contacts.ContactEntity;
@@ -164,10 +165,10 @@ public class ReissueCardDetailsActivity extends BaseActivity<ReissueCardDetailsP
             case 1:
                 // Actions exist only while under review. Type 1 gets approver actions, type 2 gets
                 // withdraw.
-                if (mType == 1) {
+                if (mType == ApprovalConstant.TYPE_I_APPROVED) {
                     vBottomTools.setVisibility(View.VISIBLE);
                     groupPrincipalApproval.setVisibility(View.VISIBLE);
-                } else if (mType == 2) {
+                } else if (mType == ApprovalConstant.TYPE_I_INITIATED) {
                     vBottomTools.setVisibility(View.VISIBLE);
                     groupWithdraw.setVisibility(View.VISIBLE);
                 }
