@@ -202,7 +202,7 @@ public class ApprovalDetailsActivity extends BaseActivity<ApprovalDetailsPresent
                 withdraw();
                 break;
             case R.id.btn_transfer:
-                selectApproverOrCc(1);
+                selectApproverOrCc(SelectApproverOrCcActivity.TYPE_SELECT_APPROVER);
                 break;
             case R.id.btn_turn_down:
                 turnDown();
@@ -222,7 +222,7 @@ public class ApprovalDetailsActivity extends BaseActivity<ApprovalDetailsPresent
         // Type 3 marks a withdrawal for ApprovalReasonActivity; turnDown uses 1 and transfer uses
         // 2.
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 3);
+        bundle.putInt("type", ApprovalReasonActivity.TYPE_WITHDRAW);
         bundle.putString("data_id", String.valueOf(mApprovalDetails.getDataId()));
         startActivity(ApprovalReasonActivity.class, bundle);
     }
@@ -235,7 +235,7 @@ public class ApprovalDetailsActivity extends BaseActivity<ApprovalDetailsPresent
         bundle.putInt("type", type);
         bundle.putString("data_id", String.valueOf(mApprovalDetails.getDataId()));
         // Only type 1 (transfer) opens the picker; any other value does nothing.
-        if (type == 1) {
+        if (type == SelectApproverOrCcActivity.TYPE_SELECT_APPROVER) {
             startActivityForResult(SelectApproverOrCcActivity.class, REQUEST_CODE_SELECT_APPROVER, bundle);
         }
 
@@ -262,7 +262,7 @@ public class ApprovalDetailsActivity extends BaseActivity<ApprovalDetailsPresent
         // nothing.
         if (contactEntityList != null && contactEntityList.size() != 0) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 2);
+            bundle.putInt("type", ApprovalReasonActivity.TYPE_TRANSFER);
             bundle.putString("opertor_id", String.valueOf(contactEntityList.get(0).getMemberId()));
             bundle.putString("data_id", String.valueOf(mApprovalDetails.getDataId()));
             startActivity(ApprovalReasonActivity.class, bundle);
@@ -274,7 +274,7 @@ public class ApprovalDetailsActivity extends BaseActivity<ApprovalDetailsPresent
      */
     private void turnDown() {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
+        bundle.putInt("type", ApprovalReasonActivity.TYPE_TURN_DOWN);
         bundle.putString("data_id", String.valueOf(mApprovalDetails.getDataId()));
         startActivity(ApprovalReasonActivity.class, bundle);
     }

@@ -620,10 +620,10 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
                 submit();
                 break;
             case R.id.tv_label_approver:
-                selectApproverOrCc(1);
+                selectApproverOrCc(SelectApproverOrCcActivity.TYPE_SELECT_APPROVER);
                 break;
             case R.id.tv_label_cc:
-                selectApproverOrCc(2);
+                selectApproverOrCc(SelectApproverOrCcActivity.TYPE_SELECT_CC);
                 break;
             default:
                 break;
@@ -681,10 +681,10 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
         // Type 1 picks the approver and type 2 the CC list, and each result returns under its own
         // request code.
         switch (type) {
-            case 1:
+            case SelectApproverOrCcActivity.TYPE_SELECT_APPROVER:
                 startActivityForResult(SelectApproverOrCcActivity.class, REQUEST_CODE_SELECT_APPROVER, bundle);
                 break;
-            case 2:
+            case SelectApproverOrCcActivity.TYPE_SELECT_CC:
                 startActivityForResult(SelectApproverOrCcActivity.class, REQUEST_CODE_SELECT_CC, bundle);
                 break;
         }

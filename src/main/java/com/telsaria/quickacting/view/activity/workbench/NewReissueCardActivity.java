@@ -423,10 +423,10 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
         initTimePicker();
         break;
       case R.id.tv_label_approver:
-        selectApproverOrCc(1);
+        selectApproverOrCc(SelectApproverOrCcActivity.TYPE_SELECT_APPROVER);
         break;
       case R.id.tv_label_cc:
-        selectApproverOrCc(2);
+        selectApproverOrCc(SelectApproverOrCcActivity.TYPE_SELECT_CC);
         break;
       case R.id.btn_submit:
         submit();
@@ -471,10 +471,10 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
     Bundle bundle = new Bundle();
     bundle.putInt(PARAM_TYPE, type);
     switch (type) {
-      case 1:
+      case SelectApproverOrCcActivity.TYPE_SELECT_APPROVER:
         startActivityForResult(SelectApproverOrCcActivity.class, REQUEST_CODE_SELECT_APPROVER, bundle);
         break;
-      case 2:
+      case SelectApproverOrCcActivity.TYPE_SELECT_CC:
         startActivityForResult(SelectApproverOrCcActivity.class, REQUEST_CODE_SELECT_CC, bundle);
         break;
     }

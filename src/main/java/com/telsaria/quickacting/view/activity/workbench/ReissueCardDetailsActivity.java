@@ -209,7 +209,7 @@ public class ReissueCardDetailsActivity extends BaseActivity<ReissueCardDetailsP
                 withdraw();
                 break;
             case R.id.btn_transfer:
-                selectApproverOrCc(1);
+                selectApproverOrCc(SelectApproverOrCcActivity.TYPE_SELECT_APPROVER);
                 break;
             case R.id.btn_approve:
                 // Approval needs no reason screen; on success the screen finishes.
@@ -238,7 +238,7 @@ public class ReissueCardDetailsActivity extends BaseActivity<ReissueCardDetailsP
         Bundle bundle = new Bundle();
         bundle.putInt(PARAM_TYPE, type);
         // Only type 1 launches anything; other values build the bundle and do nothing.
-        if (type == 1) {
+        if (type == SelectApproverOrCcActivity.TYPE_SELECT_APPROVER) {
             startActivityForResult(SelectApproverOrCcActivity.class, REQUEST_CODE_SELECT_APPROVER, bundle);
         }
     }
