@@ -294,7 +294,7 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
                     compressImgAndUpload();
                     break;
                 //拍照
-                case 101:
+                case PhotoManager.REQUEST_CODE_CAMERA:
                     compressImgAndUpload();
                     break;
                 case REQUEST_CODE_SELECT_APPROVER:

@@ -242,7 +242,7 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
         // photo taken with the camera, already stored at mPath
-        case 101:
+        case PhotoManager.REQUEST_CODE_CAMERA:
           compressImgAndUpload();
           break;
         case REQUEST_CODE_CHOOSE:
