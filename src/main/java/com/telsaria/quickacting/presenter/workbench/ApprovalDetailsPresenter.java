@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ApprovalDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestAgreeApproval;
@@ -39,7 +40,7 @@ public class ApprovalDetailsPresenter extends BasePresenter<ApprovalDetailsContr
                         mView.hideLoading();
                         // Only code 200 is success. Any other code is reported as a failure
                         // carrying the server's msg.
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             mView.getApprovalDetailsSucc(entity.data);
                         } else {
                             mView.getApprovalDetailsFail(entity.msg);
@@ -70,7 +71,7 @@ public class ApprovalDetailsPresenter extends BasePresenter<ApprovalDetailsContr
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             // Success carries no payload, and the response data is ignored.
                             mView.agreeApprovalSucc();
                         } else {

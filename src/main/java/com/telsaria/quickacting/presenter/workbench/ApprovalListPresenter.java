@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ApprovalListContract;
 import com.telsaria.quickacting.entity.workbench.RequestApprovalList;
@@ -37,7 +38,7 @@ public class ApprovalListPresenter extends BasePresenter<ApprovalListContract.Vi
                         // Loading is hidden before the result is inspected, so it is hidden even
                         // when code is not 200.
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             // Only the rows reach the view. A null data would throw a
                             // NullPointerException here, so the success callback is never reached.
                             mView.getIApprovedListSucc(entity.data.getRows());
@@ -70,7 +71,7 @@ public class ApprovalListPresenter extends BasePresenter<ApprovalListContract.Vi
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             // Same unpacking as the approved list: only the rows are passed, and a
                             // null data throws before the view is called.
                             mView.getIInitiatedListSucc(entity.data.getRows());
@@ -101,7 +102,7 @@ public class ApprovalListPresenter extends BasePresenter<ApprovalListContract.Vi
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             mView.getCcMyApprovalListSucc(entity.data.getRows());
                         } else {
                             mView.getCcMyApprovalListFail(entity.msg);

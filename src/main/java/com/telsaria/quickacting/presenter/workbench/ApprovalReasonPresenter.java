@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ApprovalReasonContract;
 import com.telsaria.quickacting.entity.workbench.RequestApprovalReason;
@@ -40,7 +41,7 @@ public class ApprovalReasonPresenter extends BasePresenter<ApprovalReasonContrac
                         mView.hideLoading();
                         // Only code 200 counts as success. Any other code goes to fail with the
                         // server's msg.
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             mView.withdrawApprovalSucc();
                         } else {
                             mView.fail(entity.msg);
@@ -70,7 +71,7 @@ public class ApprovalReasonPresenter extends BasePresenter<ApprovalReasonContrac
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             // The success callbacks take no argument, and the response data is not
                             // read.
                             mView.turnDownApprovalSucc();
@@ -101,7 +102,7 @@ public class ApprovalReasonPresenter extends BasePresenter<ApprovalReasonContrac
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             mView.transferApprovalSucc();
                         } else {
                             mView.fail(entity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.NewApprovalContract;
 import com.telsaria.quickacting.entity.workbench.RequestNewApproval;
@@ -27,7 +28,7 @@ public class NewApprovalPresenter extends BasePresenter<NewApprovalContract.View
                 .as(mView.bindAutoDispose())
                 .subscribe(baseEntity -> {
                     mView.hideLoading();
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         mView.newApprovalSucc();
                     }else {
                         mView.newApprovalFail(baseEntity.msg);

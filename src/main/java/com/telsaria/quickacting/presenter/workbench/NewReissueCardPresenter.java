@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.NewReissueCardContract;
 import com.telsaria.quickacting.entity.workbench.RequestReissueCardApproval;
@@ -31,7 +32,7 @@ public class NewReissueCardPresenter extends BasePresenter<NewReissueCardContrac
                     mView.hideLoading();
                     // Code 200 is the only success value. Otherwise the server's msg reaches
                     // reissueCardFail.
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         mView.reissueCardSucc();
                     } else {
                         mView.reissueCardFail(baseEntity.msg);

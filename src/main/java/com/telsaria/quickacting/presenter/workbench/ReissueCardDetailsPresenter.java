@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ReissueCardDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestAgreeApproval;
@@ -31,7 +32,7 @@ public class ReissueCardDetailsPresenter extends BasePresenter<ReissueCardDetail
                         mView.hideLoading();
                         // Any code other than 200 is a failure, and its msg goes to the view
                         // unchanged.
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.getReissueCardDetailsSucc(baseEntity.data);
                         }else {
                             mView.getReissueCardDetailsFail(baseEntity.msg);
@@ -53,7 +54,7 @@ public class ReissueCardDetailsPresenter extends BasePresenter<ReissueCardDetail
                     .as(mView.bindAutoDispose())
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.agreeReissueCardApprovalSucc();
                         }else {
                             mView.agreeReissueCardApprovalFail(baseEntity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ReissueCardReasonContract;
 import com.telsaria.quickacting.entity.workbench.RequestReissueCardReason;
@@ -28,7 +29,7 @@ public class ReissueCardReasonPresenter extends BasePresenter<ReissueCardReasonC
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
                         // Code 200 is the only success, and the success callbacks carry no data.
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.withdrawReissueCardSucc();
                         }else {
                             mView.fail(baseEntity.msg);
@@ -52,7 +53,7 @@ public class ReissueCardReasonPresenter extends BasePresenter<ReissueCardReasonC
                     .as(mView.bindAutoDispose())
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.turnDownReissueCardSucc();
                         }else {
                             mView.fail(baseEntity.msg);
@@ -74,7 +75,7 @@ public class ReissueCardReasonPresenter extends BasePresenter<ReissueCardReasonC
                     .as(mView.bindAutoDispose())
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.transferReissueCardSucc();
                         }else {
                             mView.fail(baseEntity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.SelectApproverContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -28,7 +29,7 @@ public class SelectApproverPresenter extends BasePresenter<SelectApproverContrac
                         mView.hideLoading();
                         // The list reaches the view only for code 200; other codes pass msg to
                         // getApproverListFail.
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.getApproverListSucc(baseEntity.data);
                         }else {
                             mView.getApproverListFail(baseEntity.msg);
@@ -52,7 +53,7 @@ public class SelectApproverPresenter extends BasePresenter<SelectApproverContrac
                     .as(mView.bindAutoDispose())
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.getCcListSucc(baseEntity.data);
                         }else {
                             mView.getCcListFail(baseEntity.msg);
