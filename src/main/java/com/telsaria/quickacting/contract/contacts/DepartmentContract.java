@@ -25,25 +25,25 @@ public interface DepartmentContract {
 
     interface Presenter {
         /**
-         * takeImage goes to Model.getDepartments unchanged. The request arrives typed here, but
+         * isTopLevel goes to Model.getDepartments unchanged. The request arrives typed here, but
          * the Model takes it as a string.
          */
-        void getDepartments(boolean takeImage, RequestDepartments departments);
+        void getDepartments(boolean isTopLevel, RequestDepartments departments);
 
         /**
          * The argument is untyped here. Model.toSection is the conversion, and it takes a
          * DepartmentDataEntity.
          */
-        void getDepartmentsConvertResult(boolean takeImage, Object o);
+        void getDepartmentsConvertResult(boolean isTopLevel, Object request);
     }
 
     interface Model {
-        Observable<BaseEntity<DepartmentDataEntity>> getDepartments(boolean takeImage, String json);
+        Observable<BaseEntity<DepartmentDataEntity>> getDepartments(boolean isTopLevel, String json);
 
         /**
          * This returns a plain list, not an Observable, so it runs on whichever thread calls it.
          */
-        List<DepartmentSectionEntity> toSection(DepartmentDataEntity o);
+        List<DepartmentSectionEntity> toSection(DepartmentDataEntity data);
     }
 
 }
