@@ -25,7 +25,7 @@ public interface BindWechatContract {
          */
         void onError(int code, String msg);
 
-        void onFail(int msg, String throwable);
+        void onFail(int code, String msg);
     }
 
     interface Presenter {

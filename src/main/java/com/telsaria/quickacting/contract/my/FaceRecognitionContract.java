@@ -27,27 +27,27 @@ public interface FaceRecognitionContract {
         /**
          * The reply is a ResponseFaceRecognition. The View is handed a List<String> from it.
          */
-        Observable<BaseEntity<ResponseFaceRecognition>> getImgList(String str);
+        Observable<BaseEntity<ResponseFaceRecognition>> getImgList(String json);
 
-        Observable<BaseEntity> registerFace(String str);
+        Observable<BaseEntity> registerFace(String json);
 
-        Observable<BaseEntity> detectImage(String str);
+        Observable<BaseEntity> detectImage(String json);
     }
 
     interface View extends BaseView {
         void getImgListSucc(List<String> list);
 
-        void getImgListFail(String str);
+        void getImgListFail(String msg);
 
         void detectImageSucc();
 
-        void detectImageFail(String str);
+        void detectImageFail(String msg);
 
         void registerFaceSucc();
 
         /**
          * Only registration failure carries a numeric code. The other failures pass just a string.
          */
-        void registerFaceFailed(int i, String str);
+        void registerFaceFailed(int code, String msg);
     }
 }
