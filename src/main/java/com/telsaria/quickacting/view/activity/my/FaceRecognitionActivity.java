@@ -52,18 +52,18 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
      * Counts the filled slots. Upload is enabled once this reaches 3.
      */
     private int mCount;
-    private String mLeftSlideFaceImgUrl;
+    private String mLeftSideFaceImgUrl;
     private String mFaceImgUrl;
-    private String mRightSlideFaceImgUrl;
+    private String mRightSideFaceImgUrl;
     private String[] permissions = new String[]{Manifest.permission.CAMERA};
     private final int REQUEST_CODE_PERMISSIONS = 2;
     private String mUrl;
     private String mPath;
     private PhotoManager mPhotoManager;
     private int mType;
-    private final int TYPE_LEFT_SLIDE_FACE = 1;
+    private final int TYPE_LEFT_SIDE_FACE = 1;
     private final int TYPE_FACE = 2;
-    private final int TYPE_RIGHT_SLIDE_FACE = 3;
+    private final int TYPE_RIGHT_SIDE_FACE = 3;
     private CustomDialog mCustomDialog;
     private boolean isUpdate;
 
@@ -96,7 +96,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
             case R.id.iv_face_recognition_1:
                 // mType is read only when the detection reply arrives, so the slot filled is
                 // whichever one was tapped last before that reply.
-                mType = TYPE_LEFT_SLIDE_FACE;
+                mType = TYPE_LEFT_SIDE_FACE;
 
                 requestMorePermissions();
                 break;
@@ -106,7 +106,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
                 requestMorePermissions();
                 break;
             case R.id.iv_face_recognition_3:
-                mType = TYPE_RIGHT_SLIDE_FACE;
+                mType = TYPE_RIGHT_SIDE_FACE;
 
                 requestMorePermissions();
                 break;
@@ -120,14 +120,14 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
         // Order is left, front, right. Empty slots are skipped, so the list holds 0 to 3 entries
         // and an entry's index does not always match its slot.
         List<String> imgs = new ArrayList<>();
-        if (!StringUtil.isEmpty(mLeftSlideFaceImgUrl)) {
-            imgs.add(mLeftSlideFaceImgUrl);
+        if (!StringUtil.isEmpty(mLeftSideFaceImgUrl)) {
+            imgs.add(mLeftSideFaceImgUrl);
         }
         if (!StringUtil.isEmpty(mFaceImgUrl)) {
             imgs.add(mFaceImgUrl);
         }
-        if (!StringUtil.isEmpty(mRightSlideFaceImgUrl)) {
-            imgs.add(mRightSlideFaceImgUrl);
+        if (!StringUtil.isEmpty(mRightSideFaceImgUrl)) {
+            imgs.add(mRightSideFaceImgUrl);
         }
 
         UserEntity user = DApplication.getInstance().getCurrentUser();
@@ -230,13 +230,13 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
     @Override
     public void detectImageSucc() {
         switch (mType) {
-            case TYPE_LEFT_SLIDE_FACE:
+            case TYPE_LEFT_SIDE_FACE:
                 // If the image fails to load, this slot's demo picture is shown instead.
                 Glide.with(FaceRecognitionActivity.this).load(mUrl)
                         .error(R.mipmap.img_face_recognition_demo_1)
                         .into(ivFaceRecognition1);
 
-                mLeftSlideFaceImgUrl = mUrl;
+                mLeftSideFaceImgUrl = mUrl;
                 break;
             case TYPE_FACE:
                 Glide.with(FaceRecognitionActivity.this).load(mUrl)
@@ -245,18 +245,18 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
 
                 mFaceImgUrl = mUrl;
                 break;
-            case TYPE_RIGHT_SLIDE_FACE:
+            case TYPE_RIGHT_SIDE_FACE:
                 Glide.with(FaceRecognitionActivity.this).load(mUrl)
                         .error(R.mipmap.img_face_recognition_demo_3)
                         .into(ivFaceRecognition3);
 
-                mRightSlideFaceImgUrl = mUrl;
+                mRightSideFaceImgUrl = mUrl;
                 break;
         }
 
         // A retaken slot is counted once; in update mode the slots start filled from the server.
-        mCount = (StringUtil.isEmpty(mLeftSlideFaceImgUrl) ? 0 : 1) + (StringUtil.isEmpty(mFaceImgUrl) ? 0 : 1)
-                + (StringUtil.isEmpty(mRightSlideFaceImgUrl) ? 0 : 1);
+        mCount = (StringUtil.isEmpty(mLeftSideFaceImgUrl) ? 0 : 1) + (StringUtil.isEmpty(mFaceImgUrl) ? 0 : 1)
+                + (StringUtil.isEmpty(mRightSideFaceImgUrl) ? 0 : 1);
         changeButtonStyle();
     }
 
@@ -281,7 +281,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
                 Glide.with(FaceRecognitionActivity.this).load(img)
                         .into(ivFaceRecognition1);
 
-                mLeftSlideFaceImgUrl = img;
+                mLeftSideFaceImgUrl = img;
             } else if (i == 1) {
                 Glide.with(FaceRecognitionActivity.this).load(img)
                         .into(ivFaceRecognition2);
@@ -291,7 +291,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
                 Glide.with(FaceRecognitionActivity.this).load(img)
                         .into(ivFaceRecognition3);
 
-                mRightSlideFaceImgUrl = img;
+                mRightSideFaceImgUrl = img;
             }
         }
     }
