@@ -135,7 +135,7 @@ public class PhoneContactsActivity extends BaseActivity {
     private TextWatcher mTextWatcher = new TextWatcher() {
 
         @Override
-        public void onTextChanged(CharSequence str, int a, int b, int i) {
+        public void onTextChanged(CharSequence str, int start, int before, int count) {
             if (TextUtils.isEmpty(String.valueOf(str))) {
                 mPhoneContactsAdapter.setNewData(mPhoneContactsSectionList);
             } else {

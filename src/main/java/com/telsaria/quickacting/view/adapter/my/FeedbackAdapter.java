@@ -36,12 +36,12 @@ public class FeedbackAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder viewHolder, String o) {
+    protected void convert(@NonNull BaseViewHolder viewHolder, String item) {
         viewHolder.addOnClickListener(R.id.iv_image);
-        if (!TextUtils.isEmpty(o)) {
+        if (!TextUtils.isEmpty(item)) {
             viewHolder.setVisible(R.id.iv_del, mShowDelBtn);
             viewHolder.addOnClickListener(R.id.iv_del);
-            Glide.with(mContext).load(o).into((ImageView)viewHolder.getView(R.id.iv_image));
+            Glide.with(mContext).load(item).into((ImageView)viewHolder.getView(R.id.iv_image));
         } else {
             viewHolder.setVisible(R.id.iv_del, false);
             // A recycled cell may still show the picture of the row it held before.

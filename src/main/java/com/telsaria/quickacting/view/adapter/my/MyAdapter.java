@@ -16,9 +16,9 @@ public class MyAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, Integer s) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, Integer item) {
         // The Integer is unboxed into the string resource id overload of setText, so every item
         // must be a valid string resource id. A null item fails on unboxing.
-        baseViewHolder.setText(R.id.tv_name, s);
+        baseViewHolder.setText(R.id.tv_name, item);
     }
 }
