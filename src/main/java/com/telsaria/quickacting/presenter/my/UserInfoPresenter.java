@@ -4,7 +4,6 @@ import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.my.UserInfoContract;
 import com.telsaria.quickacting.entity.my.RequestUpdateHeadPortrait;
 import com.telsaria.quickacting.entity.my.RequestUserInfo;
-import com.telsaria.quickacting.entity.my.UserInfoEntity;
 import com.telsaria.quickacting.model.my.UserInfoModel;
 import com.telsaria.quickacting.utils.LogUtils;
 import com.telsaria.quickacting.utils.StringUtil;
@@ -32,7 +31,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                                 // Only code 200 carries the profile; other codes go to
                                 // getUserInfoFailed with the server message.
                                 if (200 == entity.code) {
-                                    mView.showUserInfo((UserInfoEntity) entity.data);
+                                    mView.showUserInfo(entity.data);
                                 } else {
                                     mView.getUserInfoFailed(entity.msg);
                                 }
