@@ -100,7 +100,6 @@ public class NextDepartmentFragment extends BaseFragment<DepartmentPresenter> im
                 return;
             case 3:
                 DepartmentEntity departmentEntity = ((DepartmentEntity) list.get(position).t);
-                String title = departmentEntity.getDepartmentName();
                 ((NextDepartmentActivity) activity).nextDepartment(departmentEntity);
                 break;
             default:
