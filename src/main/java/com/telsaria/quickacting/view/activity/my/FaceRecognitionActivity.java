@@ -150,7 +150,7 @@ public class FaceRecognitionActivity extends BaseActivity<FaceRecognitionPresent
 
         // 101 is treated as the camera result. mPhotoManager and mPath were set by camera() before
         // the capture.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoManager.REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             try {
                 String targetDir = getExternalCacheDir() + "/compress_imgs/";
                 mPhotoManager.compressImg(FaceRecognitionActivity.this, mPath, targetDir, new PhotoManager.CallBack() {

@@ -254,7 +254,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     compressImgAndUpload();
                     break;
                 // 101 is handled as the camera result. mPath was set by camera() before launch.
-                case 101:
+                case PhotoManager.REQUEST_CODE_CAMERA:
                     compressImgAndUpload();
                     break;
             }

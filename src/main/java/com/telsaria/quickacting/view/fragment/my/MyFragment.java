@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.telsaria.quickacting.DApplication;
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.Constant;
 import com.telsaria.quickacting.base.BaseFragment;
 import com.telsaria.quickacting.contract.company.CompanyListContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -147,7 +148,7 @@ public class MyFragment extends BaseFragment<CompanyListPresenter> implements Co
         super.onActivityResult(requestCode, resultCode, data);
         // 101 is the request code used for UserInfoActivity below; only result code 1001 triggers
         // a refresh.
-        if (requestCode == 101 && 1001 == resultCode) {
+        if (requestCode == Constant.REQUEST_CODE_MY && Constant.RESULT_CODE_USER_INFO == resultCode) {
             updateHeadPortrait();
         }
     }
@@ -183,7 +184,7 @@ public class MyFragment extends BaseFragment<CompanyListPresenter> implements Co
         }
         switch (view.getId()) {
             case R.id.iv_head_portrait:
-                startActivityForResult(UserInfoActivity.class, 101);
+                startActivityForResult(UserInfoActivity.class, Constant.REQUEST_CODE_MY);
                 break;
             case R.id.tv_company_name:
             case R.id.iv_select_company:
