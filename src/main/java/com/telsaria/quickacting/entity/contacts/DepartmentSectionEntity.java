@@ -9,7 +9,7 @@ public class DepartmentSectionEntity extends SectionMultiEntity<Object> implemen
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_LEADER = 2;
     public static final int TYPE_DEPARTMENT = 3;
-    private int mType = 1;
+    private int mType = TYPE_HEADER;
 
     /**
      * Row type follows the runtime class: a ContactEntity becomes a leader row, and any other

@@ -154,8 +154,8 @@ public class ContactsFragment extends BaseFragment<DepartmentPresenter> implemen
 
         if (mContactsAdapter == null) {
             mContactsAdapter = new ContactsAdapter(R.layout.item_contacts_head, list);
-            mContactsAdapter.addItemType(2, R.layout.item_contacts_leader);
-            mContactsAdapter.addItemType(3, R.layout.item_contacts_department);
+            mContactsAdapter.addItemType(DepartmentSectionEntity.TYPE_LEADER, R.layout.item_contacts_leader);
+            mContactsAdapter.addItemType(DepartmentSectionEntity.TYPE_DEPARTMENT, R.layout.item_contacts_department);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(mContactsAdapter);
         } else {
@@ -184,7 +184,7 @@ public class ContactsFragment extends BaseFragment<DepartmentPresenter> implemen
         String title = "";
         DepartmentEntity departmentEntity = null;
         switch (type) {
-            case 2:
+            case DepartmentSectionEntity.TYPE_LEADER:
                 // Employee rows with no payload, or a payload that is not a ContactEntity, do
                 // nothing.
                 if (list.get(position).t == null || !(list.get(position).t instanceof ContactEntity))
@@ -192,7 +192,7 @@ public class ContactsFragment extends BaseFragment<DepartmentPresenter> implemen
                 bundle.putSerializable("employee", (ContactEntity) list.get(position).t);
                 startActivity(EmployeeActivity.class, bundle);
                 return;
-            case 3:
+            case DepartmentSectionEntity.TYPE_DEPARTMENT:
                 if (list.get(position).t != null && list.get(position).t instanceof DepartmentEntity) {
                     departmentEntity = ((DepartmentEntity) list.get(position).t);
                     title = departmentEntity.getDepartmentName();

@@ -71,8 +71,8 @@ public class NextDepartmentFragment extends BaseFragment<DepartmentPresenter> im
         // layout, and other types the head layout.
         if (mContactsAdapter == null) {
             mContactsAdapter = new ContactsAdapter(R.layout.item_contacts_head, list);
-            mContactsAdapter.addItemType(2, R.layout.item_contacts_leader);
-            mContactsAdapter.addItemType(3, R.layout.item_contacts_department);
+            mContactsAdapter.addItemType(DepartmentSectionEntity.TYPE_LEADER, R.layout.item_contacts_leader);
+            mContactsAdapter.addItemType(DepartmentSectionEntity.TYPE_DEPARTMENT, R.layout.item_contacts_department);
             rvDepartment.setLayoutManager(new LinearLayoutManager(getContext()));
             rvDepartment.setAdapter(mContactsAdapter);
         } else {
@@ -93,12 +93,12 @@ public class NextDepartmentFragment extends BaseFragment<DepartmentPresenter> im
         int type = mContactsAdapter.getItemViewType(position);
         Bundle bundle = new Bundle();
         switch (type) {
-            case 2:
+            case DepartmentSectionEntity.TYPE_LEADER:
                 // The cast is unchecked, so type 2 rows must carry a ContactEntity.
                 bundle.putSerializable("employee", (ContactEntity) list.get(position).t);
                 startActivity(EmployeeActivity.class, bundle);
                 return;
-            case 3:
+            case DepartmentSectionEntity.TYPE_DEPARTMENT:
                 DepartmentEntity departmentEntity = ((DepartmentEntity) list.get(position).t);
                 ((NextDepartmentActivity) activity).nextDepartment(departmentEntity);
                 break;
