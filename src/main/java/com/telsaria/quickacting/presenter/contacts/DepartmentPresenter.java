@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.contacts;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.contacts.DepartmentContract;
 import com.telsaria.quickacting.entity.contacts.DepartmentEntity;
@@ -32,7 +33,7 @@ public class DepartmentPresenter extends BasePresenter<DepartmentContract.View> 
                     .subscribe((entity) -> {
                         mView.hideLoading();
                         if (null != entity) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                 List<DepartmentEntity> list = entity.data.getDepartmentList();
                                 for (DepartmentEntity departmentEntity : list) {
                                     departmentEntity.setPreDepartmentId(requestDepartments.getDepartmentId());
@@ -58,7 +59,7 @@ public class DepartmentPresenter extends BasePresenter<DepartmentContract.View> 
                     .subscribe((entity) -> {
                         mView.hideLoading();
                         if (null != entity) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                List<DepartmentSectionEntity> departmentSectionEntities = mModel.toSection(entity.data);
                                mView.showDepartmentsConvertResult(departmentSectionEntities);
                             }

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.contacts;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.contacts.JoinTeamContract;
 import com.telsaria.quickacting.entity.contacts.RequestAgreeOrRefuse;
@@ -27,7 +28,7 @@ public class JoinTeamPresenter extends BasePresenter<JoinTeamContract.View> impl
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (null != entity) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                 if (null == entity.data || entity.data.getRows().size() == 0) {
                                     mView.showEmptyView();
                                 } else {
@@ -56,7 +57,7 @@ public class JoinTeamPresenter extends BasePresenter<JoinTeamContract.View> impl
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (null != entity) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                 mView.agreeOrRefuseJoinTeamSucc();
                             } else {
                                 mView.agreeOrRefuseJoinTeamFail(entity.msg);

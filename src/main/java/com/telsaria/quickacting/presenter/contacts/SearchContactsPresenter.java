@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.contacts;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.contacts.SearchContactsContract;
 import com.telsaria.quickacting.entity.contacts.RequestSearchContacts;
@@ -26,7 +27,7 @@ public class SearchContactsPresenter extends BasePresenter<SearchContactsContrac
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (null != entity) {
-                            if (200 == entity.code) {
+                            if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                 if (null == entity.data || entity.data.getEmployeeList().size() == 0) {
                                     mView.showEmptyView();
                                 } else {

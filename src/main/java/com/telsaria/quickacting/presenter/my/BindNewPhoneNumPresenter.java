@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.my;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.my.BindNewPhoneNumContract;
 import com.telsaria.quickacting.entity.my.RequestBindNewPhoneNum;
@@ -33,7 +34,7 @@ public class BindNewPhoneNumPresenter extends BasePresenter<BindNewPhoneNumContr
                                 if (entity != null) {
                                     // Only code 200 counts as success. Any other code goes to the
                                     // view with the server message.
-                                    if (200 == entity.code) {
+                                    if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                         mView.bindNewPhoneNumSucc();
                                     } else {
                                         mView.bindNewPhoneNumFailed(entity.code,entity.msg);

@@ -3,6 +3,7 @@ package com.telsaria.quickacting.presenter.my;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.my.BindWechatContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -40,7 +41,7 @@ public class BindWechatPresenter extends BasePresenter<BindWechatContract.View> 
                     .subscribe(entity -> {
                                 // Any code other than 200 goes to onFail. Loading is hidden after
                                 // either branch.
-                                if (entity.code == 200) {
+                                if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                                     mView.isBindWechatSucc(entity.data);
                                 } else {
                                     mView.onFail(entity.code, entity.msg);
@@ -121,7 +122,7 @@ public class BindWechatPresenter extends BasePresenter<BindWechatContract.View> 
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程显示结果
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
-                                if (entity.code == 200) {
+                                if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                                     mView.bindWechatSucc();
                                 } else {
                                     mView.onFail(entity.code, entity.msg);
@@ -147,7 +148,7 @@ public class BindWechatPresenter extends BasePresenter<BindWechatContract.View> 
                     .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程显示结果
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
-                                if (entity.code == 200) {
+                                if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                                     mView.unBindWechatSucc();
                                 } else {
                                     mView.onFail(entity.code, entity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.my;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.my.FaceRecognitionContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -32,7 +33,7 @@ public class FaceRecognitionPresenter extends BasePresenter<FaceRecognitionContr
                                 // and no callback fires.
                                 mView.hideLoading();
                                 if (entity != null) {
-                                    if (200 == entity.code) {
+                                    if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                         mView.registerFaceSucc();
                                     } else {
                                         mView.registerFaceFailed(entity.code,entity.msg);
@@ -60,7 +61,7 @@ public class FaceRecognitionPresenter extends BasePresenter<FaceRecognitionContr
                     .subscribe(entity -> {
                                 mView.hideLoading();
                                 if (entity != null) {
-                                    if (200 == entity.code) {
+                                    if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                         mView.detectImageSucc();
                                     } else {
                                         // Detection failures pass only the message, with no code,
@@ -90,7 +91,7 @@ public class FaceRecognitionPresenter extends BasePresenter<FaceRecognitionContr
                                 if (entity != null) {
                                     // Success needs code 200 and non-null data. A 200 with null
                                     // data goes to getImgListFail with the server message.
-                                    if (200 == entity.code && entity != null && entity.data != null) {
+                                    if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code && entity != null && entity.data != null) {
                                         // Only the media list is handed to the view, not the whole
                                         // data object.
                                         mView.getImgListSucc(entity.data.getMediaList());

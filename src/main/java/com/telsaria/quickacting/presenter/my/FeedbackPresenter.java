@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.my;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.my.FeedbackContract;
 import com.telsaria.quickacting.entity.my.RequestFeedback;
@@ -28,7 +29,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> impl
                     .subscribe(entity -> {
                         // Code 200 means the feedback was accepted. Otherwise the server message
                         // goes to addFeedbackFail. Loading is hidden after either branch.
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             mView.addFeedbackSucc();
                         } else {
                             mView.addFeedbackFail(entity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.my;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.my.UserInfoContract;
 import com.telsaria.quickacting.entity.my.RequestUpdateHeadPortrait;
@@ -30,7 +31,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                     .subscribe(entity -> {
                                 // Only code 200 carries the profile; other codes go to
                                 // getUserInfoFailed with the server message.
-                                if (200 == entity.code) {
+                                if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                     mView.showUserInfo(entity.data);
                                 } else {
                                     mView.getUserInfoFailed(entity.msg);
@@ -59,7 +60,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                                 if (entity != null) {
                                     // Only code 200 counts as success. Failures pass just the
                                     // message, with no code.
-                                    if (200 == entity.code) {
+                                    if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                         mView.updateHeadPortraitSucc();
                                     } else {
                                         mView.updateHeadPortraitFailed(entity.msg);

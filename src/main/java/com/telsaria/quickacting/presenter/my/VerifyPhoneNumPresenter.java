@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.my;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.my.VerifyPhoneNumContract;
 import com.telsaria.quickacting.entity.my.RequestVerifyPhoneNum;
@@ -33,7 +34,7 @@ public class VerifyPhoneNumPresenter extends BasePresenter<VerifyPhoneNumContrac
                                 if (entity != null) {
                                     // Code 200 is the only success. Other codes go to the view
                                     // with the server message.
-                                    if (200 == entity.code) {
+                                    if (HttpConstant.REQUEST_SUCCESS_CODE == entity.code) {
                                         mView.checkBindMobileSucc();
                                     } else {
                                         mView.checkBindMobileFailed(entity.code,entity.msg);

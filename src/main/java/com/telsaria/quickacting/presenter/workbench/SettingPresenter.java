@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.SettingContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -30,7 +31,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                         mView.hideLoading();
                         // Success is decided by code 200 alone. This presenter changes no local
                         // state on logout; that is left to logoutSucc.
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.logoutSucc();
                         }else {
                             mView.logoutFail(baseEntity.msg);
@@ -53,7 +54,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                     .as(mView.bindAutoDispose())
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.updateVoiceReminderSucc();
                         }else {
                             mView.updateVoiceReminderFail(baseEntity.msg);
