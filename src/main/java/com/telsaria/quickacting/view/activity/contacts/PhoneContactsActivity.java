@@ -104,8 +104,8 @@ public class PhoneContactsActivity extends BaseActivity {
         recyclerView.setAdapter(mPhoneContactsAdapter);
 
         sideBar.setOnLetterChangedListener((position, strLetter) -> {
-            int sections = mPhoneContactsAdapter.getPositionForSection(strLetter);
-            mSortUtil.onChange(sections, recyclerView);
+            int sectionPosition = mPhoneContactsAdapter.getPositionForSection(strLetter);
+            mSortUtil.onChange(sectionPosition, recyclerView);
         });
     }
 
