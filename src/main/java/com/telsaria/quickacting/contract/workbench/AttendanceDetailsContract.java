@@ -23,9 +23,9 @@ public interface AttendanceDetailsContract {
         /**
          * The payload is the list itself, with no wrapper object around it.
          */
-        Observable<BaseEntity<List<AttendanceDetailsEntity>>> getPunchedList(String str);
+        Observable<BaseEntity<List<AttendanceDetailsEntity>>> getPunchedList(String body);
 
-        Observable<BaseEntity<List<AttendanceDetailsEntity>>> getUnCheckList(String str);
+        Observable<BaseEntity<List<AttendanceDetailsEntity>>> getUnCheckList(String body);
     }
 
     interface View extends BaseView {
@@ -34,10 +34,10 @@ public interface AttendanceDetailsContract {
          */
         void getPunchedListSucc(List<AttendanceDetailsEntity> list);
 
-        void getPunchedListFail(String str);
+        void getPunchedListFail(String error);
 
         void getUnCheckListSucc(List<AttendanceDetailsEntity> list);
 
-        void getUnCheckListFail(String str);
+        void getUnCheckListFail(String error);
     }
 }

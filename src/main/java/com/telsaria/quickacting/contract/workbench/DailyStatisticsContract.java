@@ -21,7 +21,7 @@ public interface DailyStatisticsContract {
         /**
          * One request yields one DailyStatisticsEntity.
          */
-        Observable<BaseEntity<DailyStatisticsEntity>> getDailyStatisticsInfo(String str);
+        Observable<BaseEntity<DailyStatisticsEntity>> getDailyStatisticsInfo(String body);
     }
 
     /**
@@ -31,7 +31,7 @@ public interface DailyStatisticsContract {
         /**
          * This takes two ints.
          */
-        void showProgress(int i, int i2);
+        void showProgress(int checkMemberNum, int memberNum);
 
         void showStatisticsNumList(List<StatisticsNumEntity> list);
 
@@ -42,6 +42,6 @@ public interface DailyStatisticsContract {
         /**
          * This is the only failure path for the whole statistics screen.
          */
-        void getDailyStatisticsInfoFail(String str);
+        void getDailyStatisticsInfoFail(String error);
     }
 }

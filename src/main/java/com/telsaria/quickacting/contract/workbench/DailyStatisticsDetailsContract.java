@@ -16,7 +16,7 @@ public interface DailyStatisticsDetailsContract {
          */
         void getDailyStatisticsDetailsSucc(List<DailyStatisticsDetailsEntity> list);
 
-        void getDailyStatisticsDetailsFail(String str);
+        void getDailyStatisticsDetailsFail(String error);
     }
 
     interface Presenter {
@@ -27,6 +27,6 @@ public interface DailyStatisticsDetailsContract {
     }
 
     interface Model {
-        Observable<BaseEntity<List<DailyStatisticsDetailsEntity>>> getDailyStatisticsDetails(String str);
+        Observable<BaseEntity<List<DailyStatisticsDetailsEntity>>> getDailyStatisticsDetails(String body);
     }
 }

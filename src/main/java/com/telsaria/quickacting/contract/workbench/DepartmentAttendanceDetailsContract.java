@@ -21,14 +21,14 @@ public interface DepartmentAttendanceDetailsContract {
          * The response type is ResponseDepartmentStatistics. The View gets its parts through three
          * show calls.
          */
-        Observable<BaseEntity<ResponseDepartmentStatistics>> getDepartmentAttendanceDetails(String str);
+        Observable<BaseEntity<ResponseDepartmentStatistics>> getDepartmentAttendanceDetails(String body);
     }
 
     interface View extends BaseView {
         /**
          * This takes two ints, the same shape as in DailyStatisticsContract.
          */
-        void showProgress(int i, int i2);
+        void showProgress(int checkMemberNum, int memberNum);
 
         void showStatisticsNumList(List<StatisticsNumEntity> list);
 
@@ -37,6 +37,6 @@ public interface DepartmentAttendanceDetailsContract {
          */
         void showClockEmployeeList(List<AttendanceDetailsEntity> list);
 
-        void getDepartmentAttendanceDetilsFail(String str);
+        void getDepartmentAttendanceDetilsFail(String error);
     }
 }

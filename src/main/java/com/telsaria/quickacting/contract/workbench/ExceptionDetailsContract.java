@@ -16,7 +16,7 @@ public interface ExceptionDetailsContract {
         /**
          * The View receives this response whole through getExceptionDetailsSucc.
          */
-        Observable<BaseEntity<ResponseExceptionDetails>> getExceptionDetails(String str);
+        Observable<BaseEntity<ResponseExceptionDetails>> getExceptionDetails(String body);
     }
 
     interface View extends BaseView {
@@ -25,6 +25,6 @@ public interface ExceptionDetailsContract {
          */
         void getExceptionDetailsSucc(ResponseExceptionDetails responseExceptionDetails);
 
-        void getExceptionDetailsFail(String str);
+        void getExceptionDetailsFail(String error);
     }
 }
