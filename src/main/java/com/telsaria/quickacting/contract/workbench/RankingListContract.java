@@ -21,11 +21,7 @@ public interface RankingListContract {
     }
 
     interface Presenter{
-        /**
-         * Has the same name as the view callback getBeLateListSucc, but takes a request, not a
-         * list.
-         */
-        void getBeLateListSucc(RequestRankingList request);
+        void getBeLateList(RequestRankingList request);
         void getEarlyArrivalList(RequestRankingList request);
     }
 

@@ -45,7 +45,7 @@ public class RankingListPresenter extends BasePresenter<RankingListContract.View
     }
 
     @Override
-    public void getBeLateListSucc(RequestRankingList entity) {
+    public void getBeLateList(RequestRankingList entity) {
         if(isViewAttached() && entity != null){
             mView.showLoading();
             mModel.getBeLateList(StringUtil.objToJson(entity))

@@ -57,7 +57,7 @@ public class RankingListFragment extends LazyBaseFragment<RankingListPresenter> 
                 mPresenter.getEarlyArrivalList(new RequestRankingList(dateStr));
                 break;
             case TYPE_BE_LATE:
-                mPresenter.getBeLateListSucc(new RequestRankingList(dateStr));
+                mPresenter.getBeLateList(new RequestRankingList(dateStr));
                 break;
         }
 
