@@ -9,8 +9,6 @@ import com.telsaria.quickacting.utils.StringUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
-
 /**
  * Two member lists are fetched with the same request type: members who have punched and members
  * who have not.
@@ -38,9 +36,8 @@ public class AttendanceDetailsPresenter extends BasePresenter<AttendanceDetailsC
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (entity.code == 200) {
-                            // This is a raw List cast, so the element type is not checked here,
-                            // and a null data is passed on as null.
-                            mView.getPunchedListSucc((List)entity.data);
+                            // A null data is passed on as null.
+                            mView.getPunchedListSucc(entity.data);
                         } else {
                             mView.getPunchedListFail(entity.msg);
                         }
@@ -70,8 +67,7 @@ public class AttendanceDetailsPresenter extends BasePresenter<AttendanceDetailsC
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (entity.code == 200) {
-                            // Same raw cast as the punched list.
-                            mView.getUnCheckListSucc((List)entity.data);
+                            mView.getUnCheckListSucc(entity.data);
                         } else {
                             mView.getUnCheckListFail(entity.msg);
                         }

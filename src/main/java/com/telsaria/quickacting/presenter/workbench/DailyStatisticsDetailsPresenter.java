@@ -9,8 +9,6 @@ import com.telsaria.quickacting.utils.StringUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
-
 public class DailyStatisticsDetailsPresenter extends BasePresenter<DailyStatisticsDetailsContract.View> implements DailyStatisticsDetailsContract.Presenter {
 
     private DailyStatisticsDetailsModel mModel = new DailyStatisticsDetailsModel();
@@ -34,9 +32,8 @@ public class DailyStatisticsDetailsPresenter extends BasePresenter<DailyStatisti
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (entity.code == 200) {
-                            // This is a raw List cast, so the element type is unchecked here, and
-                            // a null data is passed to the view as null.
-                            mView.getDailyStatisticsDetailsSucc((List) entity.data);
+                            // A null data is passed to the view as null.
+                            mView.getDailyStatisticsDetailsSucc(entity.data);
                         } else {
                             mView.getDailyStatisticsDetailsFail(entity.msg);
                         }

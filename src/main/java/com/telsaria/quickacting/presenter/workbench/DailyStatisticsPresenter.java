@@ -35,7 +35,7 @@ public class DailyStatisticsPresenter extends BasePresenter<DailyStatisticsContr
                         if (entity.code == 200) {
                             // A success response is split across four view calls by the helper
                             // below rather than passed on whole.
-                            getDailyStatisticsInfoSucc((DailyStatisticsEntity) entity.data);
+                            getDailyStatisticsInfoSucc(entity.data);
                         } else {
                             mView.getDailyStatisticsInfoFail(entity.msg);
                         }

@@ -26,7 +26,7 @@ public class DepartmentAttendanceAdapter extends BaseQuickAdapter<DepartmentStat
     @Override
     protected void convert(@NonNull BaseViewHolder holder, DepartmentStatisticsEntity data) {
         holder.setText(R.id.tv_department_name, data.getDepartmentName());
-        ProgressBar progressbar = (ProgressBar) holder.getView(R.id.progressbar);
+        ProgressBar progressbar = holder.getView(R.id.progressbar);
         // max first, so the progress is not clamped to the previous max
         progressbar.setMax(data.getDepartmentMemberNum());
         // A department with zero members gives max 0, so the bar stays empty. Any count above max

@@ -284,8 +284,8 @@ public class DailyStatisticsFragment extends BaseFragment<DailyStatisticsPresent
                     .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                            final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                            final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                            final TextView tvCancel = v.findViewById(R.id.tv_cancel);
                             // returnData hands the wheel's date to onTimeSelect, which stores it
                             // and reloads. Cancel only dismisses, so the shown day is unchanged.
                             tvFinish.setOnClickListener(view -> {
