@@ -68,13 +68,13 @@ public class AttendanceDetailsActivity extends BaseActivity {
         mBottomAdapter = new BottomAdapter(getSupportFragmentManager());
         AttendanceDetailsFragment attendanceDetailsFragment = new AttendanceDetailsFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
+        bundle.putInt("type", AttendanceDetailsFragment.TYPE_PUNCHED);
         bundle.putString("date_str", getIntent().getStringExtra("date_str"));
         attendanceDetailsFragment.setArguments(bundle);
         mBottomAdapter.addFragment(attendanceDetailsFragment);
         AttendanceDetailsFragment attendanceDetailsFragmentTwo = new AttendanceDetailsFragment();
         Bundle bundleTwo = new Bundle();
-        bundleTwo.putInt("type", 2);
+        bundleTwo.putInt("type", AttendanceDetailsFragment.TYPE_UNCHECK);
         bundleTwo.putString("date_str", getIntent().getStringExtra("date_str"));
         attendanceDetailsFragmentTwo.setArguments(bundleTwo);
         mBottomAdapter.addFragment(attendanceDetailsFragmentTwo);

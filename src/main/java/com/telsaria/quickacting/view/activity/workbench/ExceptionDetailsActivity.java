@@ -112,19 +112,19 @@ public class ExceptionDetailsActivity extends BaseActivity<ExceptionDetailsPrese
 
         ExceptionDetailsFragment typeOneFragment = new ExceptionDetailsFragment();
         Bundle typeOneBundle = new Bundle();
-        typeOneBundle.putInt("type", 1);
+        typeOneBundle.putInt("type", ExceptionDetailsFragment.TYPE_FIELD_TIMEOUT);
         typeOneFragment.setArguments(typeOneBundle);
         mBottomAdapter.addFragment(typeOneFragment);
 
         ExceptionDetailsFragment typeTwoFragment = new ExceptionDetailsFragment();
         Bundle typeTwoBundle = new Bundle();
-        typeTwoBundle.putInt("type", 2);
+        typeTwoBundle.putInt("type", ExceptionDetailsFragment.TYPE_LEAVE_TIMEOUT);
         typeTwoFragment.setArguments(typeTwoBundle);
         mBottomAdapter.addFragment(typeTwoFragment);
 
         ExceptionDetailsFragment typeThreeFragment = new ExceptionDetailsFragment();
         Bundle typeThreeBundle = new Bundle();
-        typeThreeBundle.putInt("type", 3);
+        typeThreeBundle.putInt("type", ExceptionDetailsFragment.TYPE_OFF_DUTY_TIMEOUT);
         typeThreeFragment.setArguments(typeThreeBundle);
         mBottomAdapter.addFragment(typeThreeFragment);
 
@@ -165,7 +165,7 @@ public class ExceptionDetailsActivity extends BaseActivity<ExceptionDetailsPrese
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setColors(Color.parseColor("#ff0079fe"));
                 return indicator;

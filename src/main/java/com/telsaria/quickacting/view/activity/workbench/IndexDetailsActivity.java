@@ -92,12 +92,12 @@ public class IndexDetailsActivity extends BaseActivity {
         mBottomAdapter = new BottomAdapter(getSupportFragmentManager());
         IndexDetailsFragment productionFragment = new IndexDetailsFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
+        bundle.putInt("type", IndexDetailsFragment.TYPE_WHITE_RABBIT);
         productionFragment.setArguments(bundle);
         mBottomAdapter.addFragment(productionFragment);
         IndexDetailsFragment securityFragment = new IndexDetailsFragment();
         Bundle bundle1 = new Bundle();
-        bundle1.putInt("type", 2);
+        bundle1.putInt("type", IndexDetailsFragment.TYPE_WAR_WOLF);
         securityFragment.setArguments(bundle1);
         mBottomAdapter.addFragment(securityFragment);
         viewPager.setAdapter(mBottomAdapter);

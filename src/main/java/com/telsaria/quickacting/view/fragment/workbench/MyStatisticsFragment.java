@@ -26,6 +26,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.telsaria.quickacting.DApplication;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BaseFragment;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.constant.TimeConstant;
 import com.telsaria.quickacting.contract.workbench.ClockInfoContract;
 import com.telsaria.quickacting.contract.workbench.MyStatisticsContract;
@@ -212,10 +213,10 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
                 case R.id.v_leave://请假
                     // 10 is the type passed for leave and 12 the type for going out. The title
                     // travels as a string resource id, not as text.
-                    jumpNewApproval(10,R.string.ask_for_leave);
+                    jumpNewApproval(ApprovalConstant.TYPE_ASK_FOR_LEAVE,R.string.ask_for_leave);
                     break;
                 case R.id.v_go_out://外出
-                    jumpNewApproval(12,R.string.go_out);
+                    jumpNewApproval(ApprovalConstant.TYPE_GO_OUT,R.string.go_out);
                     break;
             }
             try {
