@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.AttendanceDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestAttendanceDetails;
@@ -35,7 +36,7 @@ public class AttendanceDetailsPresenter extends BasePresenter<AttendanceDetailsC
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             // A null data is passed on as null.
                             mView.getPunchedListSucc(entity.data);
                         } else {
@@ -66,7 +67,7 @@ public class AttendanceDetailsPresenter extends BasePresenter<AttendanceDetailsC
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             mView.getUnCheckListSucc(entity.data);
                         } else {
                             mView.getUnCheckListFail(entity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.DailyStatisticsDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestDailyStatisticsDetails;
@@ -31,7 +32,7 @@ public class DailyStatisticsDetailsPresenter extends BasePresenter<DailyStatisti
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             // A null data is passed to the view as null.
                             mView.getDailyStatisticsDetailsSucc(entity.data);
                         } else {

@@ -1,6 +1,7 @@
 package com.telsaria.quickacting.presenter.workbench;
 
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.DailyStatisticsContract;
 import com.telsaria.quickacting.entity.workbench.DailyStatisticsEntity;
@@ -32,7 +33,7 @@ public class DailyStatisticsPresenter extends BasePresenter<DailyStatisticsContr
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             // A success response is split across four view calls by the helper
                             // below rather than passed on whole.
                             getDailyStatisticsInfoSucc(entity.data);

@@ -1,6 +1,7 @@
 package com.telsaria.quickacting.presenter.workbench;
 
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.DepartmentAttendanceDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestDepartmentStatistics;
@@ -39,7 +40,7 @@ public class DepartmentAttendanceDetailsPresenter extends BasePresenter<Departme
                     mView.hideLoading();
                     // Only code 200 counts as success. Any other code passes the server's msg to
                     // the failure callback.
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         convertData(baseEntity.data);
                     } else {
                         mView.getDepartmentAttendanceDetilsFail(baseEntity.msg);

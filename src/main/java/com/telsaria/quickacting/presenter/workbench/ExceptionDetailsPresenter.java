@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ExceptionDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestWorkbenchException;
@@ -28,7 +29,7 @@ public class ExceptionDetailsPresenter extends BasePresenter<ExceptionDetailsCon
                 .as(mView.bindAutoDispose())
                 .subscribe(baseEntity -> {
                     mView.hideLoading();
-                    if (baseEntity.code == 200){
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                         mView.getExceptionDetailsSucc(baseEntity.data);
                     }else {
                         mView.getExceptionDetailsFail(baseEntity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.IndexDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestIndexDetails;
@@ -27,7 +28,7 @@ public class IndexDetailsPresenter extends BasePresenter<IndexDetailsContract.Vi
                 .as(mView.bindAutoDispose())
                 .subscribe(baseEntity -> {
                     mView.hideLoading();
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         mView.getIndexDetailsSucc(baseEntity.data);
                     }else {
                         mView.getIndexDetailsFail(baseEntity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.MonthlyStatisticsDetailsContract;
 import com.telsaria.quickacting.entity.workbench.RequestMonthlyStatisticsDetails;
@@ -28,7 +29,7 @@ public class MonthlyStatisticsDetailsPresenter extends BasePresenter<MonthlyStat
                 .subscribe(baseEntity -> {
                     mView.hideLoading();
                     // Only code 200 is success. The server's msg is shown for every other code.
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         mView.getMonthlyStatisticsDetailsSucc(baseEntity.data);
                     } else {
                         mView.getMonthlyStatisticsDetailsFail(baseEntity.msg);

@@ -1,6 +1,7 @@
 package com.telsaria.quickacting.presenter.workbench;
 
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.MonthlyStatisticsContract;
 import com.telsaria.quickacting.entity.workbench.MonthlyStatisticsEntity;
@@ -34,7 +35,7 @@ public class MonthlyStatisticsPresenter extends BasePresenter<MonthlyStatisticsC
                     mView.hideLoading();
                     // On success the view never receives the raw entity, only the list built by
                     // convertData.
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         convertData(baseEntity.data);
                     } else {
                         mView.getMonthlyStatisticsFail(baseEntity.msg);

@@ -1,6 +1,7 @@
 package com.telsaria.quickacting.presenter.workbench;
 
 import com.telsaria.quickacting.R;
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.MyStatisticsContract;
 import com.telsaria.quickacting.entity.workbench.RequestMyStatistics;
@@ -33,7 +34,7 @@ public class MyStatisticsPresenter extends BasePresenter<MyStatisticsContract.Vi
                 .as(mView.bindAutoDispose())
                 .subscribe(baseEntity -> {
                     mView.hideLoading();
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         // The raw data reaches the view before the converted list, so
                         // showStatisticsNumList runs after getMyStatisticsSucc.
                         mView.getMyStatisticsSucc(baseEntity.data);

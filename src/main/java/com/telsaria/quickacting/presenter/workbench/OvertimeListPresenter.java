@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.OvertimeListContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -29,7 +30,7 @@ public class OvertimeListPresenter extends BasePresenter<OvertimeListContract.Vi
                 .as(mView.bindAutoDispose())
                 .subscribe(baseEntity -> {
                     mView.hideLoading();
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         mView.getOvertimeListSucc(baseEntity.data);
                     }else {
                         mView.getOvertimeListFail(baseEntity.msg);

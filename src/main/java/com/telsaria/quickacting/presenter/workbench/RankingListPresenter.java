@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.RankingListContract;
 import com.telsaria.quickacting.entity.workbench.RequestRankingList;
@@ -30,7 +31,7 @@ public class RankingListPresenter extends BasePresenter<RankingListContract.View
                         mView.hideLoading();
                         // Only code 200 counts as success. Any other code hands the server's msg
                         // to the fail callback.
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.getEarlyArrivalListSucc(baseEntity.data);
                         }else {
                             mView.getEarlyArrivalListFail(baseEntity.msg);
@@ -54,7 +55,7 @@ public class RankingListPresenter extends BasePresenter<RankingListContract.View
                     .as(mView.bindAutoDispose())
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.getBeLateListSucc(baseEntity.data);
                         }else {
                             mView.getBeLateListFail(baseEntity.msg);
