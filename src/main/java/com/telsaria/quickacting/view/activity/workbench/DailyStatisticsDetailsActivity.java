@@ -84,19 +84,19 @@ public class DailyStatisticsDetailsActivity extends BaseActivity<DailyStatistics
     }
 
     @Override
-    public void getDailyStatisticsDetailsSucc(List<DailyStatisticsDetailsEntity> entity) {
+    public void getDailyStatisticsDetailsSucc(List<DailyStatisticsDetailsEntity> list) {
         // The first result creates the adapter and layout manager. Later results only replace the
         // data.
         if(null == mDailyStatisticsDetailsAdapter){
-            mDailyStatisticsDetailsAdapter = new DailyStatisticsDetailsAdapter(R.layout.item_daily_statistics_details, entity);
+            mDailyStatisticsDetailsAdapter = new DailyStatisticsDetailsAdapter(R.layout.item_daily_statistics_details, list);
             mDailyStatisticsDetailsAdapter.setType(mTypeStr);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(mDailyStatisticsDetailsAdapter);
         }else{
-            mDailyStatisticsDetailsAdapter.setNewData(entity);
+            mDailyStatisticsDetailsAdapter.setNewData(list);
         }
         // The empty view is installed only when the list is null or empty.
-        if(entity==null||entity.size()==0){
+        if(list==null||list.size()==0){
             View emptyView = LayoutInflater.from(this).inflate(R.layout.custom_empty_view, null, false);
             mDailyStatisticsDetailsAdapter.setEmptyView(emptyView);
         }

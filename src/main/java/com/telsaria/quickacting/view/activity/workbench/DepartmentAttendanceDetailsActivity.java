@@ -104,15 +104,15 @@ public class DepartmentAttendanceDetailsActivity extends BaseActivity<Department
     }
 
     @Override
-    public void showClockEmployeeList(List<AttendanceDetailsEntity> entity) {
+    public void showClockEmployeeList(List<AttendanceDetailsEntity> list) {
         // The adapter and layout manager are created only on the first call. After that only the
         // data is swapped.
         if(null == mAttendanceDetailsAdapter){
-            mAttendanceDetailsAdapter = new AttendanceDetailsAdapter(R.layout.item_attendance_details, entity);
+            mAttendanceDetailsAdapter = new AttendanceDetailsAdapter(R.layout.item_attendance_details, list);
             rvAttendanceDetails.setLayoutManager(new LinearLayoutManager(this));
             rvAttendanceDetails.setAdapter(mAttendanceDetailsAdapter);
         }else{
-            mAttendanceDetailsAdapter.setNewData(entity);
+            mAttendanceDetailsAdapter.setNewData(list);
         }
     }
 

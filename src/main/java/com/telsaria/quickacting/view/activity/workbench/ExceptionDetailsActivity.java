@@ -148,16 +148,16 @@ public class ExceptionDetailsActivity extends BaseActivity<ExceptionDetailsPrese
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#ff999999"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#ff2b3239"));
-                colorTransitionPagerTitleView.setText(textTabs[i]);
+                colorTransitionPagerTitleView.setText(textTabs[index]);
                 colorTransitionPagerTitleView.setTextSize(16);
                 // A tap jumps the pager to this tab's index.
                 colorTransitionPagerTitleView.setOnClickListener(v -> {
                     //切换ViewPager
-                    mViewPager.setCurrentItem(i);
+                    mViewPager.setCurrentItem(index);
                 });
                 return colorTransitionPagerTitleView;
             }

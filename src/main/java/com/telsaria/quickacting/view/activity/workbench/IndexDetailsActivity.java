@@ -90,16 +90,16 @@ public class IndexDetailsActivity extends BaseActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
         mBottomAdapter = new BottomAdapter(getSupportFragmentManager());
-        IndexDetailsFragment productionFragment = new IndexDetailsFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", IndexDetailsFragment.TYPE_WHITE_RABBIT);
-        productionFragment.setArguments(bundle);
-        mBottomAdapter.addFragment(productionFragment);
-        IndexDetailsFragment securityFragment = new IndexDetailsFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("type", IndexDetailsFragment.TYPE_WAR_WOLF);
-        securityFragment.setArguments(bundle1);
-        mBottomAdapter.addFragment(securityFragment);
+        IndexDetailsFragment whiteRabbitFragment = new IndexDetailsFragment();
+        Bundle whiteRabbitBundle = new Bundle();
+        whiteRabbitBundle.putInt("type", IndexDetailsFragment.TYPE_WHITE_RABBIT);
+        whiteRabbitFragment.setArguments(whiteRabbitBundle);
+        mBottomAdapter.addFragment(whiteRabbitFragment);
+        IndexDetailsFragment warWolfFragment = new IndexDetailsFragment();
+        Bundle warWolfBundle = new Bundle();
+        warWolfBundle.putInt("type", IndexDetailsFragment.TYPE_WAR_WOLF);
+        warWolfFragment.setArguments(warWolfBundle);
+        mBottomAdapter.addFragment(warWolfFragment);
         viewPager.setAdapter(mBottomAdapter);
     }
 

@@ -48,33 +48,33 @@ public class AttendanceDetailsAdapter extends BaseQuickAdapter<AttendanceDetails
 
         // The label starts empty, so a result outside 7 to 14 clears any text left from the row's
         // previous binding.
-        String str = "";
+        String status = "";
         switch (data.getCheckRst()) {
             case 7:
-                str = "外勤";
+                status = "外勤";
                 break;
             case 8:
-                str = "正常";
+                status = "正常";
                 break;
             case 9:
-                str = "缺卡";
+                status = "缺卡";
                 break;
             case 10:
-                str = "迟到";
+                status = "迟到";
                 break;
             case 11:
-                str = "早退";
+                status = "早退";
                 break;
             case 12:
-                str = "旷工";
+                status = "旷工";
                 break;
             case 13:
-                str = "补卡通过";
+                status = "补卡通过";
                 break;
             case 14:
-                str = "加班";
+                status = "加班";
                 break;
         }
-        baseViewHolder.setText(R.id.tv_num, str);
+        baseViewHolder.setText(R.id.tv_num, status);
     }
 }

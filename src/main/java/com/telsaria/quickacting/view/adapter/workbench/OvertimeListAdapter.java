@@ -34,10 +34,10 @@ public class OvertimeListAdapter extends BaseQuickAdapter<OvertimeListEntity, Ba
 
         // The position is the rank: positions 0 to 2 get image badges, and every later row gets a
         // number.
-        int i = helper.getAdapterPosition();
+        int position = helper.getAdapterPosition();
         ImageView ivRankingIcon = helper.getView(R.id.iv_ranking_icon);
         TextView tvRankingText = helper.getView(R.id.tv_ranking_icon);
-        switch (i) {
+        switch (position) {
             case 0:
                 // Each branch sets the visibility of both views because holders are reused between
                 // badge rows and numbered rows.
@@ -60,7 +60,7 @@ public class OvertimeListAdapter extends BaseQuickAdapter<OvertimeListEntity, Ba
                 ivRankingIcon.setVisibility(View.INVISIBLE);
                 tvRankingText.setVisibility(View.VISIBLE);
                 // The rank shown is one-based, so position 3 shows "4".
-                tvRankingText.setText("" + (i + 1));
+                tvRankingText.setText("" + (position + 1));
                 break;
         }
         helper.setText(R.id.tv_icon, StringUtil.getLastTwoChar(data.getName()));

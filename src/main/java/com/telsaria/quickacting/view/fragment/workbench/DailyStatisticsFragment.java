@@ -125,11 +125,11 @@ public class DailyStatisticsFragment extends BaseFragment<DailyStatisticsPresent
         // The listener is set again on every call so that position indexes into the list from the
         // latest response, not the first one.
         mDepartmentAttendanceAdapter.setOnItemClickListener((adapter, view, position) -> {
-            DepartmentStatisticsEntity statisticsNumEntity = departmentStatisticsEntityList.get(position);
+            DepartmentStatisticsEntity departmentStatisticsEntity = departmentStatisticsEntityList.get(position);
             Bundle bundle = new Bundle();
             bundle.putString("date_str", TimeConstant.YMD_DATE_FORMAT.format(mSelectDate));
-            bundle.putString("department_id", statisticsNumEntity.getDepartmentId());
-            bundle.putString("department_name", statisticsNumEntity.getDepartmentName());
+            bundle.putString("department_id", departmentStatisticsEntity.getDepartmentId());
+            bundle.putString("department_name", departmentStatisticsEntity.getDepartmentName());
             startActivity(DepartmentAttendanceDetailsActivity.class, bundle);
         });
     }

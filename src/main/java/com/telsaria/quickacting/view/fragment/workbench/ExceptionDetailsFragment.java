@@ -81,12 +81,12 @@ public class ExceptionDetailsFragment extends LazyBaseFragment {
         super.lazyLoad(view);
         // Stops once the host is gone, so the polling below does not outlive it.
         if (mExceptionDetailsActivity == null || mExceptionDetailsActivity.isDestroyed()) return;
-        ResponseExceptionDetails mResponseExceptionDetails = mExceptionDetailsActivity.mResponseExceptionDetails;
+        ResponseExceptionDetails responseExceptionDetails = mExceptionDetailsActivity.mResponseExceptionDetails;
 
         // The host's response may not have arrived yet. Check again every 500 ms until it is
         // present or the view goes away (showing the page again checks again). The view argument
         // is not used below.
-        if(mResponseExceptionDetails == null){
+        if(responseExceptionDetails == null){
             mHandler.postDelayed(() -> {
                 lazyLoad(null);
             },500);
@@ -94,15 +94,15 @@ public class ExceptionDetailsFragment extends LazyBaseFragment {
         }
         switch (mType) {
             case TYPE_FIELD_TIMEOUT:
-                mList = mResponseExceptionDetails.getOutUnusualInfo();
+                mList = responseExceptionDetails.getOutUnusualInfo();
                 mTimeFormat = "外出时间：%s";
                 break;
             case TYPE_LEAVE_TIMEOUT:
-                mList = mResponseExceptionDetails.getSickUnusualInfo();
+                mList = responseExceptionDetails.getSickUnusualInfo();
                 mTimeFormat = "请假时间：%s";
                 break;
             case TYPE_OFF_DUTY_TIMEOUT:
-                mList = mResponseExceptionDetails.getNotworkUnusualInfo();
+                mList = responseExceptionDetails.getNotworkUnusualInfo();
                 mTimeFormat = "离岗时间：%s";
                 break;
         }

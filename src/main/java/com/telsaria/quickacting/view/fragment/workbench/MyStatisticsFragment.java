@@ -199,9 +199,9 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
     }
 
     private void showToHandleDialog() {
-        View meetView = View.inflate(activity, R.layout.dialog_to_handle, null);
-        ClockToHandleViewHolder holder = new ClockToHandleViewHolder(meetView);
-        mCustomDialog = new CustomDialog(activity, meetView, R.style.custom_dialog, 1.0f);
+        View dialogView = View.inflate(activity, R.layout.dialog_to_handle, null);
+        ClockToHandleViewHolder holder = new ClockToHandleViewHolder(dialogView);
+        mCustomDialog = new CustomDialog(activity, dialogView, R.style.custom_dialog, 1.0f);
         mCustomDialog.setCanceledOnTouchOutside(true);
         // Any tap inside the dialog closes it, whether or not it matched one of the three entries.
         // An exception from dismiss is ignored.
@@ -231,10 +231,10 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
     }
 
     private void jumpNewApproval(int type,int title){
-        Bundle b = new Bundle();
-        b.putInt("type",type);
-        b.putInt("title",title);
-        startActivity(NewApprovalActivity.class,b);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type",type);
+        bundle.putInt("title",title);
+        startActivity(NewApprovalActivity.class,bundle);
     }
 
     private void nextMonth() {
@@ -265,11 +265,11 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
     }
 
     private void setDecorator(List<String> data) {
-        ArrayList<CalendarDay> dates1 = new ArrayList<>();
-        ArrayList<CalendarDay> dates2 = new ArrayList<>();
+        ArrayList<CalendarDay> blueDates = new ArrayList<>();
+        ArrayList<CalendarDay> orangeDates = new ArrayList<>();
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
-                String s = data.get(i);
+                String code = data.get(i);
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(mSelectDate);
                 int year = instance.get(Calendar.YEAR);
@@ -279,23 +279,23 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
                 CalendarDay calendarDay = CalendarDay.from(year, instance.get(Calendar.MONTH) + 1, i + 1);
                 // Codes "8" and "11" go into the blue set and "5" is left unmarked. Any other
                 // code, including null or an empty string, goes into the orange set.
-                if ("8".equals(s) || "11".equals(s)) {//正常、早退
-                    dates1.add(calendarDay);
-                } else if ("5".equals(s)) {
+                if ("8".equals(code) || "11".equals(code)) {//正常、早退
+                    blueDates.add(calendarDay);
+                } else if ("5".equals(code)) {
                     continue;
                 } else {
-                    dates2.add(calendarDay);
+                    orangeDates.add(calendarDay);
                 }
             }
         }
 
         // A decorator is added only when its set has at least one day, so an empty or null list
         // adds none.
-        if (dates1.size() > 0)
-            calendarView.addDecorator(new EventDecorator(Color.parseColor("#ff0079fe"), dates1));
+        if (blueDates.size() > 0)
+            calendarView.addDecorator(new EventDecorator(Color.parseColor("#ff0079fe"), blueDates));
 
-        if (dates2.size() > 0)
-            calendarView.addDecorator(new EventDecorator(Color.parseColor("#fff5a623"), dates2));
+        if (orangeDates.size() > 0)
+            calendarView.addDecorator(new EventDecorator(Color.parseColor("#fff5a623"), orangeDates));
     }
 
     @Override
