@@ -65,8 +65,7 @@ public class DepartmentAttendanceDetailsActivity extends BaseActivity<Department
         // have a view to update.
         mPresenter = new DepartmentAttendanceDetailsPresenter();//创建实例
         mPresenter.attachView(this);//m和v建立关联
-        RequestDepartmentStatistics entity = new RequestDepartmentStatistics(dateStr,departmentId);
-        mPresenter.getDepartmentAttendanceDetails(entity);
+        mPresenter.getDepartmentAttendanceDetails(new RequestDepartmentStatistics(dateStr,departmentId));
     }
 
     @Override

@@ -162,8 +162,7 @@ public class DailyStatisticsFragment extends BaseFragment<DailyStatisticsPresent
         }
         // Re-registered each time so the click looks up the current list.
         mStatisticsNumAdapter.setOnItemClickListener((adapter, view, position) -> {
-            StatisticsNumEntity statisticsNumEntity = statisticsNumEntityList.get(position);
-            onItem(statisticsNumEntity, position);
+            onItem(statisticsNumEntityList.get(position), position);
         });
 
     }

@@ -172,8 +172,7 @@ public class MyStatisticsFragment extends BaseFragment<MyStatisticsPresenter> im
 
         // This selects today in the calendar. mSelectDate is also set to now, so both start on the
         // same day.
-        LocalDate instance = LocalDate.now();
-        calendarView.setSelectedDate(instance);
+        calendarView.setSelectedDate(LocalDate.now());
     }
 
     @OnClick({R.id.iv_clock_out_to_handle_arrow, R.id.iv_to_handle_arrow, R.id.tv_clock_out_to_handle, R.id.tv_to_handle, R.id.iv_next_month, R.id.iv_pre_month})
