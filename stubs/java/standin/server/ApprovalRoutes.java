@@ -1,4 +1,4 @@
-// Stand-in server for the app's backend (not available here): the paths of this part.
+// Stand-in server for the app's backend (not available here): the approval paths.
 package standin.server;
 
 /*

@@ -1,4 +1,4 @@
-// Stand-in server for the app's backend (not available here): the paths of this part.
+// Stand-in server for the app's backend (not available here): the calendar paths.
 package standin.server;
 
 import com.google.gson.JsonArray;

@@ -1,9 +1,9 @@
-// Stand-in server for the app's backend (not available here): the paths of this part (attendance
+// Stand-in server for the app's backend (not available here): the clock paths (attendance
 // rules, punching the clock, the day's clock info, fast clock, the workbench home).
 package standin.server;
 
 /*
- * Punch rows, store.table("punches") (the statistics part counts from these too):
+ * Punch rows, store.table("punches") (the statistics paths count from these too):
  *   {punchId, memberId, companyId,
  *    day "yyyy-MM-dd", time "HH:mm:ss", millis (long, epoch ms, from store.now()),
  *    kind "in" (check-in, app checkType "1") / "out" (check-out, app checkType "2"),
@@ -16,7 +16,7 @@ package standin.server;
  * Company rules live on the company object: address, lat, lng, range (metres), signTime "HH:mm", leaveTime "HH:mm"
  * (defaults: no place, 300 m, 09:00, 18:00). A normal punch must lie within range + 100 m (the slack the app
  * allows too); farther away only a field punch is taken.
- * A company's day (the workbench's attendanceDaily) is the statistics part's StatisticsRoutes.daily.
+ * A company's day (the workbench's attendanceDaily) is StatisticsRoutes.daily.
  */
 
 import com.google.gson.JsonArray;

@@ -3,7 +3,7 @@
 package standin.server;
 
 /*
- * Join applications, store.table("applications") (the contacts part's join-team screens read and
+ * Join applications, store.table("applications") (the contacts paths for the join-team screens read and
  * decide these too):
  *   {applyId, memberId, companyId,
  *    realName, name (= realName), mobile, avatar (of the member),

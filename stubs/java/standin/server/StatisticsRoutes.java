@@ -1,4 +1,4 @@
-// Stand-in server for the app's backend (not available here): the paths of this part.
+// Stand-in server for the app's backend (not available here): the statistics paths.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -124,7 +124,7 @@ final class StatisticsRoutes {
         });
     }
 
-    /** A company's day as DailyStatisticsEntity JSON, for other parts' paths (e.g. the workbench). */
+    /** A company's day as DailyStatisticsEntity JSON, for other paths (e.g. the workbench). */
     static JsonObject daily(Store store, String companyId, String day) {
         StatisticsRoutes statistics = new StatisticsRoutes();
         statistics.store = store;

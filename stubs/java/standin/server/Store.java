@@ -50,7 +50,7 @@ public final class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     private int nextId = 1000;
 
-    /** Each part's own seed file, standin/seed-<part>.json, merged into the seed. */
+    /** The seed's further files, standin/seed-<part>.json, merged into the seed. */
     static final String[] SEED_PARTS = {"company", "contacts"};
 
     Store() {
