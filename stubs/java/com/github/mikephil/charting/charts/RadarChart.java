@@ -155,11 +155,11 @@ public class RadarChart extends View {
         mPaint.setStrokeWidth(dp(mInnerWebLineWidth));
         int rings = mYAxis.getLabelCount() - 1;
         for (int r = 1; r <= rings; r++) {
-            float rr = radius * r / rings;
+            float ringRadius = radius * r / rings;
             mPath.reset();
             for (int i = 0; i < axes; i++) {
-                float x = cx + (float) (rr * Math.sin(i * step));
-                float y = cy - (float) (rr * Math.cos(i * step));
+                float x = cx + (float) (ringRadius * Math.sin(i * step));
+                float y = cy - (float) (ringRadius * Math.cos(i * step));
                 if (i == 0) {
                     mPath.moveTo(x, y);
                 } else {
@@ -184,9 +184,9 @@ public class RadarChart extends View {
             mPath.reset();
             for (int i = 0; i < set.getEntryCount(); i++) {
                 float value = (set.getEntryForIndex(i).getValue() - min) / range;
-                float rr = radius * Math.max(0f, value) * mPhaseY;
-                float x = cx + (float) (rr * Math.sin(i * step));
-                float y = cy - (float) (rr * Math.cos(i * step));
+                float pointRadius = radius * Math.max(0f, value) * mPhaseY;
+                float x = cx + (float) (pointRadius * Math.sin(i * step));
+                float y = cy - (float) (pointRadius * Math.cos(i * step));
                 if (i == 0) {
                     mPath.moveTo(x, y);
                 } else {
@@ -222,11 +222,11 @@ public class RadarChart extends View {
             mPaint.setColor(mXAxis.getTextColor());
             mPaint.setTextSize(dp(mXAxis.getTextSize()));
             mPaint.setTextAlign(Paint.Align.CENTER);
-            float lr = radius + dp(mXAxis.getTextSize());
+            float labelRadius = radius + dp(mXAxis.getTextSize());
             for (int i = 0; i < axes; i++) {
                 String label = formatter != null ? formatter.getFormattedValue(i) : String.valueOf(i);
-                float x = cx + (float) (lr * Math.sin(i * step)) + dp(mXAxis.getXOffset());
-                float y = cy - (float) (lr * Math.cos(i * step)) + dp(mXAxis.getYOffset()) + dp(mXAxis.getTextSize()) / 2f;
+                float x = cx + (float) (labelRadius * Math.sin(i * step)) + dp(mXAxis.getXOffset());
+                float y = cy - (float) (labelRadius * Math.cos(i * step)) + dp(mXAxis.getYOffset()) + dp(mXAxis.getTextSize()) / 2f;
                 canvas.drawText(label, x, y, mPaint);
             }
         }
