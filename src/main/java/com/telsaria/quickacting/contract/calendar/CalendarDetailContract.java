@@ -36,10 +36,7 @@ public interface CalendarDetailContract {
         Observable<BaseEntity> cancelCalendar(String params);
     }
 
-    /**
-     * The name Presetner is used as spelled by implementers.
-     */
-    interface Presetner {
+    interface Presenter {
 
         void getCalendarDetail(RequestCalendarDetail request);
 

@@ -27,7 +27,7 @@ public interface ClockContract {
     /**
      * These are the Presenter operations for this contract.
      */
-    interface Presetner {
+    interface Presenter {
         void getClockConfig(BaseRequest baseRequest);
 
         void clockIn(RequestClockIn requestClockIn);

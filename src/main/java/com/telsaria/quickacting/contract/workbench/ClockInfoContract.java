@@ -13,10 +13,7 @@ import io.reactivex.Observable;
 public interface ClockInfoContract {
 
     interface View extends BaseView {
-        /**
-         * The parameter is named responseClockConfig but typed ClockInfoEntity.
-         */
-        void getClockInfoSucc(ClockInfoEntity responseClockConfig);
+        void getClockInfoSucc(ClockInfoEntity clockInfoEntity);
 
         void getClockInfoFail(String msg);
     }

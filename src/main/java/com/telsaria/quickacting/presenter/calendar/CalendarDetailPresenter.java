@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads or cancels one calendar entry and reports each outcome to the attached view.
  */
 public class CalendarDetailPresenter extends BasePresenter<CalendarDetailContract.View>
-        implements CalendarDetailContract.Presetner {
+        implements CalendarDetailContract.Presenter {
     private CalendarDetailModel mModel = new CalendarDetailModel();
 
     @Override

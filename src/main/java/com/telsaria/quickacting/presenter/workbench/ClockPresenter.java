@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the clock configuration and submits clock-ins. Both use the same guard, threading and
  * code-200 check.
  */
-public class ClockPresenter extends BasePresenter<ClockContract.View> implements ClockContract.Presetner {
+public class ClockPresenter extends BasePresenter<ClockContract.View> implements ClockContract.Presenter {
 
     private static final String TAG = ClockPresenter.class.getSimpleName();
     private ClockModel mModel = new ClockModel();
