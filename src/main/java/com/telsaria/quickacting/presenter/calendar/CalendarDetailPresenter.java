@@ -2,7 +2,6 @@ package com.telsaria.quickacting.presenter.calendar;
 
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.calendar.CalendarDetailContract;
-import com.telsaria.quickacting.entity.calendar.CalendarEntity;
 import com.telsaria.quickacting.entity.calendar.RequestCalendarDetail;
 import com.telsaria.quickacting.model.calendar.CalendarDetailModel;
 import com.telsaria.quickacting.utils.StringUtil;
@@ -33,10 +32,9 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailContrac
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
-                    // Only code 200 counts as success. The cast assumes data holds a
-                    // CalendarEntity.
+                    // Only code 200 counts as success.
                     if (data.code == 200)
-                        mView.getCalendarDetailSucc((CalendarEntity) data.data);
+                        mView.getCalendarDetailSucc(data.data);
                     else
                         mView.getCalendarDetailFail(data.msg);
                     // Runs after the outcome callback on both branches, so the indicator is hidden

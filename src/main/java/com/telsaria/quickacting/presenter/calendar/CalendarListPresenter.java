@@ -9,8 +9,6 @@ import com.telsaria.quickacting.utils.StringUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
-
 /**
  * Fetches the calendar list for the attached view.
  */
@@ -31,10 +29,9 @@ public class CalendarListPresenter extends BasePresenter<CalendarListContract.Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
-                    // Any code other than 200 passes the server message to the view. On success,
-                    // data is handed over as a raw List.
+                    // Any code other than 200 passes the server message to the view.
                     if (data.code == 200)
-                        mView.getCalendarListSucc((List) data.data);
+                        mView.getCalendarListSucc(data.data);
                     else
                         mView.getCalendarListFail(data.msg);
                     mView.hideLoading();

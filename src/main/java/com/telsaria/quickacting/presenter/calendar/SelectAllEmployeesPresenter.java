@@ -9,8 +9,6 @@ import com.telsaria.quickacting.utils.StringUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
-
 /**
  * Loads every employee for the attached view.
  */
@@ -32,10 +30,8 @@ public class SelectAllEmployeesPresenter extends BasePresenter<SelectAllEmployee
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
-                    // data is cast to a raw List, so the element type is whatever the model
-                    // produced.
                     if (data.code == 200)
-                        mView.getAllEmployeesSucc((List) data.data);
+                        mView.getAllEmployeesSucc(data.data);
                     else
                         mView.getAllEmployeesFail(data.msg);
                     mView.hideLoading();

@@ -2,7 +2,6 @@ package com.telsaria.quickacting.presenter.workbench;
 
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ClockInfoContract;
-import com.telsaria.quickacting.entity.workbench.ClockInfoEntity;
 import com.telsaria.quickacting.entity.workbench.RequestClockInfo;
 import com.telsaria.quickacting.model.workbench.ClockInfoModel;
 import com.telsaria.quickacting.utils.LogUtils;
@@ -32,7 +31,7 @@ public class ClockInfoPresenter extends BasePresenter<ClockInfoContract.View> im
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (entity.code == 200) {
-                            mView.getClockInfoSucc((ClockInfoEntity) entity.data);
+                            mView.getClockInfoSucc(entity.data);
                         } else {
                             mView.getClockInfoFail(entity.msg);
                         }

@@ -3,9 +3,7 @@ package com.telsaria.quickacting.presenter.workbench;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ClockContract;
 import com.telsaria.quickacting.entity.BaseRequest;
-import com.telsaria.quickacting.entity.workbench.ClockInfoEntity;
 import com.telsaria.quickacting.entity.workbench.RequestClockIn;
-import com.telsaria.quickacting.entity.workbench.ResponseClockConfig;
 import com.telsaria.quickacting.model.workbench.ClockModel;
 import com.telsaria.quickacting.utils.StringUtil;
 
@@ -38,7 +36,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
                         // Only code 200 is success. Otherwise the server's msg goes to
                         // getClockConfigFail.
                         if (entity.code == 200) {
-                            mView.getClockConfigSucc((ResponseClockConfig) entity.data);
+                            mView.getClockConfigSucc(entity.data);
                         } else {
                             mView.getClockConfigFail(entity.msg);
                         }
@@ -64,9 +62,8 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
                     .subscribe(entity -> {
                         mView.hideLoading();
                         if (entity.code == 200) {
-                            // On success the response data is cast to ClockInfoEntity, and a null
-                            // data reaches the view as null.
-                            mView.clockInSucc((ClockInfoEntity) entity.data);
+                            // On success a null data reaches the view as null.
+                            mView.clockInSucc(entity.data);
                         } else {
                             mView.clockInFail(entity.msg);
                         }
