@@ -54,8 +54,8 @@ public class SelectContactAdapter extends BaseSectionQuickAdapter<SelectContactS
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SelectContactSectionEntity item) {
 
-        ImageView vIcon = (ImageView) helper.getView(R.id.iv_icon);
-        TextView tvIcon = (TextView) helper.getView(R.id.tv_icon);
+        ImageView vIcon = helper.getView(R.id.iv_icon);
+        TextView tvIcon = helper.getView(R.id.tv_icon);
         if (TextUtils.isEmpty(item.t.getAvatar())) {
             vIcon.setVisibility(View.INVISIBLE);
             tvIcon.setVisibility(View.VISIBLE);

@@ -683,8 +683,8 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
             mPvCompany = new OptionsPickerBuilder(activity, listener)
                     .setLayoutRes(R.layout.dialog_company, v -> {
 
-                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                         // returnData() must run first: it fires the select listener, which stores
                         // the chosen row in mCheckinOptions1. Reading the index before that call
@@ -811,8 +811,8 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
             })
                     .setRangDate(startDate, endDate)
                     .setLayoutRes(R.layout.pickerview_custom_time, v -> {
-                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         tvFinish.setOnClickListener(view -> {
                             mPvCustomTime.returnData();
                             mPvCustomTime.dismiss();
