@@ -279,9 +279,9 @@ public class SelectedContactActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_CALL);
         //url:统一资源定位符
         //uri:统一资源标示符（更广）
-        Uri date = Uri.parse("tel:" + phoneNum);
+        Uri data = Uri.parse("tel:" + phoneNum);
         //设置intent要加载的数据
-        intent.setData(date);
+        intent.setData(data);
         startActivity(intent);
     }
 

@@ -93,12 +93,12 @@ public class CalendarListAdapter extends BaseQuickAdapter<CalendarEntity, BaseVi
      * space the result is empty.
      */
     private String getHMStr(String time) {
-        String time2 = "";
+        String hmStr = "";
         int n = time.lastIndexOf(" ");
         if (n != -1) {
-            time2 = time.substring(n + 1);
+            hmStr = time.substring(n + 1);
         }
-        return time2;
+        return hmStr;
     }
 
     /**

@@ -107,10 +107,10 @@ public class SelectContactAdapter extends BaseSectionQuickAdapter<SelectContactS
     /**
      * Reads the photo of the device contact with this id from the contacts provider.
      */
-    private Bitmap getContactsLogo(long mContactId) {
+    private Bitmap getContactsLogo(long contactId) {
         return BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(mContext.getContentResolver(),
                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
-                        mContactId)));
+                        contactId)));
     }
 
     /**
