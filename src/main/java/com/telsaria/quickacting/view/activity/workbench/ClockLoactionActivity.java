@@ -170,10 +170,10 @@ public class ClockLoactionActivity extends AppCompatActivity implements Location
                     && amapLocation.getErrorCode() == 0) {
                 // An error code of 0 means the fix succeeded.
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-                LatLng mLatlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // Each fix recentres the camera at zoom 16, about every 2000 ms.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatlng, 16f));
-                addMyMarker(mLatlng);
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f));
+                addMyMarker(latLng);
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode()+ ": " + amapLocation.getErrorInfo();
                 Log.e("AmapErr",errText);

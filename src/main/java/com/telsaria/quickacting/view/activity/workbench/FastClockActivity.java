@@ -128,14 +128,14 @@ public class FastClockActivity extends BaseActivity<FastClockPresenter> implemen
                         final TextView tvFinish = v.findViewById(R.id.tv_finish);
                         final TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
-                        tvFinish.setOnClickListener(v12 -> {
+                        tvFinish.setOnClickListener(v1 -> {
                             // returnData fires the select callback above with the current wheel
                             // position before the dialog closes.
                             mPvStartTime.returnData();
                             mPvStartTime.dismiss();
                         });
 
-                        tvCancel.setOnClickListener(v1 -> mPvStartTime.dismiss());
+                        tvCancel.setOnClickListener(v2 -> mPvStartTime.dismiss());
                     })
                     .setContentTextSize(14)
                     .setDividerColor(Color.TRANSPARENT)
@@ -164,12 +164,12 @@ public class FastClockActivity extends BaseActivity<FastClockPresenter> implemen
                         final TextView tvFinish = v.findViewById(R.id.tv_finish);
                         final TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
-                        tvFinish.setOnClickListener(v12 -> {
+                        tvFinish.setOnClickListener(v1 -> {
                             mPvEndTime.returnData();
                             mPvEndTime.dismiss();
                         });
 
-                        tvCancel.setOnClickListener(v1 -> mPvEndTime.dismiss());
+                        tvCancel.setOnClickListener(v2 -> mPvEndTime.dismiss());
                     })
                     .setContentTextSize(14)
                     .setDividerColor(Color.TRANSPARENT)
@@ -198,12 +198,12 @@ public class FastClockActivity extends BaseActivity<FastClockPresenter> implemen
                         final TextView tvFinish = v.findViewById(R.id.tv_finish);
                         final TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
-                        tvFinish.setOnClickListener(v12 -> {
+                        tvFinish.setOnClickListener(v1 -> {
                             mPvStartTime2.returnData();
                             mPvStartTime2.dismiss();
                         });
 
-                        tvCancel.setOnClickListener(v1 -> mPvStartTime2.dismiss());
+                        tvCancel.setOnClickListener(v2 -> mPvStartTime2.dismiss());
                     })
                     .setContentTextSize(14)
                     .setDividerColor(Color.TRANSPARENT)
@@ -232,12 +232,12 @@ public class FastClockActivity extends BaseActivity<FastClockPresenter> implemen
                         final TextView tvFinish = v.findViewById(R.id.tv_finish);
                         final TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
-                        tvFinish.setOnClickListener(v12 -> {
+                        tvFinish.setOnClickListener(v1 -> {
                             mPvEndTime2.returnData();
                             mPvEndTime2.dismiss();
                         });
 
-                        tvCancel.setOnClickListener(v1 -> mPvEndTime2.dismiss());
+                        tvCancel.setOnClickListener(v2 -> mPvEndTime2.dismiss());
                     })
                     .setContentTextSize(14)
                     .setDividerColor(Color.TRANSPARENT)

@@ -567,10 +567,10 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
 
     /**
      * 打卡
-     * @param remarka 外勤备注
+     * @param remark 外勤备注
      * @param imgs    附件列表
      */
-    private void clockIn(String remarka, List<String> imgs) {
+    private void clockIn(String remark, List<String> imgs) {
         RequestClockIn request = new RequestClockIn();
         request.setAddress(mCurrAddr);
         request.setLat(String.valueOf(mCurrDPoint.getLatitude()));
@@ -582,8 +582,8 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
         request.setType("" + mClockType2);
         // Remark and media are attached only for a field punch. A normal punch passes null for
         // both.
-        if (remarka != null) {
-            request.setRemark(remarka);
+        if (remark != null) {
+            request.setRemark(remark);
             request.setMediaList(imgs);
         }
 
@@ -635,15 +635,15 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
             if (mClockType == 1) {  //上班
                 // The time string is the one saved by getClockConfigSucc. It is empty until the
                 // config has been fetched at least once.
-                boolean b = com.telsaria.quickacting.utils.TimeUtils.beforeNow(SPUtils.getInstance().getString("sp_checkin_time", ""));
-                if (b) {    //上班
+                boolean beforeTime = com.telsaria.quickacting.utils.TimeUtils.beforeNow(SPUtils.getInstance().getString("sp_checkin_time", ""));
+                if (beforeTime) {    //上班
                     mType = 1;
                 } else {    //迟到
                     mType = 4;
                 }
             } else {    //下班
-                boolean b = com.telsaria.quickacting.utils.TimeUtils.beforeNow(SPUtils.getInstance().getString("sp_checkout_time", ""));
-                if (b) {    //早退
+                boolean beforeTime = com.telsaria.quickacting.utils.TimeUtils.beforeNow(SPUtils.getInstance().getString("sp_checkout_time", ""));
+                if (beforeTime) {    //早退
                     mType = 5;
                 } else {    //下班
                     mType = 3;
@@ -700,11 +700,11 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
     }
 
     private boolean checkInRange() {
-        double v = CoordinateConverter.calculateLineDistance(mCurrDPoint, mCompanyDPoint);
+        double distance = CoordinateConverter.calculateLineDistance(mCurrDPoint, mCompanyDPoint);
         // The fix counts as inside the range when its straight-line distance in meters to the
         // company point is at most the configured range plus 100 meters of slack. For example, a
         // range of 300 accepts any fix up to 400 meters away.
-        if (v <= mDistance + 100) { //在范围内
+        if (distance <= mDistance + 100) { //在范围内
             return true;
         }
         return false;
@@ -949,10 +949,10 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
             Calendar endDate = Calendar.getInstance();
             endDate.set(2044,Calendar.DECEMBER,30);
             //时间选择器 ，自定义布局
-            mPvCustomTime = new TimePickerBuilder(this, (date1,v) -> {//选中事件回调
-                tvChangeDate.setText(TimeUtils.date2String(date1, "yyyy.MM.dd"));
-                mSelectDate = date1;
-                mClockInfoPresenter.getClockInfo(new RequestClockInfo(TimeUtils.date2String(date1, "yyyy-MM-dd")));
+            mPvCustomTime = new TimePickerBuilder(this, (date,v) -> {//选中事件回调
+                tvChangeDate.setText(TimeUtils.date2String(date, "yyyy.MM.dd"));
+                mSelectDate = date;
+                mClockInfoPresenter.getClockInfo(new RequestClockInfo(TimeUtils.date2String(date, "yyyy-MM-dd")));
             })
                     .setDate(selectedDate)
                     .setRangDate(startDate,endDate)
@@ -965,7 +965,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
                             mPvCustomTime.returnData();
                             mPvCustomTime.dismiss();
                         });
-                        tvCancel.setOnClickListener(v12 -> mPvCustomTime.dismiss());
+                        tvCancel.setOnClickListener(v2 -> mPvCustomTime.dismiss());
                     })
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setLabel("年","月","日","时","分","秒")

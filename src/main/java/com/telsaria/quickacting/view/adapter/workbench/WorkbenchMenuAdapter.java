@@ -26,10 +26,10 @@ public class WorkbenchMenuAdapter extends BaseQuickAdapter<WorkbenchMenu, BaseVi
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, WorkbenchMenu item) {
-        ImageView mIvIcon = helper.getView(R.id.iv_icon);
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
         // Each bind starts a Glide request into this view, which replaces any earlier request on a
         // reused holder.
-        Glide.with(mContext).load(item.getIcon()).into(mIvIcon);
+        Glide.with(mContext).load(item.getIcon()).into(ivIcon);
         helper.setText(R.id.tv_name, item.getTitle());
 
     }

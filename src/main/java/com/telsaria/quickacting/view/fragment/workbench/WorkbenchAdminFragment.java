@@ -450,8 +450,8 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         }
         // The listener is reattached on every call, so it captures the list currently shown. The
         // position indexes into that same list.
-        mToDoApprovalAdapter.setOnItemClickListener((adapter, view, postion) -> {
-            ApprovalDetails approvalDetails = meApproveList.getMeApproveList().get(postion);
+        mToDoApprovalAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ApprovalDetails approvalDetails = meApproveList.getMeApproveList().get(position);
             String type = approvalDetails.getType();
             Bundle bundle = new Bundle();
             // A reissue-card item is recognised by comparing its type text with the app's own
@@ -718,9 +718,9 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
      * @param pvOptions
      */
     private void setupWindow(OptionsPickerView pvOptions) {
-        Dialog mDialog = pvOptions.getDialog();
+        Dialog dialog = pvOptions.getDialog();
         // getDialog() gives a dialog only in dialog mode, which isDialog(true) turns on above.
-        if (mDialog != null) {
+        if (dialog != null) {
 
             // The picker content fills the width, sits at the bottom and has no side margins.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -733,7 +733,7 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
             params.rightMargin = leftRightMargin;
             pvOptions.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -654,14 +654,14 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
             }).setLayoutRes(R.layout.dialog_company, v -> {
                 TextView tvFinish = v.findViewById(R.id.tv_finish);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
-                tvFinish.setOnClickListener(v13 -> {
+                tvFinish.setOnClickListener(v1 -> {
                     // returnData fires the select callback that sets mCheckinOptions1, so it must
                     // run before that index is read on the next line.
                     mPvCompany.returnData();
                     mCompanyListPresenter.checkinCompany(new RequestCheckinCompany(companyListByDB.get(mCheckinOptions1).getCompanyId()));
                     mPvCompany.dismiss();
                 });
-                tvCancel.setOnClickListener(v12 -> mPvCompany.dismiss());
+                tvCancel.setOnClickListener(v2 -> mPvCompany.dismiss());
             })
                     .setContentTextSize(15)
                     .setDividerColor(Color.TRANSPARENT)
@@ -685,8 +685,8 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
     private void setupWindow(OptionsPickerView pvOptions) {
         // getDialog gives a dialog only because the picker was built with isDialog(true). The
         // container is pinned to the bottom at full width to match the window settings below.
-        Dialog mDialog = pvOptions.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pvOptions.getDialog();
+        if (dialog != null) {
             //dialog布局
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -697,7 +697,7 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
             params.rightMargin = 0;
             pvOptions.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
