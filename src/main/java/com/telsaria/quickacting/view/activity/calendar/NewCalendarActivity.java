@@ -125,7 +125,7 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
     /**
      * Starts as a new event and switches to an update only in initData.
      */
-    private int mType = 1;
+    private int mType = TYPE_NEW_CALENDAR;
     private String mEventId;
 
     @Override
@@ -602,10 +602,9 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
                     }
                     compressImgAndUpload();
                     break;
-                // The camera capture comes back under request code 101, which has no constant
-                // here. compressImgAndUpload then reads the output path that camera() stored in
-                // mPath.
-                case 101:
+                // The camera capture comes back under PhotoManager.REQUEST_CODE_CAMERA.
+                // compressImgAndUpload then reads the output path that camera() stored in mPath.
+                case PhotoManager.REQUEST_CODE_CAMERA:
                     //拍照返回
                     compressImgAndUpload();
                     break;

@@ -43,6 +43,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BaseActivity;
+import com.telsaria.quickacting.constant.ClockConstant;
 import com.telsaria.quickacting.contract.workbench.ClockContract;
 import com.telsaria.quickacting.contract.workbench.ClockInfoContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -637,20 +638,20 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
                 // config has been fetched at least once.
                 boolean beforeTime = com.telsaria.quickacting.utils.TimeUtils.beforeNow(SPUtils.getInstance().getString("sp_checkin_time", ""));
                 if (beforeTime) {    //上班
-                    mType = 1;
+                    mType = ClockConstant.CLOCK_IN;
                 } else {    //迟到
-                    mType = 4;
+                    mType = ClockConstant.CLOCK_LATE;
                 }
             } else {    //下班
                 boolean beforeTime = com.telsaria.quickacting.utils.TimeUtils.beforeNow(SPUtils.getInstance().getString("sp_checkout_time", ""));
                 if (beforeTime) {    //早退
-                    mType = 5;
+                    mType = ClockConstant.CLOCK_LEAVE_EARLY;
                 } else {    //下班
-                    mType = 3;
+                    mType = ClockConstant.CLOCK_OUT;
                 }
             }
         } else {    //超出范围：外勤
-            mType = 2;
+            mType = ClockConstant.CLOCK_FIELD;
         }
     }
 
@@ -660,14 +661,14 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
         // range.
         mClockType2 = 8;
         switch (mType) {
-            case 1: //上班
+            case ClockConstant.CLOCK_IN: //上班
                 ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_in_range);
                 tvClockInRange.setText(R.string.clock_in_range);
                 vClockInSecond.setBackgroundResource(R.drawable.btn_clock_in_second);
                 vClockIn.setBackgroundResource(R.drawable.btn_clock_in);
                 tvClockIn.setText(R.string.clock_in);
                 break;
-            case 2: //外勤
+            case ClockConstant.CLOCK_FIELD: //外勤
                 ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_out_range);
                 tvClockInRange.setText(R.string.clock_out_range);
                 vClockInSecond.setBackgroundResource(R.drawable.btn_clock_out_second);
@@ -675,21 +676,21 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
                 tvClockIn.setText(R.string.clock_field);
                 mClockType2 = 7;
                 break;
-            case 3: //下班
+            case ClockConstant.CLOCK_OUT: //下班
                 ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_in_range);
                 tvClockInRange.setText(R.string.clock_in_range);
                 vClockInSecond.setBackgroundResource(R.drawable.btn_clock_out_second);
                 vClockIn.setBackgroundResource(R.drawable.btn_clock_out);
                 tvClockIn.setText(R.string.clock_out);
                 break;
-            case 4: //迟到
+            case ClockConstant.CLOCK_LATE: //迟到
                 ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_in_range);
                 tvClockInRange.setText(R.string.clock_in_range);
                 vClockInSecond.setBackgroundResource(R.drawable.btn_clock_late_second);
                 vClockIn.setBackgroundResource(R.drawable.btn_clock_late);
                 tvClockIn.setText(R.string.clock_late);
                 break;
-            case 5: //早退
+            case ClockConstant.CLOCK_LEAVE_EARLY: //早退
                 ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_in_range);
                 tvClockInRange.setText(R.string.clock_in_range);
                 vClockInSecond.setBackgroundResource(R.drawable.btn_clock_late_second);
@@ -1051,7 +1052,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 101 with RESULT_OK is handled. mPath must still hold the path from the
         // last camera() call.
-        if (requestCode == 101) {   //拍照返回
+        if (requestCode == PhotoManager.REQUEST_CODE_CAMERA) {   //拍照返回
             if (resultCode == RESULT_OK) {
                 try {
                     String compressPath = getExternalCacheDir() + "/compress_imgs/";
