@@ -626,8 +626,7 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
                         if (null != mSelectPhoneContactList) {
                             contactEntities.addAll(mSelectPhoneContactList);
                         }
-                        String str = SelectContactEntity.formartText(contactEntities);
-                        tvContact.setText(str);
+                        tvContact.setText(SelectContactEntity.formartText(contactEntities));
                     } else {
                         tvContact.setText("选择");
                     }
