@@ -22,10 +22,10 @@ import com.telsaria.quickacting.widget.SideBar;
 public class CalendarSelectContactActivity_ViewBinding implements Unbinder {
     private CalendarSelectContactActivity target;
 
-    private View view7f0903e3;
-    private View view7f0901bf;
-    private View view7f090112;
-    private View view7f09041d;
+    private View tvSelectedView;
+    private View ivArrowView;
+    private View btnFinishView;
+    private View vPhoneContactView;
 
     @UiThread
     public CalendarSelectContactActivity_ViewBinding(CalendarSelectContactActivity target) {
@@ -46,7 +46,7 @@ public class CalendarSelectContactActivity_ViewBinding implements Unbinder {
         target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
         view = Utils.findRequiredView(source, R.id.tv_selected, "field 'tvSelected' and method 'onViewClicked'");
         target.tvSelected = Utils.castView(view, R.id.tv_selected, "field 'tvSelected'", TextView.class);
-        view7f0903e3 = view;
+        tvSelectedView = view;
         // Clicks arriving right after another click are ignored before they reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class CalendarSelectContactActivity_ViewBinding implements Unbinder {
         // iv_arrow shares the handler branch with tv_selected, and both open the selected-contact
         // screen.
         view = Utils.findRequiredView(source, R.id.iv_arrow, "method 'onViewClicked'");
-        view7f0901bf = view;
+        ivArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CalendarSelectContactActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_finish, "method 'onViewClicked'");
-        view7f090112 = view;
+        btnFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class CalendarSelectContactActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v_phone_contact, "method 'onViewClicked'");
-        view7f09041d = view;
+        vPhoneContactView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class CalendarSelectContactActivity_ViewBinding implements Unbinder {
         target.tvSelected = null;
 
         // Clearing the listeners drops the references to target that they hold.
-        view7f0903e3.setOnClickListener(null);
-        view7f0903e3 = null;
-        view7f0901bf.setOnClickListener(null);
-        view7f0901bf = null;
-        view7f090112.setOnClickListener(null);
-        view7f090112 = null;
-        view7f09041d.setOnClickListener(null);
-        view7f09041d = null;
+        tvSelectedView.setOnClickListener(null);
+        tvSelectedView = null;
+        ivArrowView.setOnClickListener(null);
+        ivArrowView = null;
+        btnFinishView.setOnClickListener(null);
+        btnFinishView = null;
+        vPhoneContactView.setOnClickListener(null);
+        vPhoneContactView = null;
     }
 }

@@ -22,7 +22,7 @@ import com.telsaria.quickacting.widget.SideBar;
 public class CalendarSelectPhoneContactActivity_ViewBinding implements Unbinder {
     private CalendarSelectPhoneContactActivity target;
 
-    private View view7f0901a3;
+    private View btnTitleRightView;
 
     @UiThread
     public CalendarSelectPhoneContactActivity_ViewBinding(CalendarSelectPhoneContactActivity target) {
@@ -40,7 +40,7 @@ public class CalendarSelectPhoneContactActivity_ViewBinding implements Unbinder 
         // One lookup serves both the btnTitleRight field and the click handler.
         view = Utils.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight' and method 'onViewClicked'");
         target.btnTitleRight = Utils.castView(view, R.id.btn_title_right, "field 'btnTitleRight'", TextView.class);
-        view7f0901a3 = view;
+        btnTitleRightView = view;
         // Quick repeat clicks are ignored here and are also checked again by NoDoubleClickUtils in
         // onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class CalendarSelectPhoneContactActivity_ViewBinding implements Unbinder 
         target.tvTitle = null;
 
         // Removing the listener drops its reference to the activity.
-        view7f0901a3.setOnClickListener(null);
-        view7f0901a3 = null;
+        btnTitleRightView.setOnClickListener(null);
+        btnTitleRightView = null;
     }
 }

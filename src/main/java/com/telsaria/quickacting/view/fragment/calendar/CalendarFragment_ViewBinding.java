@@ -22,7 +22,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from this view.
    */
-  private View view7f0901f9;
+  private View ivNewScheduleView;
 
   @UiThread
   public CalendarFragment_ViewBinding(final CalendarFragment target, View source) {
@@ -43,7 +43,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", CoordinatorLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_new_schedule, "method 'onViewClicked'");
-    view7f0901f9 = view;
+    ivNewScheduleView = view;
     // Near-simultaneous clicks are dropped here, and onViewClicked adds its own double-click check
     // on top.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.content = null;
 
-    view7f0901f9.setOnClickListener(null);
-    view7f0901f9 = null;
+    ivNewScheduleView.setOnClickListener(null);
+    ivNewScheduleView = null;
   }
 }

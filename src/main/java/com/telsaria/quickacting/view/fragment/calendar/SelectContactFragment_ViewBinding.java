@@ -22,7 +22,7 @@ public class SelectContactFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener.
    */
-  private View view7f090662;
+  private View vPhoneContactView;
 
   @UiThread
   public SelectContactFragment_ViewBinding(final SelectContactFragment target, View source) {
@@ -31,7 +31,7 @@ public class SelectContactFragment_ViewBinding implements Unbinder {
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.v_phone_contact, "method 'onViewClicked'");
-    view7f090662 = view;
+    vPhoneContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SelectContactFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
 
-    view7f090662.setOnClickListener(null);
-    view7f090662 = null;
+    vPhoneContactView.setOnClickListener(null);
+    vPhoneContactView = null;
   }
 }

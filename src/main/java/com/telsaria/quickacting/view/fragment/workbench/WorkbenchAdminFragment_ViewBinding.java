@@ -31,19 +31,19 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
      * Thirteen clicked views are retained only so unbind can remove their listeners. Some are also
      * fragment fields, others are not.
      */
-    private View view7f09056e;
-    private View view7f090066;
-    private View view7f09055b;
-    private View view7f0905f6;
-    private View view7f09020a;
-    private View view7f090648;
-    private View view7f090634;
-    private View view7f090661;
-    private View view7f0901d3;
-    private View view7f0901d4;
-    private View view7f09064f;
-    private View view7f0905f0;
-    private View view7f090209;
+    private View tvCompanyNameView;
+    private View arcProgressView;
+    private View tvChangeDateView;
+    private View tvSeeMoreView;
+    private View ivSeeMoreArrowView;
+    private View vEarlyArrivalView;
+    private View vBeLateView;
+    private View vOvertimeView;
+    private View ivChangeCompanyView;
+    private View ivChangeDateView;
+    private View vIndexClickView;
+    private View tvRuleView;
+    private View ivRuleArrowView;
 
     /**
      * Every id below must exist under source with the stated type, or the lookup throws while the
@@ -60,7 +60,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
         // type for the field, while the uncast reference is kept for listener removal.
         view = Utils.findRequiredView(source, R.id.tv_company_name, "field 'tvCompanyName' and method 'onViewClicked'");
         target.tvCompanyName = Utils.castView(view, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-        view7f09056e = view;
+        tvCompanyNameView = view;
         // Every listener here forwards to the single onViewClicked, which must branch on the
         // clicked view's id. Debouncing passes a rapid double tap through only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
         // single-lookup path.
         view = Utils.findRequiredView(source, R.id.arc_progress, "field 'arcProgress' and method 'onViewClicked'");
         target.arcProgress = Utils.castView(view, R.id.arc_progress, "field 'arcProgress'", ArcProgress3.class);
-        view7f090066 = view;
+        arcProgressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_change_date, "field 'tvChangeDate' and method 'onViewClicked'");
         target.tvChangeDate = Utils.castView(view, R.id.tv_change_date, "field 'tvChangeDate'", TextView.class);
-        view7f09055b = view;
+        tvChangeDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
         // From here on, views are bound only for clicks and have no fragment field. A text and its
         // arrow each get their own listener, so onViewClicked sees either id.
         view = Utils.findRequiredView(source, R.id.tv_see_more, "method 'onViewClicked'");
-        view7f0905f6 = view;
+        tvSeeMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_see_more_arrow, "method 'onViewClicked'");
-        view7f09020a = view;
+        ivSeeMoreArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
         // These three ids have listeners but no fields. They are hit areas separate from the text
         // views bound above.
         view = Utils.findRequiredView(source, R.id.v_early_arrival, "method 'onViewClicked'");
-        view7f090648 = view;
+        vEarlyArrivalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v_be_late, "method 'onViewClicked'");
-        view7f090634 = view;
+        vBeLateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v_overtime, "method 'onViewClicked'");
-        view7f090661 = view;
+        vOvertimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_change_company, "method 'onViewClicked'");
-        view7f0901d3 = view;
+        ivChangeCompanyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_change_date, "method 'onViewClicked'");
-        view7f0901d4 = view;
+        ivChangeDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -164,7 +164,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v_index_click, "method 'onViewClicked'");
-        view7f09064f = view;
+        vIndexClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onViewClicked'");
-        view7f0905f0 = view;
+        tvRuleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_rule_arrow, "method 'onViewClicked'");
-        view7f090209 = view;
+        ivRuleArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -224,31 +224,31 @@ public class WorkbenchAdminFragment_ViewBinding implements Unbinder {
 
         // Each listener references the fragment, so it is removed before the view reference is
         // dropped. A view that outlives the binding then holds nothing.
-        view7f09056e.setOnClickListener(null);
-        view7f09056e = null;
-        view7f090066.setOnClickListener(null);
-        view7f090066 = null;
-        view7f09055b.setOnClickListener(null);
-        view7f09055b = null;
-        view7f0905f6.setOnClickListener(null);
-        view7f0905f6 = null;
-        view7f09020a.setOnClickListener(null);
-        view7f09020a = null;
-        view7f090648.setOnClickListener(null);
-        view7f090648 = null;
-        view7f090634.setOnClickListener(null);
-        view7f090634 = null;
-        view7f090661.setOnClickListener(null);
-        view7f090661 = null;
-        view7f0901d3.setOnClickListener(null);
-        view7f0901d3 = null;
-        view7f0901d4.setOnClickListener(null);
-        view7f0901d4 = null;
-        view7f09064f.setOnClickListener(null);
-        view7f09064f = null;
-        view7f0905f0.setOnClickListener(null);
-        view7f0905f0 = null;
-        view7f090209.setOnClickListener(null);
-        view7f090209 = null;
+        tvCompanyNameView.setOnClickListener(null);
+        tvCompanyNameView = null;
+        arcProgressView.setOnClickListener(null);
+        arcProgressView = null;
+        tvChangeDateView.setOnClickListener(null);
+        tvChangeDateView = null;
+        tvSeeMoreView.setOnClickListener(null);
+        tvSeeMoreView = null;
+        ivSeeMoreArrowView.setOnClickListener(null);
+        ivSeeMoreArrowView = null;
+        vEarlyArrivalView.setOnClickListener(null);
+        vEarlyArrivalView = null;
+        vBeLateView.setOnClickListener(null);
+        vBeLateView = null;
+        vOvertimeView.setOnClickListener(null);
+        vOvertimeView = null;
+        ivChangeCompanyView.setOnClickListener(null);
+        ivChangeCompanyView = null;
+        ivChangeDateView.setOnClickListener(null);
+        ivChangeDateView = null;
+        vIndexClickView.setOnClickListener(null);
+        vIndexClickView = null;
+        tvRuleView.setOnClickListener(null);
+        tvRuleView = null;
+        ivRuleArrowView.setOnClickListener(null);
+        ivRuleArrowView = null;
     }
 }
