@@ -18,7 +18,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind() can detach the click listener from the same view.
    */
-  private View view2131296946;
+  private View viewPhotoView;
 
   @UiThread
   public ImageActivity_ViewBinding(ImageActivity target) {
@@ -35,7 +35,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
     // field.
     view = Utils.findRequiredView(source, R.id.photo_view, "field 'photoView' and method 'onViewClicked'");
     target.photoView = Utils.castView(view, R.id.photo_view, "field 'photoView'", PhotoView.class);
-    view2131296946 = view;
+    viewPhotoView = view;
     // ButterKnife's debouncing listener drops repeat clicks that arrive before the current one has
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
 
     target.photoView = null;
 
-    view2131296946.setOnClickListener(null);
-    view2131296946 = null;
+    viewPhotoView.setOnClickListener(null);
+    viewPhotoView = null;
   }
 }
