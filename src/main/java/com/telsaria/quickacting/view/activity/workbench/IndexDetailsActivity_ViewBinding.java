@@ -25,9 +25,9 @@ public class IndexDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the previous-month listener.
    */
-  private View view7f090200;
+  private View ivPreMonthView;
 
-  private View view7f0901fa;
+  private View ivNextMonthView;
 
   @UiThread
   public IndexDetailsActivity_ViewBinding(IndexDetailsActivity target) {
@@ -45,7 +45,7 @@ public class IndexDetailsActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_pre_month, "method 'onViewClicked'");
-    view7f090200 = view;
+    ivPreMonthView = view;
     // The debouncing listener drops clicks that follow too closely after one another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class IndexDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_next_month, "method 'onViewClicked'");
-    view7f0901fa = view;
+    ivNextMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -75,9 +75,9 @@ public class IndexDetailsActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.tvDate = null;
 
-    view7f090200.setOnClickListener(null);
-    view7f090200 = null;
-    view7f0901fa.setOnClickListener(null);
-    view7f0901fa = null;
+    ivPreMonthView.setOnClickListener(null);
+    ivPreMonthView = null;
+    ivNextMonthView.setOnClickListener(null);
+    ivNextMonthView = null;
   }
 }

@@ -30,12 +30,12 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
      * Each clickable view is kept here only so unbind can detach its listener. These fields are
      * set once in the constructor and cleared in unbind.
      */
-    private View view7f090200;
-    private View view7f0901fa;
-    private View view7f09060f;
-    private View view7f090216;
-    private View view7f090567;
-    private View view7f0901d9;
+    private View ivPreMonthView;
+    private View ivNextMonthView;
+    private View tvToHandleView;
+    private View ivToHandleArrowView;
+    private View tvClockOutToHandleView;
+    private View ivClockOutToHandleArrowView;
 
     /**
      * Looks up every listed id under source and assigns it to the fragment. Each required lookup
@@ -74,7 +74,7 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
         // All six click targets call the same onViewClicked, which must tell them apart by the
         // view it receives. DebouncingOnClickListener lets a rapid double tap reach it only once.
         view = Utils.findRequiredView(source, R.id.iv_pre_month, "method 'onViewClicked'");
-        view7f090200 = view;
+        ivPreMonthView = view;
         // The listener captures the final constructor parameter, not this.target, so it holds the
         // fragment until unbind removes it.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_next_month, "method 'onViewClicked'");
-        view7f0901fa = view;
+        ivNextMonthView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_to_handle, "method 'onViewClicked'");
-        view7f09060f = view;
+        tvToHandleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_to_handle_arrow, "method 'onViewClicked'");
-        view7f090216 = view;
+        ivToHandleArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_clock_out_to_handle, "method 'onViewClicked'");
-        view7f090567 = view;
+        tvClockOutToHandleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_clock_out_to_handle_arrow, "method 'onViewClicked'");
-        view7f0901d9 = view;
+        ivClockOutToHandleArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -162,17 +162,17 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
 
         // The listeners hold the fragment, so each is detached before the reference is dropped.
         // Otherwise a view outliving the binding would keep the fragment reachable.
-        view7f090200.setOnClickListener(null);
-        view7f090200 = null;
-        view7f0901fa.setOnClickListener(null);
-        view7f0901fa = null;
-        view7f09060f.setOnClickListener(null);
-        view7f09060f = null;
-        view7f090216.setOnClickListener(null);
-        view7f090216 = null;
-        view7f090567.setOnClickListener(null);
-        view7f090567 = null;
-        view7f0901d9.setOnClickListener(null);
-        view7f0901d9 = null;
+        ivPreMonthView.setOnClickListener(null);
+        ivPreMonthView = null;
+        ivNextMonthView.setOnClickListener(null);
+        ivNextMonthView = null;
+        tvToHandleView.setOnClickListener(null);
+        tvToHandleView = null;
+        ivToHandleArrowView.setOnClickListener(null);
+        ivToHandleArrowView = null;
+        tvClockOutToHandleView.setOnClickListener(null);
+        tvClockOutToHandleView = null;
+        ivClockOutToHandleArrowView.setOnClickListener(null);
+        ivClockOutToHandleArrowView = null;
     }
 }
