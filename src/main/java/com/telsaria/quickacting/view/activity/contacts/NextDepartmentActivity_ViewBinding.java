@@ -16,11 +16,11 @@ import com.telsaria.quickacting.R;
 public class NextDepartmentActivity_ViewBinding implements Unbinder {
     private NextDepartmentActivity target;
 
-    private View view7f090086;
+    private View btnBackView;
 
-    private View view7f0900a3;
+    private View btnTitleRightView;
 
-    private View view7f09015a;
+    private View etSearchView;
 
     @UiThread
     public NextDepartmentActivity_ViewBinding(NextDepartmentActivity target) {
@@ -35,7 +35,7 @@ public class NextDepartmentActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight' and method 'onViewClicked'");
         target.btnTitleRight = Utils.castView(view, R.id.btn_title_right, "field 'btnTitleRight'", TextView.class);
-        view7f0900a3 = view;
+        btnTitleRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class NextDepartmentActivity_ViewBinding implements Unbinder {
         });
         target.rvDepartmentName = Utils.findRequiredViewAsType(source, R.id.rv_department_name, "field 'rvDepartmentName'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
-        view7f090086 = view;
+        btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class NextDepartmentActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.et_search, "method 'onViewClicked'");
-        view7f09015a = view;
+        etSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,11 +72,11 @@ public class NextDepartmentActivity_ViewBinding implements Unbinder {
         target.btnTitleRight = null;
         target.rvDepartmentName = null;
 
-        view7f0900a3.setOnClickListener(null);
-        view7f0900a3 = null;
-        view7f090086.setOnClickListener(null);
-        view7f090086 = null;
-        view7f09015a.setOnClickListener(null);
-        view7f09015a = null;
+        btnTitleRightView.setOnClickListener(null);
+        btnTitleRightView = null;
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
+        etSearchView.setOnClickListener(null);
+        etSearchView = null;
     }
 }

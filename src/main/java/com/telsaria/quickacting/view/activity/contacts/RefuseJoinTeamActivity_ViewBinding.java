@@ -16,7 +16,7 @@ import com.telsaria.quickacting.R;
 public class RefuseJoinTeamActivity_ViewBinding implements Unbinder {
     private RefuseJoinTeamActivity target;
 
-    private View view7f0900a3;
+    private View btnTitleRightView;
 
     @UiThread
     public RefuseJoinTeamActivity_ViewBinding(RefuseJoinTeamActivity target) {
@@ -30,7 +30,7 @@ public class RefuseJoinTeamActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight' and method 'onViewClicked'");
         target.btnTitleRight = Utils.castView(view, R.id.btn_title_right, "field 'btnTitleRight'", TextView.class);
-        view7f0900a3 = view;
+        btnTitleRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RefuseJoinTeamActivity_ViewBinding implements Unbinder {
         target.btnTitleRight = null;
         target.etCause = null;
 
-        view7f0900a3.setOnClickListener(null);
-        view7f0900a3 = null;
+        btnTitleRightView.setOnClickListener(null);
+        btnTitleRightView = null;
     }
 }

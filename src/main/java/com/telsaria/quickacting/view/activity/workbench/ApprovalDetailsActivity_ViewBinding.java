@@ -22,13 +22,13 @@ import com.telsaria.quickacting.R;
 public class ApprovalDetailsActivity_ViewBinding implements Unbinder {
   private ApprovalDetailsActivity target;
 
-  private View view7f0900a5;
+  private View btnTurnDownView;
 
-  private View view7f0900a4;
+  private View btnTransferView;
 
-  private View view7f090085;
+  private View btnApproveView;
 
-  private View view7f0900a8;
+  private View btnWithdrawView;
 
   @UiThread
   public ApprovalDetailsActivity_ViewBinding(ApprovalDetailsActivity target) {
@@ -68,7 +68,7 @@ public class ApprovalDetailsActivity_ViewBinding implements Unbinder {
     // All four buttons route to onViewClicked, which branches on the view id. Each view is kept so
     // unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.btn_turn_down, "method 'onViewClicked'");
-    view7f0900a5 = view;
+    btnTurnDownView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled. onViewClicked adds its own double-click check on top of this.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class ApprovalDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_transfer, "method 'onViewClicked'");
-    view7f0900a4 = view;
+    btnTransferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ApprovalDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_approve, "method 'onViewClicked'");
-    view7f090085 = view;
+    btnApproveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class ApprovalDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'onViewClicked'");
-    view7f0900a8 = view;
+    btnWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,13 +135,13 @@ public class ApprovalDetailsActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the buttons stop holding the anonymous listeners, which reference
     // the activity.
-    view7f0900a5.setOnClickListener(null);
-    view7f0900a5 = null;
-    view7f0900a4.setOnClickListener(null);
-    view7f0900a4 = null;
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
+    btnTurnDownView.setOnClickListener(null);
+    btnTurnDownView = null;
+    btnTransferView.setOnClickListener(null);
+    btnTransferView = null;
+    btnApproveView.setOnClickListener(null);
+    btnApproveView = null;
+    btnWithdrawView.setOnClickListener(null);
+    btnWithdrawView = null;
   }
 }

@@ -22,7 +22,7 @@ public class ApprovalReasonActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can remove the click listener.
      */
-    private View view7f0900a3;
+    private View btnTitleRightView;
 
     @UiThread
     public ApprovalReasonActivity_ViewBinding(ApprovalReasonActivity target) {
@@ -39,7 +39,7 @@ public class ApprovalReasonActivity_ViewBinding implements Unbinder {
         // One lookup serves both the field and the click handler.
         view = Utils.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight' and method 'onViewClicked'");
         target.btnTitleRight = Utils.castView(view, R.id.btn_title_right, "field 'btnTitleRight'", TextView.class);
-        view7f0900a3 = view;
+        btnTitleRightView = view;
         // Debounces repeated clicks before they reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class ApprovalReasonActivity_ViewBinding implements Unbinder {
         target.etReason = null;
 
         // Removes the listener so the view stops holding a reference to the activity.
-        view7f0900a3.setOnClickListener(null);
-        view7f0900a3 = null;
+        btnTitleRightView.setOnClickListener(null);
+        btnTitleRightView = null;
     }
 }

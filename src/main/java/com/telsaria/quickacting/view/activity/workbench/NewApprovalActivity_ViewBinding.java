@@ -23,17 +23,17 @@ import com.telsaria.quickacting.R;
 public class NewApprovalActivity_ViewBinding implements Unbinder {
   private NewApprovalActivity target;
 
-  private View view7f0900a1;
+  private View btnSubmitView;
 
-  private View view7f0905c2;
+  private View tvLabelTypeView;
 
-  private View view7f0905bd;
+  private View tvLabelStartTimeView;
 
-  private View view7f0905b5;
+  private View tvLabelEndTimeView;
 
-  private View view7f0905aa;
+  private View tvLabelApproverView;
 
-  private View view7f0905ad;
+  private View tvLabelCcView;
 
   @UiThread
   public NewApprovalActivity_ViewBinding(NewApprovalActivity target) {
@@ -63,7 +63,7 @@ public class NewApprovalActivity_ViewBinding implements Unbinder {
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view7f0900a1 = view;
+    btnSubmitView = view;
     // The debouncing listener ignores rapid repeat clicks before passing the view to
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class NewApprovalActivity_ViewBinding implements Unbinder {
     // Label views have no field on the activity; they are held here only so unbind() can clear
     // their listeners.
     view = Utils.findRequiredView(source, R.id.tv_label_type, "method 'onViewClicked'");
-    view7f0905c2 = view;
+    tvLabelTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class NewApprovalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_label_start_time, "method 'onViewClicked'");
-    view7f0905bd = view;
+    tvLabelStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class NewApprovalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_label_end_time, "method 'onViewClicked'");
-    view7f0905b5 = view;
+    tvLabelEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class NewApprovalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_label_approver, "method 'onViewClicked'");
-    view7f0905aa = view;
+    tvLabelApproverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class NewApprovalActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_label_cc, "method 'onViewClicked'");
-    view7f0905ad = view;
+    tvLabelCcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,17 +139,17 @@ public class NewApprovalActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity through the anonymous
     // handlers.
-    view7f0900a1.setOnClickListener(null);
-    view7f0900a1 = null;
-    view7f0905c2.setOnClickListener(null);
-    view7f0905c2 = null;
-    view7f0905bd.setOnClickListener(null);
-    view7f0905bd = null;
-    view7f0905b5.setOnClickListener(null);
-    view7f0905b5 = null;
-    view7f0905aa.setOnClickListener(null);
-    view7f0905aa = null;
-    view7f0905ad.setOnClickListener(null);
-    view7f0905ad = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    tvLabelTypeView.setOnClickListener(null);
+    tvLabelTypeView = null;
+    tvLabelStartTimeView.setOnClickListener(null);
+    tvLabelStartTimeView = null;
+    tvLabelEndTimeView.setOnClickListener(null);
+    tvLabelEndTimeView = null;
+    tvLabelApproverView.setOnClickListener(null);
+    tvLabelApproverView = null;
+    tvLabelCcView.setOnClickListener(null);
+    tvLabelCcView = null;
   }
 }

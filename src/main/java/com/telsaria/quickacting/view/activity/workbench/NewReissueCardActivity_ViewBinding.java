@@ -22,13 +22,13 @@ import com.telsaria.quickacting.R;
 public class NewReissueCardActivity_ViewBinding implements Unbinder {
   private NewReissueCardActivity target;
 
-  private View view7f0900a1;
+  private View btnSubmitView;
 
-  private View view7f0905bf;
+  private View tvLabelTimeView;
 
-  private View view7f0905aa;
+  private View tvLabelApproverView;
 
-  private View view7f0905ad;
+  private View tvLabelCcView;
 
   @UiThread
   public NewReissueCardActivity_ViewBinding(NewReissueCardActivity target) {
@@ -52,7 +52,7 @@ public class NewReissueCardActivity_ViewBinding implements Unbinder {
     // unbind().
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view7f0900a1 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class NewReissueCardActivity_ViewBinding implements Unbinder {
     // The time label has no field on the activity; it is held here only so its listener can be
     // cleared.
     view = Utils.findRequiredView(source, R.id.tv_label_time, "method 'onViewClicked'");
-    view7f0905bf = view;
+    tvLabelTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class NewReissueCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_label_approver, "method 'onViewClicked'");
-    view7f0905aa = view;
+    tvLabelApproverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class NewReissueCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_label_cc, "method 'onViewClicked'");
-    view7f0905ad = view;
+    tvLabelCcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class NewReissueCardActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity through the anonymous
     // handlers.
-    view7f0900a1.setOnClickListener(null);
-    view7f0900a1 = null;
-    view7f0905bf.setOnClickListener(null);
-    view7f0905bf = null;
-    view7f0905aa.setOnClickListener(null);
-    view7f0905aa = null;
-    view7f0905ad.setOnClickListener(null);
-    view7f0905ad = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    tvLabelTimeView.setOnClickListener(null);
+    tvLabelTimeView = null;
+    tvLabelApproverView.setOnClickListener(null);
+    tvLabelApproverView = null;
+    tvLabelCcView.setOnClickListener(null);
+    tvLabelCcView = null;
   }
 }

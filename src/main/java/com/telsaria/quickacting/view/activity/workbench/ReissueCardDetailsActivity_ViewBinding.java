@@ -24,13 +24,13 @@ public class ReissueCardDetailsActivity_ViewBinding implements Unbinder {
   /**
    * The click views are kept so unbind can detach their listeners.
    */
-  private View view7f0900a5;
+  private View btnTurnDownView;
 
-  private View view7f0900a4;
+  private View btnTransferView;
 
-  private View view7f090085;
+  private View btnApproveView;
 
-  private View view7f0900a8;
+  private View btnWithdrawView;
 
   @UiThread
   public ReissueCardDetailsActivity_ViewBinding(ReissueCardDetailsActivity target) {
@@ -62,7 +62,7 @@ public class ReissueCardDetailsActivity_ViewBinding implements Unbinder {
     target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_turn_down, "method 'onViewClicked'");
-    view7f0900a5 = view;
+    btnTurnDownView = view;
     // Drops further clicks until the main thread has processed this one. All four buttons route to
     // the same onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ReissueCardDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_transfer, "method 'onViewClicked'");
-    view7f0900a4 = view;
+    btnTransferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ReissueCardDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_approve, "method 'onViewClicked'");
-    view7f090085 = view;
+    btnApproveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ReissueCardDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_withdraw, "method 'onViewClicked'");
-    view7f0900a8 = view;
+    btnWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,13 +121,13 @@ public class ReissueCardDetailsActivity_ViewBinding implements Unbinder {
     target.tvTime = null;
 
     // Detaching the listeners lets the views stop referencing the activity.
-    view7f0900a5.setOnClickListener(null);
-    view7f0900a5 = null;
-    view7f0900a4.setOnClickListener(null);
-    view7f0900a4 = null;
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
+    btnTurnDownView.setOnClickListener(null);
+    btnTurnDownView = null;
+    btnTransferView.setOnClickListener(null);
+    btnTransferView = null;
+    btnApproveView.setOnClickListener(null);
+    btnApproveView = null;
+    btnWithdrawView.setOnClickListener(null);
+    btnWithdrawView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.telsaria.quickacting.R;
 public class ReissueCardReasonActivity_ViewBinding implements Unbinder {
   private ReissueCardReasonActivity target;
 
-  private View view7f0900a3;
+  private View btnTitleRightView;
 
   @UiThread
   public ReissueCardReasonActivity_ViewBinding(ReissueCardReasonActivity target) {
@@ -36,7 +36,7 @@ public class ReissueCardReasonActivity_ViewBinding implements Unbinder {
     // One view serves as both field and click target; castView throws if it is not a TextView.
     view = Utils.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight' and method 'onViewClicked'");
     target.btnTitleRight = Utils.castView(view, R.id.btn_title_right, "field 'btnTitleRight'", TextView.class);
-    view7f0900a3 = view;
+    btnTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ReissueCardReasonActivity_ViewBinding implements Unbinder {
     target.etReason = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view7f0900a3.setOnClickListener(null);
-    view7f0900a3 = null;
+    btnTitleRightView.setOnClickListener(null);
+    btnTitleRightView = null;
   }
 }

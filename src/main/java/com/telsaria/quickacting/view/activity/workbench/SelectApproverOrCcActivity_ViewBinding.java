@@ -21,7 +21,7 @@ import com.telsaria.quickacting.widget.SideBar;
 public class SelectApproverOrCcActivity_ViewBinding implements Unbinder {
     private SelectApproverOrCcActivity target;
 
-    private View view7f0900a3;
+    private View btnTitleRightView;
 
     @UiThread
     public SelectApproverOrCcActivity_ViewBinding(SelectApproverOrCcActivity target) {
@@ -42,7 +42,7 @@ public class SelectApproverOrCcActivity_ViewBinding implements Unbinder {
         target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
         view = Utils.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight' and method 'onViewClicked'");
         target.btnTitleRight = Utils.castView(view, R.id.btn_title_right, "field 'btnTitleRight'", TextView.class);
-        view7f0900a3 = view;
+        btnTitleRightView = view;
         // This debouncing listener and NoDoubleClickUtils in onViewClicked both guard against
         // repeated taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class SelectApproverOrCcActivity_ViewBinding implements Unbinder {
         target.tvTitle = null;
 
         // Detaching the listener drops its reference to the activity.
-        view7f0900a3.setOnClickListener(null);
-        view7f0900a3 = null;
+        btnTitleRightView.setOnClickListener(null);
+        btnTitleRightView = null;
     }
 }
