@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.calendar;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.calendar.CalendarDetailContract;
 import com.telsaria.quickacting.entity.calendar.RequestCalendarDetail;
@@ -33,7 +34,7 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailContrac
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
                     // Only code 200 counts as success.
-                    if (data.code == 200)
+                    if (data.code == HttpConstant.REQUEST_SUCCESS_CODE)
                         mView.getCalendarDetailSucc(data.data);
                     else
                         mView.getCalendarDetailFail(data.msg);
@@ -60,7 +61,7 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailContrac
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
                     // Success is decided by code 200 alone; the response body is not read.
-                    if (data.code == 200)
+                    if (data.code == HttpConstant.REQUEST_SUCCESS_CODE)
                         mView.cancelCalendarSucc();
                     else
                         mView.cancelCalendarFail(data.msg);

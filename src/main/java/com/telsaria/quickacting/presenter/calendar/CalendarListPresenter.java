@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.calendar;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.calendar.CalendarListContract;
 import com.telsaria.quickacting.entity.calendar.RequestCalendarList;
@@ -30,7 +31,7 @@ public class CalendarListPresenter extends BasePresenter<CalendarListContract.Vi
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
                     // Any code other than 200 passes the server message to the view.
-                    if (data.code == 200)
+                    if (data.code == HttpConstant.REQUEST_SUCCESS_CODE)
                         mView.getCalendarListSucc(data.data);
                     else
                         mView.getCalendarListFail(data.msg);

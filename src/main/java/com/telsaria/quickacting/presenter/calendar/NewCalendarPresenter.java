@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.calendar;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.calendar.NewCalendarContract;
 import com.telsaria.quickacting.entity.calendar.RequestNewCalendar;
@@ -33,7 +34,7 @@ public class NewCalendarPresenter extends BasePresenter<NewCalendarContract.View
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
                     // Success is decided by code 200 alone; the response body is not read.
-                    if (data.code == 200)
+                    if (data.code == HttpConstant.REQUEST_SUCCESS_CODE)
                         mView.newCalendarSucc();
                     else
                         mView.newCalendarFail(data.msg);
@@ -59,7 +60,7 @@ public class NewCalendarPresenter extends BasePresenter<NewCalendarContract.View
                 .subscribe(data -> {
                     // Same rule as creation: code 200 means success, and anything else forwards
                     // the server message.
-                    if (data.code == 200)
+                    if (data.code == HttpConstant.REQUEST_SUCCESS_CODE)
                         mView.updateCalendarSucc();
                     else
                         mView.updateCalendarFail(data.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.calendar;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.calendar.SelectAllEmployeesContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -30,7 +31,7 @@ public class SelectAllEmployeesPresenter extends BasePresenter<SelectAllEmployee
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
-                    if (data.code == 200)
+                    if (data.code == HttpConstant.REQUEST_SUCCESS_CODE)
                         mView.getAllEmployeesSucc(data.data);
                     else
                         mView.getAllEmployeesFail(data.msg);

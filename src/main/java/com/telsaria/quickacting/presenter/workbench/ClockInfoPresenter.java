@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ClockInfoContract;
 import com.telsaria.quickacting.entity.workbench.RequestClockInfo;
@@ -30,7 +31,7 @@ public class ClockInfoPresenter extends BasePresenter<ClockInfoContract.View> im
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             mView.getClockInfoSucc(entity.data);
                         } else {
                             mView.getClockInfoFail(entity.msg);

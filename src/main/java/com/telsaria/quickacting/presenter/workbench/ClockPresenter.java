@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.ClockContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -35,7 +36,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
                         mView.hideLoading();
                         // Only code 200 is success. Otherwise the server's msg goes to
                         // getClockConfigFail.
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             mView.getClockConfigSucc(entity.data);
                         } else {
                             mView.getClockConfigFail(entity.msg);
@@ -61,7 +62,7 @@ public class ClockPresenter extends BasePresenter<ClockContract.View> implements
                     .as(mView.bindAutoDispose())
                     .subscribe(entity -> {
                         mView.hideLoading();
-                        if (entity.code == 200) {
+                        if (entity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                             // On success a null data reaches the view as null.
                             mView.clockInSucc(entity.data);
                         } else {

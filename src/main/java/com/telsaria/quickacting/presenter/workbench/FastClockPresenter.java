@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.FastClockContract;
 import com.telsaria.quickacting.entity.workbench.FastClockEntity;
@@ -31,7 +32,7 @@ public class FastClockPresenter extends BasePresenter<FastClockContract.View> im
                     // Loading is hidden before the outcome is reported, so the view gets the
                     // result with the indicator already gone.
                     mView.hideLoading();
-                    if (baseEntity.code == 200) {
+                    if (baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE) {
                         mView.updateFastClockSucc();
                     } else {
                         mView.updateFastClockFail(baseEntity.msg);

@@ -1,5 +1,6 @@
 package com.telsaria.quickacting.presenter.workbench;
 
+import com.telsaria.quickacting.api.HttpConstant;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BasePresenter;
 import com.telsaria.quickacting.contract.workbench.WorkbenchDetailsContract;
@@ -33,7 +34,7 @@ public class WorkbenchDetailsPresenter extends BasePresenter<WorkbenchDetailsCon
                     .as(mView.bindAutoDispose())
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             mView.getWorkbenchDetailsSucc(baseEntity.data);
                         }else {
                             mView.getWorkbenchDetailsFail(baseEntity.msg);
@@ -57,7 +58,7 @@ public class WorkbenchDetailsPresenter extends BasePresenter<WorkbenchDetailsCon
                     .as(mView.bindAutoDispose())
                     .subscribe(baseEntity -> {
                         mView.hideLoading();
-                        if(baseEntity.code == 200){
+                        if(baseEntity.code == HttpConstant.REQUEST_SUCCESS_CODE){
                             // Only the attendance-daily part of the data reaches the view. Data is
                             // assumed non-null whenever code is 200.
                             mView.getExceptionInfoSucc(baseEntity.data.getAttendanceDaily());
