@@ -12,7 +12,7 @@ import com.telsaria.quickacting.view.activity.WelcomeActivity;
 
 import org.junit.Test;
 
-/** S1 (no stored token) and S4. */
+/** The start with no stored token, and the image viewer. */
 public class StartTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-/** One test per approval job (A1-A8), each through the screens a user opens. */
+/** One test per approval job, each through the screens a user opens. */
 public class ApprovalJobsTest extends ApprovalScreenTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.Store;
 
-/** K9: the event's place, located by GPS on the map and named by the user. */
+/** The event's place, located by GPS on the map and named by the user. */
 public class CalendarLocationTest extends CalendarScreenTest {
 
     private NewCalendarActivity form;

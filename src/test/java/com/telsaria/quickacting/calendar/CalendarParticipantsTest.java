@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import standin.server.Store;
 
-/** K6-K8: picking employees and phone contacts for an event, and the list of the picked ones. */
+/** Picking employees and phone contacts for an event, and the list of the picked ones. */
 public class CalendarParticipantsTest extends CalendarScreenTest {
 
     private NewCalendarActivity form;

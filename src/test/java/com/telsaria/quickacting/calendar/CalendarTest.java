@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 import standin.server.Store;
 
-/** K1-K5: the day list, an event's detail, cancelling, a new event, editing; the form's rules. */
+/** The day list, an event's detail, cancelling, a new event, editing; the form's rules. */
 public class CalendarTest extends CalendarScreenTest {
 
     /** Another day of this week's row (weeks start on Monday). */

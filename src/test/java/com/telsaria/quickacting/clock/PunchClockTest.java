@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** W4 punching the clock (in range, late / early / update, field, a past day), W5 the range map, W6 fast clock. */
+/** Punching the clock (in range, late / early / update, field, a past day), the range map, fast clock. */
 public class PunchClockTest extends ClockScreenTest {
 
     @Test

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** W1 employee home, W2 admin home, W3 the menu, W7 to-do approvals, and switching the company. */
+/** The employee home, the admin home, the menu, to-do approvals, and switching the company. */
 public class WorkbenchTest extends ClockScreenTest {
 
     @Test

@@ -39,13 +39,13 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.server.Store;
 
 /**
- * L5 the create-or-join hub, L6 apply, L7 status / cancel / re-apply, L8 create company, L9 search,
- * L10 company list sync and switch. Seed (seed-company.json): member 60 (刘洋, no company) has an application under
+ * The create-or-join hub, apply, status / cancel / re-apply, create company, search,
+ * company list sync and switch. Seed (seed-company.json): member 60 (刘洋, no company) has an application under
  * review at 云帆 (101, applyId 500) and a refused one at 东方 (102, applyId 501).
  */
 public class CompanyTest extends AppTest {
 
-    // ---- L5 ----
+    // ---- the create-or-join hub ----
 
     @Test
     public void hubListsMyApplicationsWithTheirStatus() {
@@ -78,7 +78,7 @@ public class CompanyTest extends AppTest {
         assertNull(shadowOf(fromMy).getNextStartedActivity());
     }
 
-    // ---- L6 ----
+    // ---- apply ----
 
     @Test
     public void applyingStoresTheApplicationAndShowsItUnderReview() {
@@ -146,7 +146,7 @@ public class CompanyTest extends AppTest {
         assertEquals("审核失败", text(apply, R.id.tv_explain));
     }
 
-    // ---- L7 ----
+    // ---- status / cancel / re-apply ----
 
     @Test
     public void cancellingTheLastApplicationEmptiesTheHub() {
@@ -194,7 +194,7 @@ public class CompanyTest extends AppTest {
         assertEquals("", Store.s(stored, "approvecontent"));
     }
 
-    // ---- L8 ----
+    // ---- create company ----
 
     @Test
     public void createdCompanyMakesTheCreatorItsAdminAndCurrentCompany() {
@@ -259,7 +259,7 @@ public class CompanyTest extends AppTest {
         assertFalse(create.isFinishing());
     }
 
-    // ---- L9 ----
+    // ---- search ----
 
     @Test
     public void searchListsMatchingCompaniesAndOpensTheApplyForm() {
@@ -294,7 +294,7 @@ public class CompanyTest extends AppTest {
         assertEquals("请输入企业名称", latestToast());
     }
 
-    // ---- L10 ----
+    // ---- company list sync and switch ----
 
     @Test
     public void companyListIsSyncedAndTheMyTabSwitchesTheCurrentCompany() {

@@ -41,10 +41,10 @@ import javax.net.ssl.SSLHandshakeException;
 
 import standin.server.Store;
 
-/** S1 with a stored token (L4), L1 phone + SMS-code login, L2 WeChat login, L3 bind phone after a 403. */
+/** The start with a stored token, phone + SMS-code login, WeChat login, bind phone after a 403. */
 public class LoginTest extends AppTest {
 
-    // ---- S1 / L4: token auto-login ----
+    // ---- token auto-login ----
 
     @Test
     public void launcherWithTokenOfMemberWithCompanyOpensMain() {
@@ -96,7 +96,7 @@ public class LoginTest extends AppTest {
         assertEquals("I/O异常", ExceptionHandle.handleException(new IOException()).message);
     }
 
-    // ---- L1: phone + SMS code ----
+    // ---- phone + SMS code ----
 
     /** On the login screen: the phone, the code the server sent for it, then login. */
     private LoginActivity loginBySms(String mobile) {
@@ -190,7 +190,7 @@ public class LoginTest extends AppTest {
         assertEquals("", app.getToken());
     }
 
-    // ---- L2 / L3: WeChat ----
+    // ---- WeChat ----
 
     @Test
     public void weChatLoginOfABoundAccountOpensMain() {

@@ -19,7 +19,7 @@ import com.telsaria.quickacting.view.fragment.workbench.WorkbenchFragment;
 
 import org.junit.Test;
 
-/** S2 the main screen and its tabs, S3 the messages tab. */
+/** The main screen and its tabs, the messages tab. */
 public class MainScreenTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.server.Store;
 
-/** C1-C7: the contacts tab, drill-down, search, phone book, join requests, employee card. */
+/** The contacts tab, drill-down, search, phone book, join requests, employee card. */
 public class ContactsTest extends ScreenTest {
 
     private static final String ADMIN = "13800000001";

@@ -49,7 +49,7 @@ import java.util.Arrays;
 
 import standin.server.Store;
 
-/** M1-M7: the "my" tab, face registration, feedback, profile, settings, phone change, web page. */
+/** The "my" tab, face registration, feedback, profile, settings, phone change, web page. */
 public class MyTest extends ScreenTest {
 
     private static final String ME = "13800000001";

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One test per statistics job (T1-T11, S6), each from the screen a user opens.
+ * One test per statistics job (and the department picker), each from the screen a user opens.
  */
 public class StatisticsJobsTest extends StatisticsScreenTest {
 
@@ -165,7 +165,7 @@ public class StatisticsJobsTest extends StatisticsScreenTest {
         RecyclerView list = monthly.findViewById(R.id.recyclerView);
         assertEquals("迟到|2人|", rows(list, 6).get(0));
 
-        // S6: the department picker, 研发部 (its sub-departments count too)
+        // the department picker, 研发部 (its sub-departments count too)
         click(monthly.findViewById(R.id.tv_select_department));
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.rv_department_list).getRootView();
         RecyclerView departments = dialog.findViewById(R.id.rv_department_list);

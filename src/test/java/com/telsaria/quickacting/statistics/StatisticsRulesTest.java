@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The picked day of my attendance (T8) reaching the day panel; the avatars of the statistics lists' rows. */
+/** The picked day of my attendance reaching the day panel; the avatars of the statistics lists' rows. */
 public class StatisticsRulesTest extends StatisticsScreenTest {
 
     /** 李华 with this avatar, then 王芳 with none. */
