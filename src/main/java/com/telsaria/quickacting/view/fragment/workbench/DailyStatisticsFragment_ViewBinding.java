@@ -22,11 +22,11 @@ import com.stx.xhb.androidx.XBanner;
 public class DailyStatisticsFragment_ViewBinding implements Unbinder {
   private DailyStatisticsFragment target;
 
-  private View arcProgress2Click;
-  private View tvChangeDateClick;
-  private View tvSeeMoreClick;
-  private View ivSeeMoreArrowClick;
-  private View ivChangeDateClick;
+  private View arcProgress2View;
+  private View tvChangeDateView;
+  private View tvSeeMoreView;
+  private View ivSeeMoreArrowView;
+  private View ivChangeDateView;
 
   @UiThread
   public DailyStatisticsFragment_ViewBinding(final DailyStatisticsFragment target, View source) {
@@ -40,7 +40,7 @@ public class DailyStatisticsFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.arc_progress2, "field 'arcProgress2' and method 'onViewClicked'");
     target.arcProgress2 = Utils.castView(view, R.id.arc_progress2, "field 'arcProgress2'", ArcProgress2.class);
-    arcProgress2Click = view;
+    arcProgress2View = view;
     // All five clickable views share onViewClicked, which dispatches on view id. This debounce
     // adds to the fragment's own double-click check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class DailyStatisticsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_change_date, "field 'tvChangeDate' and method 'onViewClicked'");
     target.tvChangeDate = Utils.castView(view, R.id.tv_change_date, "field 'tvChangeDate'", TextView.class);
-    tvChangeDateClick = view;
+    tvChangeDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class DailyStatisticsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_see_more, "method 'onViewClicked'");
-    tvSeeMoreClick = view;
+    tvSeeMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class DailyStatisticsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_see_more_arrow, "method 'onViewClicked'");
-    ivSeeMoreArrowClick = view;
+    ivSeeMoreArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class DailyStatisticsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_change_date, "method 'onViewClicked'");
-    ivChangeDateClick = view;
+    ivChangeDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,15 +100,15 @@ public class DailyStatisticsFragment_ViewBinding implements Unbinder {
     target.arcProgress2 = null;
     target.tvChangeDate = null;
 
-    arcProgress2Click.setOnClickListener(null);
-    arcProgress2Click = null;
-    tvChangeDateClick.setOnClickListener(null);
-    tvChangeDateClick = null;
-    tvSeeMoreClick.setOnClickListener(null);
-    tvSeeMoreClick = null;
-    ivSeeMoreArrowClick.setOnClickListener(null);
-    ivSeeMoreArrowClick = null;
-    ivChangeDateClick.setOnClickListener(null);
-    ivChangeDateClick = null;
+    arcProgress2View.setOnClickListener(null);
+    arcProgress2View = null;
+    tvChangeDateView.setOnClickListener(null);
+    tvChangeDateView = null;
+    tvSeeMoreView.setOnClickListener(null);
+    tvSeeMoreView = null;
+    ivSeeMoreArrowView.setOnClickListener(null);
+    ivSeeMoreArrowView = null;
+    ivChangeDateView.setOnClickListener(null);
+    ivChangeDateView = null;
   }
 }
