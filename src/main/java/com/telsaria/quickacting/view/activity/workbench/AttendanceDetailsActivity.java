@@ -66,18 +66,18 @@ public class AttendanceDetailsActivity extends BaseActivity {
         // Pages are added in the same order as textTabs. Page i sits under tab i, so punched is
         // type 1 and unchecked is type 2.
         mBottomAdapter = new BottomAdapter(getSupportFragmentManager());
-        AttendanceDetailsFragment attendanceDetailsFragment = new AttendanceDetailsFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", AttendanceDetailsFragment.TYPE_PUNCHED);
-        bundle.putString("date_str", getIntent().getStringExtra("date_str"));
-        attendanceDetailsFragment.setArguments(bundle);
-        mBottomAdapter.addFragment(attendanceDetailsFragment);
-        AttendanceDetailsFragment attendanceDetailsFragmentTwo = new AttendanceDetailsFragment();
-        Bundle bundleTwo = new Bundle();
-        bundleTwo.putInt("type", AttendanceDetailsFragment.TYPE_UNCHECK);
-        bundleTwo.putString("date_str", getIntent().getStringExtra("date_str"));
-        attendanceDetailsFragmentTwo.setArguments(bundleTwo);
-        mBottomAdapter.addFragment(attendanceDetailsFragmentTwo);
+        AttendanceDetailsFragment punchedFragment = new AttendanceDetailsFragment();
+        Bundle punchedBundle = new Bundle();
+        punchedBundle.putInt("type", AttendanceDetailsFragment.TYPE_PUNCHED);
+        punchedBundle.putString("date_str", getIntent().getStringExtra("date_str"));
+        punchedFragment.setArguments(punchedBundle);
+        mBottomAdapter.addFragment(punchedFragment);
+        AttendanceDetailsFragment uncheckFragment = new AttendanceDetailsFragment();
+        Bundle uncheckBundle = new Bundle();
+        uncheckBundle.putInt("type", AttendanceDetailsFragment.TYPE_UNCHECK);
+        uncheckBundle.putString("date_str", getIntent().getStringExtra("date_str"));
+        uncheckFragment.setArguments(uncheckBundle);
+        mBottomAdapter.addFragment(uncheckFragment);
         pager.setAdapter(mBottomAdapter);
     }
 

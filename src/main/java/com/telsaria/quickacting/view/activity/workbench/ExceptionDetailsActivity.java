@@ -110,23 +110,23 @@ public class ExceptionDetailsActivity extends BaseActivity<ExceptionDetailsPrese
     private void setupViewPager(ViewPager viewPager) {
         mBottomAdapter = new BottomAdapter(getSupportFragmentManager());
 
-        ExceptionDetailsFragment typeOneFragment = new ExceptionDetailsFragment();
-        Bundle typeOneBundle = new Bundle();
-        typeOneBundle.putInt("type", ExceptionDetailsFragment.TYPE_FIELD_TIMEOUT);
-        typeOneFragment.setArguments(typeOneBundle);
-        mBottomAdapter.addFragment(typeOneFragment);
+        ExceptionDetailsFragment fieldTimeoutFragment = new ExceptionDetailsFragment();
+        Bundle fieldTimeoutBundle = new Bundle();
+        fieldTimeoutBundle.putInt("type", ExceptionDetailsFragment.TYPE_FIELD_TIMEOUT);
+        fieldTimeoutFragment.setArguments(fieldTimeoutBundle);
+        mBottomAdapter.addFragment(fieldTimeoutFragment);
 
-        ExceptionDetailsFragment typeTwoFragment = new ExceptionDetailsFragment();
-        Bundle typeTwoBundle = new Bundle();
-        typeTwoBundle.putInt("type", ExceptionDetailsFragment.TYPE_LEAVE_TIMEOUT);
-        typeTwoFragment.setArguments(typeTwoBundle);
-        mBottomAdapter.addFragment(typeTwoFragment);
+        ExceptionDetailsFragment leaveTimeoutFragment = new ExceptionDetailsFragment();
+        Bundle leaveTimeoutBundle = new Bundle();
+        leaveTimeoutBundle.putInt("type", ExceptionDetailsFragment.TYPE_LEAVE_TIMEOUT);
+        leaveTimeoutFragment.setArguments(leaveTimeoutBundle);
+        mBottomAdapter.addFragment(leaveTimeoutFragment);
 
-        ExceptionDetailsFragment typeThreeFragment = new ExceptionDetailsFragment();
-        Bundle typeThreeBundle = new Bundle();
-        typeThreeBundle.putInt("type", ExceptionDetailsFragment.TYPE_OFF_DUTY_TIMEOUT);
-        typeThreeFragment.setArguments(typeThreeBundle);
-        mBottomAdapter.addFragment(typeThreeFragment);
+        ExceptionDetailsFragment offDutyTimeoutFragment = new ExceptionDetailsFragment();
+        Bundle offDutyTimeoutBundle = new Bundle();
+        offDutyTimeoutBundle.putInt("type", ExceptionDetailsFragment.TYPE_OFF_DUTY_TIMEOUT);
+        offDutyTimeoutFragment.setArguments(offDutyTimeoutBundle);
+        mBottomAdapter.addFragment(offDutyTimeoutFragment);
 
         viewPager.setAdapter(mBottomAdapter);
     }
