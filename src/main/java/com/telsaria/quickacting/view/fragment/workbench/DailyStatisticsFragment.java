@@ -236,16 +236,16 @@ public class DailyStatisticsFragment extends BaseFragment<DailyStatisticsPresent
             return;
         }
         // The lists behind the ring and "see more" are for the day shown here.
-        Bundle day = new Bundle();
-        day.putString("date_str", TimeConstant.YMD_DATE_FORMAT.format(mSelectDate));
+        Bundle bundle = new Bundle();
+        bundle.putString("date_str", TimeConstant.YMD_DATE_FORMAT.format(mSelectDate));
         switch (view.getId()) {
             case R.id.arc_progress2:
-                startActivity(AttendanceDetailsActivity.class, day);
+                startActivity(AttendanceDetailsActivity.class, bundle);
                 break;
             case R.id.tv_see_more:
             case R.id.iv_see_more_arrow:
 
-                startActivity(RankingListActivity.class, day);
+                startActivity(RankingListActivity.class, bundle);
                 break;
             case R.id.tv_change_date:
             case R.id.iv_change_date:
