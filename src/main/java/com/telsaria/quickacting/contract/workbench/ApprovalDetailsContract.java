@@ -19,12 +19,12 @@ public interface ApprovalDetailsContract {
     }
 
     interface Model {
-        Observable<BaseEntity<ResponseApprovalDetails>> getApprovalDetails(String str);
+        Observable<BaseEntity<ResponseApprovalDetails>> getApprovalDetails(String body);
 
         /**
          * Raw BaseEntity means agreeing returns no payload.
          */
-        Observable<BaseEntity> agreeApproval(String str);
+        Observable<BaseEntity> agreeApproval(String body);
     }
 
     interface View extends BaseView {
@@ -37,6 +37,6 @@ public interface ApprovalDetailsContract {
 
         void agreeApprovalSucc();
 
-        void agreeApprovalFail(String str);
+        void agreeApprovalFail(String error);
     }
 }

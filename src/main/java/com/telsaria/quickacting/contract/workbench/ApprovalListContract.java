@@ -27,11 +27,11 @@ public interface ApprovalListContract {
          * All three Model calls return BaseEntity<ResponseApprovalList>. Only the method tells the
          * caller which list a reply belongs to.
          */
-        Observable<BaseEntity<ResponseApprovalList>> getCcMyApprovalList(String str);
+        Observable<BaseEntity<ResponseApprovalList>> getCcMyApprovalList(String body);
 
-        Observable<BaseEntity<ResponseApprovalList>> getIInitiatedList(String str);
+        Observable<BaseEntity<ResponseApprovalList>> getIInitiatedList(String body);
 
-        Observable<BaseEntity<ResponseApprovalList>> getIApprovedList(String str);
+        Observable<BaseEntity<ResponseApprovalList>> getIApprovedList(String body);
     }
 
     interface View extends BaseView {
@@ -41,14 +41,14 @@ public interface ApprovalListContract {
          */
         void getCcMyApprovalListSucc(List<ApprovalDetails> list);
 
-        void getCcMyApprovalListFail(String str);
+        void getCcMyApprovalListFail(String error);
 
         void getIInitiatedListSucc(List<ApprovalDetails> list);
 
-        void getIInitiatedListFail(String str);
+        void getIInitiatedListFail(String error);
 
         void getIApprovedListSucc(List<ApprovalDetails> list);
 
-        void getIApprovedListFail(String str);
+        void getIApprovedListFail(String error);
     }
 }

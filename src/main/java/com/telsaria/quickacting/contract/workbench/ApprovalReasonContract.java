@@ -35,10 +35,10 @@ public interface ApprovalReasonContract {
         /**
          * All three return raw BaseEntity, so only the outcome is reported.
          */
-        Observable<BaseEntity> withdrawApproval(String str);
+        Observable<BaseEntity> withdrawApproval(String body);
 
-        Observable<BaseEntity> transferApproval(String str);
+        Observable<BaseEntity> transferApproval(String body);
 
-        Observable<BaseEntity> turnDownApproval(String str);
+        Observable<BaseEntity> turnDownApproval(String body);
     }
 }
