@@ -110,7 +110,7 @@ public class ApprovalListActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // 3dp is converted to pixels for the screen density, e.g. 6px at density 2.0 and
                 // 9px at 3.0.
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
