@@ -92,8 +92,8 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
 
 
     @Override
-    public void getIApprovedListSucc(List<ApprovalDetails> mDetailsList) {
-        showPage(mDetailsList);
+    public void getIApprovedListSucc(List<ApprovalDetails> detailsList) {
+        showPage(detailsList);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
     }
 
     @Override
-    public void getIInitiatedListSucc(List<ApprovalDetails> mDetailsList) {
-        showPage(mDetailsList);
+    public void getIInitiatedListSucc(List<ApprovalDetails> detailsList) {
+        showPage(detailsList);
     }
 
     /**
@@ -132,22 +132,22 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
      * The first call creates the adapter and layout manager. Later calls only swap the data. A
      * null or empty list gets the empty view.
      */
-    private void refreshData(List<ApprovalDetails> mDetailsList) {
+    private void refreshData(List<ApprovalDetails> detailsList) {
         if (mApprovalListAdapter == null) {
-            mApprovalListAdapter = new ApprovalListAdapter(R.layout.item_approval_list, mDetailsList);
+            mApprovalListAdapter = new ApprovalListAdapter(R.layout.item_approval_list, detailsList);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.setAdapter(mApprovalListAdapter);
         } else {
-            mApprovalListAdapter.setNewData(mDetailsList);
+            mApprovalListAdapter.setNewData(detailsList);
         }
-        if (mDetailsList == null || mDetailsList.size() == 0) {
+        if (detailsList == null || detailsList.size() == 0) {
             View emptyView = LayoutInflater.from(activity).inflate(R.layout.custom_empty_view, null, false);
             mApprovalListAdapter.setEmptyView(emptyView);
         } else {
             // The listener indexes into the list passed here, so it is registered again whenever
             // new non-empty data arrives.
             mApprovalListAdapter.setOnItemClickListener((adapter, view, position) -> {
-                onItem(mDetailsList.get(position), position);
+                onItem(detailsList.get(position), position);
             });
         }
     }
@@ -175,8 +175,8 @@ public class ApprovalListFragment extends LazyBaseLoadMoreFragment<ApprovalListP
     }
 
     @Override
-    public void getCcMyApprovalListSucc(List<ApprovalDetails> mDetailsList) {
-        showPage(mDetailsList);
+    public void getCcMyApprovalListSucc(List<ApprovalDetails> detailsList) {
+        showPage(detailsList);
     }
 
     @Override

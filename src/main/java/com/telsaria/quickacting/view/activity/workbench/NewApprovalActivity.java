@@ -448,8 +448,8 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
      * Docks the picker dialog at the bottom at full width, with zero side margins and a light dim.
      */
     private void setupWindow(OptionsPickerView pickerView) {
-        Dialog mDialog = pickerView.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pickerView.getDialog();
+        if (dialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -460,7 +460,7 @@ public class NewApprovalActivity extends BaseActivity<NewApprovalPresenter> impl
             params.rightMargin = 0;
             pickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -205,9 +205,9 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
     if (mPhotoManager == null) {
       mPhotoManager = new PhotoManager();
     }
-    Intent mIntent = new Intent(Intent.ACTION_PICK);
-    mIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-    startActivityForResult(mIntent, REQUEST_CODE_CHOOSE);
+    Intent intent = new Intent(Intent.ACTION_PICK);
+    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+    startActivityForResult(intent, REQUEST_CODE_CHOOSE);
   }
 
   private void camera() {
@@ -329,8 +329,8 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
    * Turns the picker dialog into a full-width sheet at the bottom with a light dim.
    */
   private void setupWindow(OptionsPickerView optionsPickerView) {
-    Dialog mDialog = optionsPickerView.getDialog();
-    if (mDialog != null) {
+    Dialog dialog = optionsPickerView.getDialog();
+    if (dialog != null) {
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
               ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -339,7 +339,7 @@ public class NewReissueCardActivity extends BaseActivity<NewReissueCardPresenter
       params.leftMargin = 0;
       params.rightMargin = 0;
       optionsPickerView.getDialogContainerLayout().setLayoutParams(params);
-      Window dialogWindow = mDialog.getWindow();
+      Window dialogWindow = dialog.getWindow();
       if (dialogWindow != null) {
         dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -154,7 +154,7 @@ public class SelectApproverOrCcActivity extends BaseActivity<SelectApproverPrese
      * Only toggles the row's check box. What counts as selected is read from the adapter's
      * getSelectList when Complete is tapped.
      */
-    private void onItem(View v, ContactEntity t) {
+    private void onItem(View v, ContactEntity contact) {
         CheckBox checkBox = v.findViewById(R.id.checkBox);
         checkBox.setChecked(!checkBox.isChecked());
     }

@@ -50,14 +50,14 @@ public class SelectApproverAdapter extends BaseSectionQuickAdapter<SelectContact
     }
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SelectContactSectionEntity data) {
-        ImageView mIvIcon = helper.getView(R.id.iv_icon);
-        TextView mTvIcon = helper.getView(R.id.tv_icon);
-        mTvIcon.setText(StringUtil.getLastTwoChar(data.t.getName()));
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
+        TextView tvIcon = helper.getView(R.id.tv_icon);
+        tvIcon.setText(StringUtil.getLastTwoChar(data.t.getName()));
         if (!StringUtil.isEmpty(data.t.getAvatar())) {
-            mIvIcon.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(data.t.getAvatar()).into(mIvIcon);
+            ivIcon.setVisibility(View.VISIBLE);
+            Glide.with(mContext).load(data.t.getAvatar()).into(ivIcon);
         } else {
-            mIvIcon.setVisibility(View.GONE);
+            ivIcon.setVisibility(View.GONE);
         }
 
         helper.setText(R.id.tv_name, data.t.getName());
@@ -150,11 +150,11 @@ public class SelectApproverAdapter extends BaseSectionQuickAdapter<SelectContact
 
 
     /**
-     * Returns the index of the first header equal to str, or -1 when no header matches.
+     * Returns the index of the first header equal to section, or -1 when no header matches.
      */
-    public int getPositionForSection(String str) {
+    public int getPositionForSection(String section) {
         for (int i = 0; i < getItemCount(); i++) {
-            if (mData.get(i).isHeader && mData.get(i).header.equals(str)) {
+            if (mData.get(i).isHeader && mData.get(i).header.equals(section)) {
                 return i;
             }
         }
@@ -210,9 +210,9 @@ public class SelectApproverAdapter extends BaseSectionQuickAdapter<SelectContact
         if (StringUtils.isEmpty(id)) {
             return null;
         }
-        for (SelectContactSectionEntity mTemp : getData()) {
-            if (!mTemp.isHeader && mTemp.t != null && mTemp.t.getMemberId().equals(id)) {
-                return mTemp.t;
+        for (SelectContactSectionEntity itemEntity : getData()) {
+            if (!itemEntity.isHeader && itemEntity.t != null && itemEntity.t.getMemberId().equals(id)) {
+                return itemEntity.t;
             }
         }
         return null;
