@@ -21,9 +21,9 @@ import com.telsaria.quickacting.R;
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
-  private View headPortraitView;
-  private View companyNameView;
-  private View selectCompanyView;
+  private View ivHeadPortraitView;
+  private View tvCompanyNameView;
+  private View ivSelectCompanyView;
 
   @UiThread
   public MyFragment_ViewBinding(final MyFragment target, View source) {
@@ -34,7 +34,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // in that error.
     view = Utils.findRequiredView(source, R.id.iv_head_portrait, "field 'ivHeadPortrait' and method 'onViewClicked'");
     target.ivHeadPortrait = Utils.castView(view, R.id.iv_head_portrait, "field 'ivHeadPortrait'", ImageView.class);
-    headPortraitView = view;
+    ivHeadPortraitView = view;
     // Butter Knife's debouncing listener drops a click that arrives before the previous one has
     // settled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_company_name, "field 'tvCompanyName' and method 'onViewClicked'");
     target.tvCompanyName = Utils.castView(view, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    companyNameView = view;
+    tvCompanyNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // This view is only a click target, so no field is assigned for it.
     view = Utils.findRequiredView(source, R.id.iv_select_company, "method 'onViewClicked'");
-    selectCompanyView = view;
+    ivSelectCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Listeners are cleared so the views no longer reference the fragment after unbinding.
-    headPortraitView.setOnClickListener(null);
-    headPortraitView = null;
-    companyNameView.setOnClickListener(null);
-    companyNameView = null;
-    selectCompanyView.setOnClickListener(null);
-    selectCompanyView = null;
+    ivHeadPortraitView.setOnClickListener(null);
+    ivHeadPortraitView = null;
+    tvCompanyNameView.setOnClickListener(null);
+    tvCompanyNameView = null;
+    ivSelectCompanyView.setOnClickListener(null);
+    ivSelectCompanyView = null;
   }
 }
