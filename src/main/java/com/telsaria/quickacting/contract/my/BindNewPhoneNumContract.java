@@ -24,6 +24,6 @@ public interface BindNewPhoneNumContract {
         /**
          * The request arrives here as a string. The Presenter receives a RequestBindNewPhoneNum.
          */
-        Observable<BaseEntity> bindNewPhoneNum(String str);
+        Observable<BaseEntity> bindNewPhoneNum(String json);
     }
 }

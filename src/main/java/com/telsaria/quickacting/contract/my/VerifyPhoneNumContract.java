@@ -24,6 +24,6 @@ public interface VerifyPhoneNumContract {
         /**
          * The request is passed as a string. The Presenter takes RequestVerifyPhoneNum.
          */
-        Observable<BaseEntity> checkBindMobile(String str);
+        Observable<BaseEntity> checkBindMobile(String json);
     }
 }
