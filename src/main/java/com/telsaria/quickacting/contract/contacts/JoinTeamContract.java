@@ -20,11 +20,11 @@ public class JoinTeamContract {
     public interface View extends BaseView {
         void getJoinTeamListSucc(List<ApplyCompanyEntity> joinTeamListEntity);
 
-        void getJoinTeamListFail(String e);
+        void getJoinTeamListFail(String msg);
 
         void agreeOrRefuseJoinTeamSucc();
 
-        void agreeOrRefuseJoinTeamFail(String e);
+        void agreeOrRefuseJoinTeamFail(String msg);
 
         /**
          * This is a callback separate from getJoinTeamListSucc. The view shows its empty state

@@ -15,7 +15,7 @@ public interface SearchContactsContract {
     interface View extends BaseView {
         void searchContactsSucc(List<ContactEntity> data);
 
-        void searchContactsError(String e);
+        void searchContactsError(String msg);
 
         /**
          * This is a separate callback from searchContactsSucc for the empty state.

@@ -16,11 +16,11 @@ public class UserInfoContract {
     public interface View extends BaseView {
         void showUserInfo(UserInfoEntity userInfoEntity);
 
-        void getUserInfoFailed(String e);
+        void getUserInfoFailed(String msg);
 
         void updateHeadPortraitSucc();
 
-        void updateHeadPortraitFailed(String e);
+        void updateHeadPortraitFailed(String msg);
     }
 
     public interface Presenter {

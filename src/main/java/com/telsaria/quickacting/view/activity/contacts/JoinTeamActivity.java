@@ -88,8 +88,8 @@ public class JoinTeamActivity extends BaseActivity<JoinTeamPresenter> implements
     }
 
     @Override
-    public void getJoinTeamListFail(String e) {
-        ToastUtils.showLong(e);
+    public void getJoinTeamListFail(String msg) {
+        ToastUtils.showLong(msg);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class JoinTeamActivity extends BaseActivity<JoinTeamPresenter> implements
     }
 
     @Override
-    public void agreeOrRefuseJoinTeamFail(String e) {
-        ToastUtils.showLong(e);
+    public void agreeOrRefuseJoinTeamFail(String msg) {
+        ToastUtils.showLong(msg);
     }
 
     @Override

@@ -86,8 +86,8 @@ public class SearchContactsActivity extends BaseActivity<SearchContactsPresenter
     }
 
     @Override
-    public void searchContactsError(String e) {
-        ToastUtils.showLong(e);
+    public void searchContactsError(String msg) {
+        ToastUtils.showLong(msg);
     }
 
     @Override

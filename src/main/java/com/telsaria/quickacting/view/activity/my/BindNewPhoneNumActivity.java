@@ -99,8 +99,8 @@ public class BindNewPhoneNumActivity extends BaseActivity<BindNewPhoneNumPresent
     }
 
     @Override
-    public void getVerificationCodeError(String e) {
-        ToastUtils.showLong(e);
+    public void getVerificationCodeError(String msg) {
+        ToastUtils.showLong(msg);
     }
 
     @Override

@@ -182,8 +182,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    public void getUserInfoFailed(String e) {
-        ToastUtils.showLong(e);
+    public void getUserInfoFailed(String msg) {
+        ToastUtils.showLong(msg);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    public void updateHeadPortraitFailed(String e) {
-        ToastUtils.showLong(e);
+    public void updateHeadPortraitFailed(String msg) {
+        ToastUtils.showLong(msg);
     }
 }

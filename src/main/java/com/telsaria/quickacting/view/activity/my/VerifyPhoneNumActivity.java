@@ -78,8 +78,8 @@ public class VerifyPhoneNumActivity extends BaseActivity<VerifyPhoneNumPresenter
     }
 
     @Override
-    public void getVerificationCodeError(String e) {
-        ToastUtils.showLong(e);
+    public void getVerificationCodeError(String msg) {
+        ToastUtils.showLong(msg);
     }
 
     @Override
