@@ -203,10 +203,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             mPhotoManager = new PhotoManager();
         }
 
-        Intent i = new Intent(Intent.ACTION_PICK);
+        Intent intent = new Intent(Intent.ACTION_PICK);
         // Limits the picker to images in external storage.
-        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(i, REQUEST_CODE_CHOOSE);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intent, REQUEST_CODE_CHOOSE);
     }
 
     private void camera() {

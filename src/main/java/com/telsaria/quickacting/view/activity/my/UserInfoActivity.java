@@ -97,9 +97,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 PermissionUtils.checkAndRequestMorePermissions(this, new String[]{Manifest.permission.CAMERA},
                         REQUEST_CODE_PERMISSIONS, this::camera);
             } else if (v.getId() == R.id.v_photo_album) {
-                Intent i = new Intent(Intent.ACTION_PICK);
-                i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(i, REQUEST_CODE_CHOOSE);
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(intent, REQUEST_CODE_CHOOSE);
             }
             mCustomDialog.dismiss();
         });
