@@ -15,7 +15,7 @@ public interface VerificationCodeContract {
     interface View extends BaseView {
         void getVerificationCodeSuccess();
 
-        void getVerificationCodeError(String e);
+        void getVerificationCodeError(String msg);
     }
 
     interface Presenter {
