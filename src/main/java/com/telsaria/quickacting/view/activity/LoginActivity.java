@@ -296,10 +296,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     /**
      * 开始计时
      */
-    private void startCountdown(int s) {
+    private void startCountdown(int seconds) {
         Message message = new Message();
         message.what = 1;
-        message.arg1 = s - 1;
+        message.arg1 = seconds - 1;
         mHandler.sendMessageDelayed(message, 1 * 1000);
     }
 

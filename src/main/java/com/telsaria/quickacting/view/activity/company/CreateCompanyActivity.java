@@ -322,41 +322,41 @@ public class CreateCompanyActivity extends BaseActivity<CreateCompanyPresenter> 
      */
     private boolean verify(boolean showToast) {
         // Checks run in the order name, type, scale, real name, and each failure overwrites
-        // toastString. Only the last failing field's message is shown. For example, an empty name
+        // msgResId. Only the last failing field's message is shown. For example, an empty name
         // plus an empty scale shows the scale message.
         boolean isOk = true;
-        int toastString = 0;
+        int msgResId = 0;
 
         String companyName = etCompanyName.getText().toString();
         if (companyName.equals("")) {
-            toastString = R.string.company_please_fill_in_the_name;
+            msgResId = R.string.company_please_fill_in_the_name;
             isOk = false;
         } else if (companyName.length() < 3 || companyName.length() > 50) {
-            toastString = R.string.company_name_is_wrong;
+            msgResId = R.string.company_name_is_wrong;
             isOk = false;
         }
 
         if (tvCompanyType.getText().toString().equals("")) {
-            toastString = R.string.company_please_select_a_type;
+            msgResId = R.string.company_please_select_a_type;
             isOk = false;
         }
 
         if (tvCompanyScale.getText().toString().equals("")) {
-            toastString = R.string.company_please_select_scale;
+            msgResId = R.string.company_please_select_scale;
             isOk = false;
         }
 
         String realName = etRealName.getText().toString();
         if (realName.equals("")) {
-            toastString = R.string.company_please_fill_in_the_real_name;
+            msgResId = R.string.company_please_fill_in_the_real_name;
             isOk = false;
         } else if (realName.length() < 1 || realName.length() > 50) {
-            toastString = R.string.company_real_name_is_wrong;
+            msgResId = R.string.company_real_name_is_wrong;
             isOk = false;
         }
 
-        if (showToast && toastString != 0) {
-            ToastUtils.showLong(toastString);
+        if (showToast && msgResId != 0) {
+            ToastUtils.showLong(msgResId);
         }
 
         // The button state is updated on every call, silent or not, so it always reflects the

@@ -112,7 +112,7 @@ public class SelectDepartmentViewHolder {
         }
 
         rvSelectDepartment.smoothScrollToPosition(position);
-        mSelectDepartmentTopAdapter.setOnItemClickListener((adapter, view, position1) -> clickSelectDepartment(mSelectDepartmentTopList.get(position1), position1));
+        mSelectDepartmentTopAdapter.setOnItemClickListener((adapter, view, itemPosition) -> clickSelectDepartment(mSelectDepartmentTopList.get(itemPosition), itemPosition));
     }
 
     private void clickSelectDepartment(DepartmentEntity department, int position) {
