@@ -17,9 +17,9 @@ import com.telsaria.quickacting.R;
 public class BindPhoneNumActivity_ViewBinding implements Unbinder {
   private BindPhoneNumActivity target;
 
-  private View btnConfirmClickView;
+  private View btnConfirmView;
 
-  private View btnCodeClickView;
+  private View btnCodeView;
 
   @UiThread
   public BindPhoneNumActivity_ViewBinding(BindPhoneNumActivity target) {
@@ -38,7 +38,7 @@ public class BindPhoneNumActivity_ViewBinding implements Unbinder {
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    btnConfirmClickView = view;
+    btnConfirmView = view;
     // Both buttons route to onViewClicked. The debouncing listener ignores further clicks until
     // the main thread has handled the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class BindPhoneNumActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onViewClicked'");
     target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", TextView.class);
-    btnCodeClickView = view;
+    btnCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class BindPhoneNumActivity_ViewBinding implements Unbinder {
     target.btnCode = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    btnConfirmClickView.setOnClickListener(null);
-    btnConfirmClickView = null;
-    btnCodeClickView.setOnClickListener(null);
-    btnCodeClickView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    btnCodeView.setOnClickListener(null);
+    btnCodeView = null;
   }
 }

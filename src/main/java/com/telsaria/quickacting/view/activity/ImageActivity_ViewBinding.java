@@ -18,7 +18,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind() can detach the click listener from the same view.
    */
-  private View viewPhotoView;
+  private View photoViewView;
 
   @UiThread
   public ImageActivity_ViewBinding(ImageActivity target) {
@@ -35,7 +35,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
     // field.
     view = Utils.findRequiredView(source, R.id.photo_view, "field 'photoView' and method 'onViewClicked'");
     target.photoView = Utils.castView(view, R.id.photo_view, "field 'photoView'", PhotoView.class);
-    viewPhotoView = view;
+    photoViewView = view;
     // ButterKnife's debouncing listener drops repeat clicks that arrive before the current one has
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
 
     target.photoView = null;
 
-    viewPhotoView.setOnClickListener(null);
-    viewPhotoView = null;
+    photoViewView.setOnClickListener(null);
+    photoViewView = null;
   }
 }

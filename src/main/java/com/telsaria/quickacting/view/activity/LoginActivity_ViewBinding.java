@@ -17,11 +17,11 @@ import com.telsaria.quickacting.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View viewBtnCode;
+  private View btnCodeView;
 
-  private View viewBtnLogin;
+  private View btnLoginView;
 
-  private View viewIvWxLogin;
+  private View ivWxLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -37,7 +37,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    viewBtnLogin = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onClick'");
     target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", TextView.class);
-    viewBtnCode = view;
+    btnCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wx_login, "method 'onClick'");
-    viewIvWxLogin = view;
+    ivWxLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.btnLogin = null;
     target.btnCode = null;
 
-    viewBtnLogin.setOnClickListener(null);
-    viewBtnLogin = null;
-    viewBtnCode.setOnClickListener(null);
-    viewBtnCode = null;
-    viewIvWxLogin.setOnClickListener(null);
-    viewIvWxLogin = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    btnCodeView.setOnClickListener(null);
+    btnCodeView = null;
+    ivWxLoginView.setOnClickListener(null);
+    ivWxLoginView = null;
   }
 }
