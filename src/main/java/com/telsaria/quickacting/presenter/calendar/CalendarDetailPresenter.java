@@ -41,9 +41,9 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailContrac
                     // Runs after the outcome callback on both branches, so the indicator is hidden
                     // whatever the code.
                     mView.hideLoading();
-                }, errore -> {
+                }, throwable -> {
                     // The throwable's message can be null and is passed on unchanged.
-                    mView.getCalendarDetailFail(errore.getMessage());
+                    mView.getCalendarDetailFail(throwable.getMessage());
                     mView.hideLoading();
                 });
     }
@@ -66,8 +66,8 @@ public class CalendarDetailPresenter extends BasePresenter<CalendarDetailContrac
                     else
                         mView.cancelCalendarFail(data.msg);
                     mView.hideLoading();
-                }, errore -> {
-                    mView.cancelCalendarFail(errore.getMessage());
+                }, throwable -> {
+                    mView.cancelCalendarFail(throwable.getMessage());
                     mView.hideLoading();
                 });
     }

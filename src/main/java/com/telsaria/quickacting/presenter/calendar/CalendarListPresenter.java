@@ -36,7 +36,7 @@ public class CalendarListPresenter extends BasePresenter<CalendarListContract.Vi
                     else
                         mView.getCalendarListFail(data.msg);
                     mView.hideLoading();
-                }, errore -> {
+                }, throwable -> {
                     // Errors show a fixed message rather than the throwable's text.
                     mView.getCalendarListFail("网络错误");
                     mView.hideLoading();

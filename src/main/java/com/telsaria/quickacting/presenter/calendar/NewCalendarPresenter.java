@@ -39,9 +39,9 @@ public class NewCalendarPresenter extends BasePresenter<NewCalendarContract.View
                     else
                         mView.newCalendarFail(data.msg);
                     mView.hideLoading();
-                }, errore -> {
+                }, throwable -> {
                     // The throwable's message can be null and is passed on unchanged.
-                    mView.newCalendarFail(errore.getMessage());
+                    mView.newCalendarFail(throwable.getMessage());
                     mView.hideLoading();
                 });
     }
@@ -65,8 +65,8 @@ public class NewCalendarPresenter extends BasePresenter<NewCalendarContract.View
                     else
                         mView.updateCalendarFail(data.msg);
                     mView.hideLoading();
-                }, errore -> {
-                    mView.updateCalendarFail(errore.getMessage());
+                }, throwable -> {
+                    mView.updateCalendarFail(throwable.getMessage());
                     mView.hideLoading();
                 });
     }

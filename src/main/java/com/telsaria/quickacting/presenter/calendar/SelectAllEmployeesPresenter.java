@@ -36,8 +36,8 @@ public class SelectAllEmployeesPresenter extends BasePresenter<SelectAllEmployee
                     else
                         mView.getAllEmployeesFail(data.msg);
                     mView.hideLoading();
-                }, errore -> {
-                    mView.getAllEmployeesFail(errore.getMessage());
+                }, throwable -> {
+                    mView.getAllEmployeesFail(throwable.getMessage());
                     mView.hideLoading();
                 });
     }
