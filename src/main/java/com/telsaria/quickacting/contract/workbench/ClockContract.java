@@ -37,8 +37,8 @@ public interface ClockContract {
         /**
          * The clock-in reply has the same type, ClockInfoEntity, that ClockInfoContract fetches.
          */
-        Observable<BaseEntity<ClockInfoEntity>> clockIn(String str);
+        Observable<BaseEntity<ClockInfoEntity>> clockIn(String params);
 
-        Observable<BaseEntity<ResponseClockConfig>> getClockConfig(String str);
+        Observable<BaseEntity<ResponseClockConfig>> getClockConfig(String params);
     }
 }

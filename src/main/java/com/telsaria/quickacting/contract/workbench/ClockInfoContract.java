@@ -26,6 +26,6 @@ public interface ClockInfoContract {
         /**
          * The request arrives here as a string. The Presenter takes RequestClockInfo.
          */
-        Observable<BaseEntity<ClockInfoEntity>> getClockInfo(String str);
+        Observable<BaseEntity<ClockInfoEntity>> getClockInfo(String params);
     }
 }

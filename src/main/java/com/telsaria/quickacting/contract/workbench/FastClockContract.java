@@ -10,7 +10,7 @@ public interface FastClockContract {
     interface View extends BaseView {
         void updateFastClockSucc();
 
-        void updateFastClockFail(String str);
+        void updateFastClockFail(String msg);
     }
 
     interface Presenter {
@@ -24,6 +24,6 @@ public interface FastClockContract {
         /**
          * Raw BaseEntity means only success or failure is reported.
          */
-        Observable<BaseEntity> updateFastClock(String str);
+        Observable<BaseEntity> updateFastClock(String params);
     }
 }
