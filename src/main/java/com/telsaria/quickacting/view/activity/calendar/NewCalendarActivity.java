@@ -443,8 +443,8 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
             clearSeconds(endCalendar);
             // The end is accepted only when the span is negative. The toast shows this means the
             // end comes after the start. An end equal to the start gives 0 and is rejected.
-            long v = com.blankj.utilcode.util.TimeUtils.getTimeSpan(mStartDate.getTimeInMillis(), endCalendar.getTimeInMillis(), 1);
-            if (v < 0) {
+            long timeSpan = com.blankj.utilcode.util.TimeUtils.getTimeSpan(mStartDate.getTimeInMillis(), endCalendar.getTimeInMillis(), 1);
+            if (timeSpan < 0) {
                 mEndDate = endCalendar;
                 tvEndDate.setText(optionsSelectDateEntity.getPickerViewText());
                 tvEndTime.setText(timeStr);
