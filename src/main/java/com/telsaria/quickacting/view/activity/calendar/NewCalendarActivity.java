@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.UriUtils;
 import com.ldf.calendar.model.CalendarDate;
 import com.telsaria.quickacting.R;
@@ -443,7 +444,7 @@ public class NewCalendarActivity extends BaseActivity<NewCalendarPresenter> impl
             clearSeconds(endCalendar);
             // The end is accepted only when the span is negative. The toast shows this means the
             // end comes after the start. An end equal to the start gives 0 and is rejected.
-            long timeSpan = com.blankj.utilcode.util.TimeUtils.getTimeSpan(mStartDate.getTimeInMillis(), endCalendar.getTimeInMillis(), 1);
+            long timeSpan = com.blankj.utilcode.util.TimeUtils.getTimeSpan(mStartDate.getTimeInMillis(), endCalendar.getTimeInMillis(), TimeConstants.MSEC);
             if (timeSpan < 0) {
                 mEndDate = endCalendar;
                 tvEndDate.setText(optionsSelectDateEntity.getPickerViewText());
