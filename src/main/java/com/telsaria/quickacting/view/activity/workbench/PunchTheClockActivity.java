@@ -157,7 +157,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
     /**
      * 8 is normal and 7 is field. Only refreshOfficeClock changes it.
      */
-    private int mClockType2 = 8;    //8正常 7外勤
+    private int mRangeType = 8;    //8正常 7外勤
     private int mClockMode = 1; //打卡方式，1普通打卡（手机定位打卡）
     /**
      * Set only by setType(). It drives the button look in refreshOfficeClock().
@@ -556,10 +556,10 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
      * 打卡，外勤时先弹出外勤打卡对话框
      */
     private void clockIn() {
-        // mClockType2 comes from the latest location refresh. Before the first successful fix it
+        // mRangeType comes from the latest location refresh. Before the first successful fix it
         // keeps its initial value of 8, so a tap sends a normal clock with the default
         // coordinates.
-        if (mClockType2 == 7) {
+        if (mRangeType == 7) {
             showClockFieldDialog();
         } else {
             clockIn(null, null);
@@ -580,7 +580,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
         // 8 (normal) or 7 (field).
         request.setCheckType("" + mClockType);
         request.setCardType("" + mClockMode);
-        request.setType("" + mClockType2);
+        request.setType("" + mRangeType);
         // Remark and media are attached only for a field punch. A normal punch passes null for
         // both.
         if (remark != null) {
@@ -659,7 +659,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
         // Resets to 8 (normal) on every refresh. Only the out-of-range case below switches it to 7
         // (field), so clockIn() routes to the field dialog only while the last fix was outside the
         // range.
-        mClockType2 = 8;
+        mRangeType = 8;
         switch (mType) {
             case ClockConstant.CLOCK_IN: //上班
                 ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_in_range);
@@ -674,7 +674,7 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
                 vClockInSecond.setBackgroundResource(R.drawable.btn_clock_out_second);
                 vClockIn.setBackgroundResource(R.drawable.btn_clock_out);
                 tvClockIn.setText(R.string.clock_field);
-                mClockType2 = 7;
+                mRangeType = 7;
                 break;
             case ClockConstant.CLOCK_OUT: //下班
                 ivOfficeClockStatus.setImageResource(R.mipmap.img_clock_in_range);
