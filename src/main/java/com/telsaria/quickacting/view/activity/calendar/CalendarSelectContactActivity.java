@@ -155,12 +155,12 @@ public class CalendarSelectContactActivity extends BaseActivity<SelectAllEmploye
     /**
      * 更新数据
      */
-    private void refreshData(List<ContactEntity> mApproverList) {
+    private void refreshData(List<ContactEntity> approverList) {
         // A null result from the presenter is shown as an empty list instead of failing.
-        if (mApproverList == null) {
+        if (approverList == null) {
             this.mApproverList = new ArrayList<>();
         } else {
-            this.mApproverList = mApproverList;
+            this.mApproverList = approverList;
         }
         mSortUtil = new SortUtil();
         mApproverSectionList = mSortUtil.sortContactList(this.mApproverList);

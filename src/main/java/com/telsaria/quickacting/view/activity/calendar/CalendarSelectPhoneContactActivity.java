@@ -150,11 +150,11 @@ public class CalendarSelectPhoneContactActivity extends BaseActivity {
         checkBox.setChecked(!checkBox.isChecked());
     }
 
-    private void refreshData(List<ContactEntity> mApproverList) {
-        if (mApproverList == null) {
+    private void refreshData(List<ContactEntity> approverList) {
+        if (approverList == null) {
             this.mApproverList = new ArrayList<>();
         } else {
-            this.mApproverList = mApproverList;
+            this.mApproverList = approverList;
         }
         mSortUtil = new SortUtil();
         mApproverSectionList = mSortUtil.sortContactList(this.mApproverList);
