@@ -43,6 +43,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.base.BaseActivity;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.constant.ClockConstant;
 import com.telsaria.quickacting.contract.workbench.ClockContract;
 import com.telsaria.quickacting.contract.workbench.ClockInfoContract;
@@ -462,10 +463,10 @@ public class PunchTheClockActivity extends BaseActivity<ClockPresenter> implemen
                 case R.id.v_leave:  //请假
                     // 10 and 12 are the approval types for leave and going out. The title is
                     // passed as a string resource id.
-                    jumpNewApproval(10, R.string.ask_for_leave);
+                    jumpNewApproval(ApprovalConstant.TYPE_ASK_FOR_LEAVE, R.string.ask_for_leave);
                     break;
                 case R.id.v_go_out: //外出
-                    jumpNewApproval(12, R.string.go_out);
+                    jumpNewApproval(ApprovalConstant.TYPE_GO_OUT, R.string.go_out);
                     break;
             }
             // Any exception from dismiss is ignored so the chosen navigation still stands.

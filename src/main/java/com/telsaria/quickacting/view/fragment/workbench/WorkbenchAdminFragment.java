@@ -40,6 +40,7 @@ import com.telsaria.quickacting.DApplication;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.api.Constant;
 import com.telsaria.quickacting.base.BaseFragment;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.constant.TimeConstant;
 import com.telsaria.quickacting.contract.company.CompanyListContract;
 import com.telsaria.quickacting.contract.workbench.WorkbenchDetailsContract;
@@ -129,7 +130,7 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
     TextView tvPeerBenchmark;
     @BindView(R.id.tv_total)
     TextView tvTotal;
-    private int mType = 1;
+    private int mType = ApprovalConstant.TYPE_I_APPROVED;
     int[] mMenuLabel = new int[]{
             R.string.punch_the_clock,
             R.string.statistics,
@@ -167,13 +168,13 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         segmentControl.setOnSegmentControlClickListener(index -> {
             switch (index) {
                 case 0:
-                    mType = 1;
+                    mType = ApprovalConstant.TYPE_I_APPROVED;
                     if(mResponseWorkbenchDetails != null) {
                         setToDoApprovalData(mResponseWorkbenchDetails.getMeApproveList());
                     }
                     break;
                 case 1:
-                    mType = 2;
+                    mType = ApprovalConstant.TYPE_I_INITIATED;
                     if(mResponseWorkbenchDetails != null) {
                         setToDoApprovalData(mResponseWorkbenchDetails.getMeApplyList());
                     }
@@ -317,11 +318,11 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
             int title = mMenuLabel[position];
             // 请假 10，加班 13，外出 12
             if (position == WorkbenchFragment.Menu.ASK_FOR_LEAVE.getValue()){
-                type = 10;
+                type = ApprovalConstant.TYPE_ASK_FOR_LEAVE;
             }else if(position == WorkbenchFragment.Menu.WORK_OVERTIME.getValue()){
-                type = 13;
+                type = ApprovalConstant.TYPE_OVERTIME;
             }else{
-                type = 12;
+                type = ApprovalConstant.TYPE_GO_OUT;
             }
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
@@ -430,7 +431,7 @@ public class WorkbenchAdminFragment extends BaseFragment<WorkbenchDetailsPresent
         // 排行
         setLeaderboardData(response);
         // 待办审批 (the list of the selected tab)
-        setToDoApprovalData(mType == 2 ? response.getMeApplyList() : response.getMeApproveList());
+        setToDoApprovalData(mType == ApprovalConstant.TYPE_I_INITIATED ? response.getMeApplyList() : response.getMeApproveList());
         // 考勤异常信息 (today's numbers: only while today is the selected day)
         if (com.blankj.utilcode.util.TimeUtils.isToday(mSelectDate)) {
             getExceptionInfoSucc(response.getAttendanceDaily());

@@ -35,6 +35,7 @@ import com.telsaria.quickacting.DApplication;
 import com.telsaria.quickacting.R;
 import com.telsaria.quickacting.api.Constant;
 import com.telsaria.quickacting.base.BaseFragment;
+import com.telsaria.quickacting.constant.ApprovalConstant;
 import com.telsaria.quickacting.contract.company.CompanyListContract;
 import com.telsaria.quickacting.contract.workbench.WorkbenchDetailsContract;
 import com.telsaria.quickacting.entity.BaseRequest;
@@ -118,7 +119,7 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
     /**
      * 1：我审批的，2：我申请的
      */
-    private int mType = 1;
+    private int mType = ApprovalConstant.TYPE_I_APPROVED;
 
     private ToDoApprovalAdapter mToDoApprovalAdapter;
     private UserEntity mUserEntity;
@@ -149,13 +150,13 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
         segmentControl.setOnSegmentControlClickListener(index -> {
             switch (index) {
                 case 0:
-                    mType = 1;
+                    mType = ApprovalConstant.TYPE_I_APPROVED;
                     if (mResponseWorkbenchDetails != null) {
                         setToDoApprovalData(mResponseWorkbenchDetails.getMeApproveList());
                     }
                     break;
                 case 1:
-                    mType = 2;
+                    mType = ApprovalConstant.TYPE_I_INITIATED;
                     if (mResponseWorkbenchDetails != null) {
                         setToDoApprovalData(mResponseWorkbenchDetails.getMeApplyList());
                     }
@@ -267,12 +268,12 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
                 position == Menu.WORK_OVERTIME.getValue()) {
             // GO_OUT keeps the default type 12. The title is passed as a string resource id, not
             // as text.
-            int type = 12;
+            int type = ApprovalConstant.TYPE_GO_OUT;
             if (position == Menu.ASK_FOR_LEAVE.getValue()) {
-                type = 10;
+                type = ApprovalConstant.TYPE_ASK_FOR_LEAVE;
             }
             if (position == Menu.WORK_OVERTIME.getValue()) {
-                type = 13;
+                type = ApprovalConstant.TYPE_OVERTIME;
             }
             int title = menuLabelList[position];
             Bundle bundle = new Bundle();
@@ -437,7 +438,7 @@ public class WorkbenchFragment extends BaseFragment<WorkbenchDetailsPresenter> i
         setIndexData(dingjiazhishu);
         setLeaderboardData(responseGetWorkbenchDetails);
         // 显示当前选中的列表 (我审批的 / 我申请的)
-        setToDoApprovalData(mType == 2 ? responseGetWorkbenchDetails.getMeApplyList() : responseGetWorkbenchDetails.getMeApproveList());
+        setToDoApprovalData(mType == ApprovalConstant.TYPE_I_INITIATED ? responseGetWorkbenchDetails.getMeApplyList() : responseGetWorkbenchDetails.getMeApproveList());
     }
 
     /**
