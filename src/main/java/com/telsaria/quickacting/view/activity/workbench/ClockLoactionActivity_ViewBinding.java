@@ -15,7 +15,7 @@ import com.telsaria.quickacting.R;
 public class ClockLoactionActivity_ViewBinding implements Unbinder {
   private ClockLoactionActivity target;
 
-  private View viewBtnBack;
+  private View btnBackView;
 
   @UiThread
   public ClockLoactionActivity_ViewBinding(ClockLoactionActivity target) {
@@ -30,7 +30,7 @@ public class ClockLoactionActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
-    viewBtnBack = view;
+    btnBackView = view;
     // Clicks pass through a debouncing listener before reaching onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ClockLoactionActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // The listener is cleared so the button no longer keeps the activity reachable.
-    viewBtnBack.setOnClickListener(null);
-    viewBtnBack = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

@@ -23,10 +23,10 @@ public class FastClockActivity_ViewBinding implements Unbinder {
     /**
      * The label views are kept only so that unbind can detach their click listeners.
      */
-    private View labelEndTimeView;
-    private View labelEndTime2View;
-    private View labelStartTimeView;
-    private View labelStartTime2View;
+    private View tvLabelEndTimeView;
+    private View tvLabelEndTime2View;
+    private View tvLabelStartTimeView;
+    private View tvLabelStartTime2View;
 
     @UiThread
     public FastClockActivity_ViewBinding(FastClockActivity target) {
@@ -47,7 +47,7 @@ public class FastClockActivity_ViewBinding implements Unbinder {
         target.tvStartTime2 = Utils.findRequiredViewAsType(source, R.id.tv_start_time2, "field 'tvStartTime2'", TextView.class);
         target.tvEndTime2 = Utils.findRequiredViewAsType(source, R.id.tv_end_time2, "field 'tvEndTime2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_label_start_time, "method 'onViewClicked'");
-        labelStartTimeView = view;
+        tvLabelStartTimeView = view;
         // ButterKnife's debouncing listener ignores rapid repeat clicks. onViewClicked adds its
         // own guard on top of this.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class FastClockActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_label_end_time, "method 'onViewClicked'");
-        labelEndTimeView = view;
+        tvLabelEndTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -65,7 +65,7 @@ public class FastClockActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_label_start_time2, "method 'onViewClicked'");
-        labelStartTime2View = view;
+        tvLabelStartTime2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -73,7 +73,7 @@ public class FastClockActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_label_end_time2, "method 'onViewClicked'");
-        labelEndTime2View = view;
+        tvLabelEndTime2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -97,13 +97,13 @@ public class FastClockActivity_ViewBinding implements Unbinder {
         target.tvEndTime2 = null;
 
         // Detaching the listeners stops later clicks from reaching the released activity.
-        labelStartTimeView.setOnClickListener(null);
-        labelStartTimeView = null;
-        labelEndTimeView.setOnClickListener(null);
-        labelEndTimeView = null;
-        labelStartTime2View.setOnClickListener(null);
-        labelStartTime2View = null;
-        labelEndTime2View.setOnClickListener(null);
-        labelEndTime2View = null;
+        tvLabelStartTimeView.setOnClickListener(null);
+        tvLabelStartTimeView = null;
+        tvLabelEndTimeView.setOnClickListener(null);
+        tvLabelEndTimeView = null;
+        tvLabelStartTime2View.setOnClickListener(null);
+        tvLabelStartTime2View = null;
+        tvLabelEndTime2View.setOnClickListener(null);
+        tvLabelEndTime2View = null;
     }
 }
