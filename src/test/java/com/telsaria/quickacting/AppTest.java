@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -29,7 +31,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.APSService;
@@ -48,13 +52,13 @@ import com.telsaria.quickacting.view.activity.MainActivity;
 import com.telsaria.quickacting.view.adapter.BottomAdapter;
 import com.telsaria.quickacting.widget.loadrecycleview.HeaderAndFooterRecyclerViewAdapter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +71,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -100,6 +106,10 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         // FileProvider keeps the first test's folders in a static cache; each test has its own
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // the location SDK (its GpsLocation, com.loc.g) hands a new GPS request the last fix that any
+        // client got, if its clock says that fix is under 5 s old; Robolectric restarts that clock
+        // each test, so an earlier test's fix would pass for fresh
+        ReflectionHelpers.setStaticField(com.loc.g.class, "j", null);
         server = StandInServer.start(0);
         SharedPreferencesUtil.saveData(app, ApiService.SP_BASE_URL, server.baseUrl());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -116,15 +126,74 @@ public abstract class AppTest {
         System.clearProperty("standin.wechat.name");
     }
 
+    /** The screens this test opened and Android has not ended yet, in the order they were created. */
+    private final Map<Activity, Lifecycle.State> screens = new LinkedHashMap<>();
+
+    @Before
+    public void followTheScreens() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                screens.put(activity, Lifecycle.State.CREATED);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                screens.put(activity, Lifecycle.State.STARTED);
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                screens.put(activity, Lifecycle.State.RESUMED);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                screens.put(activity, Lifecycle.State.STARTED);
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                screens.put(activity, Lifecycle.State.CREATED);
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                screens.remove(activity);
+            }
+        });
+    }
+
     /**
-     * The screens of a test are never destroyed, so their fragments stay subscribed to the one
-     * EventBus of the test JVM: without this, a later test's event reaches them too.
+     * Ends the screens that the test left open as Android ends them, the newest first, so that
+     * their onDestroy releases what they hold (location clients, EventBus subscriptions, timers)
+     * before the next test; then the location service, which they no longer use.
      */
     @After
-    public void unsubscribeTheScreens() {
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
-        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
-            EventBus.getDefault().unregister(subscriber);
+    public void endTheScreens() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        List<Activity> open = new ArrayList<>(screens.keySet());
+        Collections.reverse(open);
+        for (Activity screen : open) {
+            if (screens.get(screen) == Lifecycle.State.RESUMED) {
+                instrumentation.callActivityOnPause(screen);
+            }
+            if (screens.get(screen).isAtLeast(Lifecycle.State.STARTED)) {
+                instrumentation.callActivityOnStop(screen);
+            }
+            instrumentation.callActivityOnDestroy(screen);
+            // and takes its window down, so that no layout still queued runs on the ended screen
+            View decor = screen.getWindow().peekDecorView();
+            if (decor != null && decor.getParent() != null) {
+                screen.getWindowManager().removeViewImmediate(decor);
+            }
+        }
+        if (locationService != null) {
+            locationService.destroy();
         }
     }
 
@@ -382,11 +451,14 @@ public abstract class AppTest {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
+    /** The location SDK's service that wireLocation started, which the test's end stops. */
+    private ServiceController<APSService> locationService;
+
     /** The location SDK's service, bound in-process as Android would bind it, and the GPS on. */
     protected void wireLocation() {
-        APSService service = Robolectric.buildService(APSService.class).create().get();
+        locationService = Robolectric.buildService(APSService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, APSService.class),
-                service.onBind(new Intent(app, APSService.class)));
+                locationService.get().onBind(new Intent(app, APSService.class)));
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
