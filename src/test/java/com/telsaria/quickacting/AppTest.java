@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ComponentName;
@@ -31,9 +30,11 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.APSService;
@@ -71,8 +72,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -126,70 +126,29 @@ public abstract class AppTest {
         System.clearProperty("standin.wechat.name");
     }
 
-    /** The screens this test opened and Android has not ended yet, in the order they were created. */
-    private final Map<Activity, Lifecycle.State> screens = new LinkedHashMap<>();
-
-    @Before
-    public void followTheScreens() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                screens.put(activity, Lifecycle.State.CREATED);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-                screens.put(activity, Lifecycle.State.STARTED);
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                screens.put(activity, Lifecycle.State.RESUMED);
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-                screens.put(activity, Lifecycle.State.STARTED);
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-                screens.put(activity, Lifecycle.State.CREATED);
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                screens.remove(activity);
-            }
-        });
-    }
-
     /**
-     * Ends the screens that the test left open as Android ends them, the newest first, so that
-     * their onDestroy releases what they hold (location clients, EventBus subscriptions, timers)
-     * before the next test; then the location service, which they no longer use.
+     * Ends the screens that the test left open as Android ends them, so that their onDestroy
+     * releases what they hold (location clients, EventBus subscriptions, timers) before the next
+     * test; then the location service, which they no longer use.
      */
     @After
     public void endTheScreens() {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        List<Activity> open = new ArrayList<>(screens.keySet());
-        Collections.reverse(open);
-        for (Activity screen : open) {
-            if (screens.get(screen) == Lifecycle.State.RESUMED) {
-                instrumentation.callActivityOnPause(screen);
-            }
-            if (screens.get(screen).isAtLeast(Lifecycle.State.STARTED)) {
-                instrumentation.callActivityOnStop(screen);
-            }
-            instrumentation.callActivityOnDestroy(screen);
-            // and takes its window down, so that no layout still queued runs on the ended screen
-            View decor = screen.getWindow().peekDecorView();
-            if (decor != null && decor.getParent() != null) {
-                screen.getWindowManager().removeViewImmediate(decor);
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Stage stage : EnumSet.range(Stage.PRE_ON_CREATE, Stage.RESTARTED)) {
+            for (Activity screen : screens.getActivitiesInStage(stage)) {
+                if (stage == Stage.RESUMED) {
+                    instrumentation.callActivityOnPause(screen);
+                }
+                if (EnumSet.of(Stage.STARTED, Stage.RESUMED, Stage.PAUSED, Stage.RESTARTED).contains(stage)) {
+                    instrumentation.callActivityOnStop(screen);
+                }
+                instrumentation.callActivityOnDestroy(screen);
+                // and takes its window down, so that no layout still queued runs on the ended screen
+                View decor = screen.getWindow().peekDecorView();
+                if (decor != null && decor.getParent() != null) {
+                    screen.getWindowManager().removeViewImmediate(decor);
+                }
             }
         }
         if (locationService != null) {
